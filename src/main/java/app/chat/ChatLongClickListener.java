@@ -1,0 +1,86 @@
+package app.chat;
+
+import app.list.BaseViewHolder;
+import app.media.MediaFile;
+import app.prefs.AppPreferences;
+import app.support.PackRecord;
+import app.webview.support.DispatchWrapper;
+
+import android.view.View;
+
+import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
+
+import java.util.ArrayList;
+
+public final class ChatLongClickListener implements View.OnLongClickListener
+{
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind is ignored; this listener always acts as kind 2.
+     */
+    public ChatLongClickListener(final GalleryAdapter galleryAdapter, final MediaFile mediaFile, final int kind) {
+        this.kind = 2;
+        this.target = galleryAdapter;
+    }
+
+    public ChatLongClickListener(final BaseViewHolder holder, final int kind) {
+        this.kind = kind;
+        this.target = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(final View view) {
+        switch (this.kind) {
+            // Returning true consumes the long click only when an item listener exists.
+            default: {
+                return ((GalleryAdapter)this.target).itemListener != null;
+            }
+            case 1: {
+                final RecordViewHolder holder = (RecordViewHolder)this.target;
+                final RecordActionHandler handler = holder.adapter.actionHandler;
+                // Record long clicks never consume the event, so normal handling continues.
+                holder.getAdapterPosition();
+                final int position = holder.getAdapterPosition();
+                handler.onRecordLongClick((PackRecord)holder.adapter.getItem(position));
+                return false;
+            }
+            case 0: {
+                // Position -1 means the holder is no longer bound; the long click is then ignored.
+                final MessageViewHolder messageViewHolder = (MessageViewHolder)this.target;
+                int position;
+                try {
+                    position = messageViewHolder.getAdapterPosition();
+                }
+                catch (IndexOutOfBoundsException ex) {
+                    ex.printStackTrace();
+                    return false;
+                }
+                final MessageAdapter adapter = messageViewHolder.adapter;
+                if (position == -1) {
+                    return false;
+                }
+                try {
+                    final AppPreferences activityPrefs = adapter.activityPrefs;
+                    final int selectedPosition = messageViewHolder.getAdapterPosition();
+                    final PackRecord packRecord = (PackRecord)adapter.getItem(messageViewHolder.getAdapterPosition());
+                    final MyChatViewActivity activity = (MyChatViewActivity)((DispatchWrapper)activityPrefs.delegate).owner;
+                    // The first long press enters selection mode with an empty selection and swaps
+                    // headers before toggling the item.
+                    if (!activity.selectionMode) {
+                        activity.selectedItems = new ArrayList<>();
+                        activity.selectionMode = true;
+                        activity.defaultHeader.setVisibility(8);
+                        activity.selectionHeader.setVisibility(0);
+                    }
+                    MyChatViewActivity.toggleSelection(activity, selectedPosition);
+                }
+                catch (IndexOutOfBoundsException ex) {
+                    ex.printStackTrace();
+                }
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat;
+
+import app.chat.listeners.DialogClickListener;
+import app.list.BaseViewHolder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row holder for DetailAdapter. Views are looked up once, and click handlers are attached at
+ * construction, so they live with the holder rather than the bound item.
+ */
+public final class DetailViewHolder extends BaseViewHolder {
+    public final DetailAdapter owner;
+    public final ImageView iconView;
+    public final TextView nameView;
+    public final TextView messageView;
+    public final TextView dateView;
+    public final TextView countView;
+    public final ImageView typeView;
+
+    public DetailViewHolder(DetailAdapter owner, View itemView) {
+        super(itemView);
+        this.owner = owner;
+        this.iconView = (ImageView) itemView.findViewById(2131362444);
+        this.nameView = (TextView) itemView.findViewById(2131362376);
+        this.messageView = itemView.findViewById(2131362375);
+        this.dateView = (TextView) itemView.findViewById(2131362141);
+        this.countView = (TextView) itemView.findViewById(2131362720);
+        this.typeView = (ImageView) itemView.findViewById(2131362233);
+        // Both handlers receive this holder, not a fixed position.
+        itemView.setOnClickListener(new DialogClickListener(2, this, itemView));
+        itemView.setOnLongClickListener(new ChatLongClickListener(this, 1));
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat;
+
+import android.view.View;
+
+/**
+ * Consumes the long press only while the adapter has a listener set. The position passed in is not
+ * kept.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final GalleryAdapter adapter;
+
+    public ItemLongClickListener(GalleryAdapter gp, int position) {
+        this.adapter = gp;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        GalleryAdapter galleryAdapter = this.adapter;
+        return ((OnItemClickCallback) galleryAdapter.listener) != null;
+    }
+}

@@ -1,0 +1,74 @@
+package app.chat;
+
+import app.list.BaseViewHolder;
+import app.list.ListAdapterBase;
+import app.prefs.AppPreferences;
+import app.support.PackRecord;
+import app.video.VideoClickHandlerAlt;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+public final class MessageAdapter extends ListAdapterBase
+{
+    public ArrayList messages;
+    public AppPreferences preferences;
+    public Context context;
+    public VideoClickHandlerAlt videoClickHandler;
+    public AppPreferences activityPrefs;
+
+    /**
+     * Turns "yyyy MM dd" into "dd MMM yyyy", e.g. "2020 01 05" to "05 Jan 2020"; unparsable input
+     * returns null.
+     */
+    public static String formatDate(final String s) {
+        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd");
+        final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM yyyy");
+        try {
+            return simpleDateFormat2.format(simpleDateFormat.parse(s));
+        }
+        catch (ParseException obj) {
+            final StringBuilder sb = new StringBuilder();
+            sb.append("parseDateToddMMyyyy:   ");
+            sb.append(obj);
+            Log.d("parseDateToddMMyyyy", sb.toString());
+            obj.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final int n) {
+        final MessageViewHolder messageViewHolder = (MessageViewHolder)baseViewHolder;
+        // Null records are skipped and keep the previous binding.
+        final PackRecord packRecord = (PackRecord)this.getItem(n);
+        if (packRecord != null) {
+            PackRecord packRecord2;
+            if (n > 0) {
+                packRecord2 = (PackRecord)this.getItem(n - 1);
+            }
+            else {
+                packRecord2 = packRecord;
+            }
+            try {
+                // A NullPointerException from binding is logged so one bad record doesn't stop the
+                // list.
+                messageViewHolder.bind(packRecord, n, packRecord2);
+            }
+            catch (NullPointerException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        return new MessageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558450, viewGroup, false));
+    }
+}

@@ -1,0 +1,127 @@
+package app.chat;
+
+import app.list.BaseViewHolder;
+import app.media.MediaViewModel;
+import app.media.TimeUtil;
+import app.sheet.NoteRepository;
+import app.support.PackDao;
+import app.support.PackRecord;
+import app.support.SqlQueryCallable;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+import com.jalritor.Unseen.NolastSeen.R;
+import com.bumptech.glide.QueryRunner;
+
+import app.image.ImageCache;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.adapter.ListAdapterBase;
+
+/**
+ * Binds pack rows; each bind also refreshes the item's count by running a query through the host's
+ * repository before the row is drawn.
+ */
+public final class NoteListAdapter extends ListAdapterBase {
+    public final MediaViewModel host;
+    public ImageLoader imageLoader;
+    public PlayerHolder playerHolder;
+
+    public NoteListAdapter(MediaViewModel host) {
+        this.host = host;
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PackViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.pack_list_item, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        PackViewHolder viewHolder = (PackViewHolder) holder;
+        // A null item leaves the recycled views showing whatever the previous bind set.
+        PackRecord model = (PackRecord) getItem(position);
+        if (model != null) {
+            String title = model.titleText;
+            NoteRepository repository = host.repository;
+            try {
+                PackDao dao = NoteRepository.dao;
+                SqlQueryCallable queryCallable = new SqlQueryCallable(title, 1);
+                // The result goes into the shared repository.count first; if the query throws, the
+                // stale value from an earlier row is copied to this model below.
+                repository.count = (Integer) QueryRunner.performQuery((RoomDB_Impl) dao.database, true, false, queryCallable);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            model.count = repository.count;
+
+            String base64 = model.byteString;
+            if (base64 != null) {
+                // Missing or undecodable image data leaves the previous bitmap in place, since
+                // nothing is cleared.
+                Bitmap bmp = ImageCache.decodeBitmap(base64);
+                Log.d("H1.t", "onBindViewHolderImage: "+bmp);
+                if (bmp != null) {
+                    viewHolder.imageView.setImageBitmap(bmp);
+                }
+            }
+
+            // Shows only the part before the first " (", e.g. "Pack (3)" displays as "Pack"; a
+            // title without it shows whole.
+            String[] title1 = title.split(" \\(");
+            viewHolder.titleView.setText(title1[0]);
+            String name = model.messageText;
+            viewHolder.messageView.setText(name);
+
+            String dateTime = model.dateTime;
+            if (dateTime != null && !dateTime.equals("")) {
+                try {
+                    // The stored text must match "yyyy MM dd, HH:mm:ss" in the default locale; on
+                    // a mismatch the date view keeps its old text.
+                    Date parse = new SimpleDateFormat("yyyy MM dd, HH:mm:ss").parse(dateTime);
+                    long timeDate = parse.getTime();
+                    String ago = TimeUtil.formatTimeAgo(timeDate);
+                    viewHolder.dateView.setText(ago);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            int count = model.count;
+            TextView textView = viewHolder.countView;
+            // Zero or negative counts hide the badge instead of showing "0".
+            if (count > 0) {
+                textView.setVisibility(View.VISIBLE);
+                textView.setText(String.valueOf(model.count));
+            } else textView.setVisibility(View.GONE);
+
+            int packType = model.packType;
+            ImageView imageView = viewHolder.typeIcon;
+            // Types outside 1 to 4 leave the icon from the last bind.
+            switch (packType) {
+                case 1:
+                    imageView.setImageResource(R.drawable.voice_note);
+                    break;
+                case 2:
+                    imageView.setImageResource(R.drawable.st2_sticker);
+                    break;
+                case 3:
+                    imageView.setImageResource(R.drawable.st3_sticker);
+                    break;
+                case 4:
+                    imageView.setImageResource(R.drawable.st1_sticker);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat;
+
+import app.support.PackRecord;
+
+/**
+ * Reports a chosen index together with its PackRecord.
+ */
+public interface OnItemSelectListener {
+    void selectItem(int i, PackRecord packRecord);
+}

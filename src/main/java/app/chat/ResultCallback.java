@@ -1,0 +1,10 @@
+package app.chat;
+
+import app.support.PackRecord;
+
+/**
+ * Receives one PackRecord as the outcome.
+ */
+public interface ResultCallback {
+    void deliverResult(PackRecord packRecord);
+}

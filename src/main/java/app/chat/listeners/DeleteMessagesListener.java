@@ -1,0 +1,79 @@
+package app.chat.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.media.RecordTask;
+import app.support.MultiTypeHolder;
+import app.support.PackRecord;
+import app.sheet.NoteRepository;
+import app.widget.MessageList;
+
+import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Confirms deletion of the selected messages, then either leaves the chat or resets selection
+ * mode.
+ */
+public final class DeleteMessagesListener implements DialogInterface.OnClickListener {
+    public final MessageList chatList;
+    public final MyChatViewActivity activity;
+
+    public DeleteMessagesListener(MyChatViewActivity activity, MessageList chatList) {
+        this.activity = activity;
+        this.chatList = chatList;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MyChatViewActivity activity = this.activity;
+        ArrayList<PackRecord> selected = activity.selectedItems;
+        Iterator<PackRecord> iterator = selected.iterator();
+        while (iterator.hasNext()) {
+            PackRecord record = iterator.next();
+            MultiTypeHolder holder = NoteRepository.holder;
+            // One removal task per selected record; the tasks are started here and not awaited, so
+            // the toast below appears before they finish.
+            RecordTask remove = new RecordTask(0);
+            remove.holder = holder;
+            remove.execute(record);
+        }
+        MyChatViewActivity activity2 = this.activity;
+        Context applicationContext = activity2.getApplicationContext();
+        String message = "Messages deleted Successfully";
+        int duration = Toast.LENGTH_LONG;
+        Toast.makeText(applicationContext, message, duration).show();
+        MessageList chatList = this.chatList;
+        boolean isEmpty = chatList.isEmpty();
+        // With at most one item left the chat is treated as finished and the main screen is opened
+        // instead of refreshing.
+        if (isEmpty || chatList.adapter.getItemCount() <= 1) {
+            Context applicationContext2 = activity2.getApplicationContext();
+            activity2.startActivity(new Intent(applicationContext2, MainActivity.class));
+            MyChatViewActivity.exitChat(activity2);
+            return;
+        }
+        boolean selectionMode = false;
+        activity2.selectionMode = selectionMode;
+        ArrayList<PackRecord> multipleItems = new ArrayList<>();
+        // A fresh list replaces the old selection, so later selections start empty.
+        activity2.selectedItems = multipleItems;
+        // 0 is View.VISIBLE and 8 below is View.GONE: the normal toolbar comes back and the
+        // selection toolbar is hidden.
+        activity2.defaultBar.setVisibility(0);
+        activity2.refreshList();
+        activity2.selectionBar.setVisibility(8);
+        ArrayList<PackRecord> multipleItems2 = activity2.selectedItems;
+        int selectedSize = multipleItems2.size();
+        String message2 = "MultpleList ";
+        String message3 = message2 + selectedSize;
+        Log.d("lolo", message3);
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat.listeners;
+
+import android.media.MediaPlayer;
+
+import app.chat.AudioListAdapter;
+
+import com.jalritor.Unseen.NolastSeen.R;
+import com.jalritor.Unseen.NolastSeen.Activities.PlayVideoActivity;
+
+/**
+ * Mode 0 closes the video screen when playback ends. Other modes reset the audio adapter so that
+ * no row is shown as playing.
+ */
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final int mode;
+    public final Object owner;
+
+    public PlaybackCompletionListener(int loc, Object object) {
+        this.mode = loc;
+        this.owner = object;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        switch (mode) {
+            case 0:
+                PlayVideoActivity activity = (PlayVideoActivity) owner;
+                activity.finish();
+                return;
+            default:
+                AudioListAdapter adapter = (AudioListAdapter) owner;
+
+                if (adapter.currentHolder != null){
+                    adapter.currentHolder.playButton.setImageResource(R.drawable.play_button_icon);
+                }
+
+                // The player is released and nulled, so the next playback needs a new MediaPlayer.
+                // A selectedPosition of -1 marks that no row is selected.
+                adapter.player.stop();
+                adapter.player.release();
+                adapter.player = null;
+                adapter.selectedPosition = -1;
+        }
+    }
+}

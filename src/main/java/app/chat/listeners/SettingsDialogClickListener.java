@@ -1,0 +1,69 @@
+package app.chat.listeners;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalritor.Unseen.NolastSeen.Activities.AllSettingsActivity;
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+
+import common.Utils;
+import db.DbCallback;
+
+/**
+ * One listener class serves several settings-dialog buttons; the type picks the action, and any
+ * value other than 0 or 1 runs the delete-all branch.
+ */
+public final class SettingsDialogClickListener implements View.OnClickListener {
+    public final int type;
+    public final AllSettingsActivity activity;
+    public final Dialog dialog;
+
+    public SettingsDialogClickListener(AllSettingsActivity allSettingsActivity, Dialog dialog, int type) {
+        this.type = type;
+        this.activity = allSettingsActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AllSettingsActivity activity = this.activity;
+        switch (this.type) {
+            default: {
+                // Deletes all stored messages and clears the cache
+                Utils.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "one_month", false);
+                activity.deleteOlderSwitch.setChecked(false);
+                com.bumptech.glide.d_2.C((RoomDB_Impl) activity.repository.database, false, true, new DbCallback(2));
+                try {
+                    // A failure while clearing the cache only prints a stack trace, so the toast
+                    // and dismiss still run.
+                    com.bumptech.glide.d_2.j(activity.getCacheDir());
+                }
+                catch (Exception exception) {
+                    try {
+                        exception.printStackTrace();
+                    }
+                    catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                }
+                Toast.makeText(activity.getApplicationContext(), "Successfully all messages deleted", 1).show();
+                this.dialog.dismiss();
+                return;
+            }
+            case 1: {
+                Utils.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "one_month", false);
+                Utils.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "Delete_Older_Data", false);
+                activity.deleteOlderSwitch.setChecked(false);
+                this.dialog.dismiss();
+                return;
+            }
+            // Type 0 falls through to enable deleting older data after the switch.
+            case 0: 
+        }
+        Utils.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "Delete_Older_Data", true);
+        activity.deleteOlderSwitch.setChecked(true);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,182 @@
+package app.chat.listeners;
+
+import android.content.Context;
+import android.content.IntentSender;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
+import com.jalritor.Unseen.NolastSeen.R;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+/**
+ * Handles in-app update flow for {@link MainActivity}.
+ * <p>
+ *  - onActivityResult: inspects the result code of the update flow and shows
+ *   the appropriate Toast message; on failure it requests the update info again.
+ *  - onSuccess: reacts to the outcome of an update check:
+ *   * For update availability code 2 it launches the update flow.
+ *   * For install status 11 it shows a SnackBar with an "Install" button.
+ */
+public final class UpdateResultHandler implements g.b_2, t3.e_2 {
+
+    public final MainActivity activity;
+
+    public UpdateResultHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called when the user returns from the update flow.
+     *
+     * - 0: cancelled -> toast "Update canceled by user!"
+     * - -1: success  -> toast "Update success!"
+     * - any other code -> toast "Update Failed!" and request a new update info.
+     */
+    @Override
+    public void onActivityResult(Object result) {
+        // The value x is read as the standard result code: 0 is cancel and -1 is OK.
+        g.a_2 activityResult = (g.a_2) result;
+        int resultCode = activityResult.x;
+        if (resultCode == 0) {
+            Context ctx = activity.getApplicationContext();
+            String msg = "Update canceled by user! Result Code: " + resultCode;
+            Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
+        } else if (resultCode == -1) {
+            Context ctx = activity.getApplicationContext();
+            String msg = "Update success! Result Code: " + resultCode;
+            Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
+        } else {
+            Context ctx = activity.getApplicationContext();
+            String msg = "Update Failed! Result Code: " + resultCode;
+            Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
+            // On failure the update info is requested again, and a new handler is attached, so a
+            // success result passes through onSuccess again.
+            X3.d_2 reviewManager = activity.reviewManager;
+            String packageName = reviewManager.b.getPackageName();
+            X3.i_2 updateService = reviewManager.a;
+            Y3.o_2 serviceConnection = updateService.a;
+            t3.n_2 task;
+            // With no service connection the task fails at once with error -9 and no request is
+            // made.
+            if (serviceConnection == null) {
+                Object[] args = {-9};
+                U0.a_2 logger = X3.i_2.e;
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e("PlayCore", U0.a_2.c(logger.x, "onError(%d)", args));
+                }
+                task = X3.b_2.s(new V2.j_2(-9));
+            } else {
+                Object[] args = {packageName};
+                X3.i_2.e.b("requestUpdateInfo(%s)", args);
+                t3.h_2 taskSource = new t3.h_2();
+                X3.e_2 request = new X3.e_2(updateService, taskSource, packageName, taskSource);
+                X3.e_2 postedRequest = new X3.e_2(serviceConnection, taskSource, taskSource, request, 2);
+                // The request is posted on the connection's handler, so it runs outside this
+                // callback.
+                serviceConnection.a().post(postedRequest);
+                task = taskSource.a;
+            }
+            UpdateResultHandler listener = new UpdateResultHandler(activity);
+            task.e(t3.i_2.a, listener);
+        }
+    }
+
+    /**
+     * Called when the update check succeeds.
+     * <p>
+     *  - If the update availability code is 2, launch the update flow.
+     *  - If the install status is 11, show a SnackBar with an "Install" action.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        X3.a_2 updateResult = (X3.a_2) result;
+        MainActivity activity = this.activity;
+        // An availability code of 2 means an update is available.
+        if (updateResult.a == 2) {
+            // Both flag bits are always set here, so the flags equal 3 and these throws never run;
+            // they guard an options builder.
+            byte flags = (byte) ((byte) (0 | 1) | 2);
+            if (flags != 3) {
+                StringBuilder missing = new StringBuilder();
+                if ((flags & 1) == 0) {
+                    missing.append(" appUpdateType");
+                }
+                if ((flags & 2) == 0) {
+                    missing.append(" allowAssetPackDeletion");
+                }
+                throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
+            }
+            // Options 0 and 1 select update types; the flow starts only when the type-0 intent
+            // exists, and type-1 options are then used to launch it.
+            if (updateResult.a(new X3.k(0)) != null) {
+                byte launchFlags = (byte) ((byte) (0 | 1) | 2);
+                if (launchFlags != 3) {
+                    StringBuilder missing = new StringBuilder();
+                    if ((launchFlags & 1) == 0) {
+                        missing.append(" appUpdateType");
+                    }
+                    if ((launchFlags & 2) == 0) {
+                        missing.append(" allowAssetPackDeletion");
+                    }
+                    throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
+                }
+                X3.k updateOptions = new X3.k(1);
+                g.c_2 startForResult = activity.permissionLauncher;
+                // The e flag is set before launch, so the same result never starts the flow twice.
+                if (startForResult != null && updateResult.a(updateOptions) != null && !updateResult.e) {
+                    updateResult.e = true;
+                    IntentSender intentSender = updateResult.a(updateOptions).getIntentSender();
+                    F5.h_2.e("intentSender", intentSender);
+                    g.k intentSenderRequest = new g.k(intentSender, null, 0, 0);
+                    startForResult.a(intentSenderRequest);
+                }
+                // Return here so one result never both launches a flow and shows the install
+                // snackbar.
+                return;
+            }
+        }
+        // Install status 11 means the update is downloaded and waiting to be installed.
+        if (updateResult.b == 11) {
+            S3.g_2 snackbar = null;
+            try {
+                View rootView = activity.findViewById(android.R.id.content).getRootView();
+                snackbar = S3.g_2.f(rootView);
+                ViewGroup snackbarRoot = snackbar.i;
+
+                DialogButtonClickListener clickListener = new DialogButtonClickListener(1, activity);
+                SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbarRoot.getChildAt(0);
+                Button actionView = contentLayout.getActionView();
+
+                String actionText = "Install";
+
+                if (!TextUtils.isEmpty(actionText)) {
+                    // B marks that the snackbar has an action; it is kept in step with the action
+                    // view's visibility.
+                    snackbar.B = true;
+                    actionView.setVisibility(View.VISIBLE);
+                    actionView.setText(actionText);
+                    // Kind 4 takes ActionClickListener's default branch: it runs the wrapped
+                    // listener and then dismisses the snackbar.
+                    actionView.setOnClickListener(new ActionClickListener(4, snackbar, clickListener));
+                } else {
+                    actionView.setVisibility(View.GONE);
+                    actionView.setOnClickListener(null);
+                    snackbar.B = false;
+                }
+
+                int colorAccent = activity.getResources().getColor(R.color.colorAccent);
+                contentLayout.getActionView().setTextColor(colorAccent);
+                snackbar.g();
+
+            } catch (Resources.NotFoundException nfe) {
+                nfe.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.fragment;
+
+import app.prefs.AppPreferences;
+
+import app.chat.NoteListAdapter;
+
+import app.handler.VideoClickHandler;
+
+import app.media.DeleteOldPrefTask;
+
+import app.media.MediaViewModel;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.S_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import q0.n_2;
+
+/**
+ * List screen backed by MediaViewModel; the observer gets this fragment so it can update the
+ * adapter and empty layout.
+ */
+public class ChatListFragment extends n_2 {
+
+
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public NoteListAdapter adapter;
+    public RecyclerView recyclerView;
+    public AppPreferences dataAdapter;
+    public LinearLayout emptyLayout;
+    public MediaViewModel viewModel;
+
+    /**
+     * The created lists and handler are not stored, so the constructor keeps no state from them.
+     */
+    public ChatListFragment() {
+        new ArrayList<>();
+        new ArrayList<>();
+        new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Log.d("TAG", "onCreateView: ");
+        final View view = layoutInflater.inflate(2131558477, viewGroup, false);
+
+        recyclerView = (RecyclerView) view.findViewById(2131362522);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362450);
+        emptyLayout = (LinearLayout) view.findViewById(2131362300);
+        dataAdapter = new AppPreferences(e());
+        RoomDB.getInstance(e());
+        viewModel = (MediaViewModel) S_2.f(this).a();
+        // Observes the full items stream with the view lifecycle owner from A(), unlike the
+        // sibling fragments that use c() and a filtered query.
+        viewModel.items.d(A(), new VideoClickHandler(7, this));
+        // Fails early if the view model has no repository before the task starts.
+        viewModel.repository.getClass();
+        // Runs the old-preference cleanup on each view creation, after the view model is known to
+        // have a repository.
+        new DeleteOldPrefTask().execute(new MediaViewModel[]{viewModel});
+        return view;
+    }
+}

@@ -1,0 +1,66 @@
+package app.fragment;
+
+import app.prefs.AppPreferences;
+
+import app.chat.NoteListAdapter;
+
+import app.media.MediaViewModel;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.S_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
+
+import app.webview.support.DispatchWrapper;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import q0.n_2;
+
+/**
+ * Contact list screen showing view model items of kind 4 and refreshed through DispatchWrapper.
+ */
+public class ContactListFragment extends n_2 {
+    public RecyclerView recyclerView;
+    public NoteListAdapter adapter;
+    public MediaViewModel viewModel;
+    public AppPreferences dataAdapter;
+    /**
+     * The executor is created per fragment instance and is not used in the shown code.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public LinearLayout emptyLayout;
+
+    public ContactListFragment() {
+        new ArrayList<>();
+        new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container) {
+
+        View view = inflater.inflate(2131558478, container, false);
+
+        recyclerView = (RecyclerView) view.findViewById(2131362526);
+        dataAdapter = new AppPreferences(e());
+        emptyLayout = (LinearLayout) view.findViewById(2131362301);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362451);
+        // The return value is discarded; the call only makes sure the database instance exists
+        // before the view model uses it.
+        RoomDB.getInstance(e());
+        viewModel = (MediaViewModel) S_2.f(this).a();
+        // The observer is bound to c(), so updates stop with that lifecycle.
+        viewModel.getItems(4).d(c(), new DispatchWrapper(7, this));
+        return view;
+    }
+}

@@ -1,0 +1,66 @@
+package app.fragment;
+
+import app.prefs.AppPreferences;
+
+import app.chat.NoteListAdapter;
+
+import app.gallery.GalleryClickHandler;
+
+import app.media.MediaViewModel;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.S_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import q0.n_2;
+
+/**
+ * Plain list screen showing items of kind 2, refreshed through GalleryClickHandler.
+ */
+public class PlainListFragment extends n_2 {
+    public final ExecutorService executor;
+    public MediaViewModel viewModel;
+    public RecyclerView recyclerView;
+    public NoteListAdapter adapter;
+    public AppPreferences dataAdapter;
+    public LinearLayout emptyLayout;
+
+
+    public PlainListFragment() {
+        {
+            // The final executor is assigned in the only constructor, which satisfies definite
+            // assignment.
+            executor = Executors.newSingleThreadExecutor();
+            new Handler(Looper.getMainLooper());
+        }
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131558480, container, false);
+
+        recyclerView = (RecyclerView) view.findViewById(2131362528);
+        emptyLayout = (LinearLayout) view.findViewById(2131362303);
+        RoomDB.getInstance(e());
+        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362453);
+        dataAdapter = new AppPreferences(e());
+        viewModel = (MediaViewModel) S_2.f(this).a();
+        // Kind 2 pairs with DialogClickListener type 3, which unwraps GalleryClickHandler to reach
+        // this fragment.
+        viewModel.getItems(2).d(c(), new GalleryClickHandler(8, this));
+
+        return view;
+    }
+}

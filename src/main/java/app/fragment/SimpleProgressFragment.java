@@ -1,0 +1,51 @@
+package app.fragment;
+
+import app.prefs.AppPreferences;
+
+import app.chat.NoteListAdapter;
+
+import app.media.MediaViewModel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.S_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
+
+import q0.n_2;
+
+/**
+ * Simple progress screen showing items of kind 1; DialogClickListener's default branch reaches it
+ * through AppPreferences.
+ */
+public class SimpleProgressFragment extends n_2 {
+    public NoteListAdapter adapter;
+    public MediaViewModel viewModel;
+    public RecyclerView recyclerView;
+    public LinearLayout emptyLayout;
+    public AppPreferences dataAdapter;
+    public ProgressBar progressBar;
+
+    public SimpleProgressFragment() {
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131558481, container, false);
+        this.recyclerView = (RecyclerView) view.findViewById(2131362530);
+        emptyLayout = (LinearLayout) view.findViewById(2131362304);
+        RoomDB.getInstance(e());
+        dataAdapter = new AppPreferences(e());
+        progressBar = (ProgressBar) view.findViewById(2131362454);
+        viewModel = (MediaViewModel) S_2.f(this).a();
+        // This AppPreferences is an observer holding this fragment, separate from the dataAdapter
+        // built from the context.
+        viewModel.getItems(1).d(c(), new AppPreferences(8, this));
+        return view;
+    }
+}

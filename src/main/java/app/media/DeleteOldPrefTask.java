@@ -1,0 +1,84 @@
+package app.media;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import app.sheet.NoteRepository;
+import app.support.IntQueryCallable;
+import app.support.MultiTypeHolder;
+import app.support.PackRecord;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Same walk as DeleteOldTask, but runs only when "one_month" is true (default true) and takes its
+ * age limit from "delete_days" (default 20).
+ */
+public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, String> {
+    @Override
+    public String doInBackground(MediaViewModel[] mediaViewModels) {
+        DateTime now = DateTime.now();
+        String string = now.toString();
+        MediaViewModel mediaViewModel = mediaViewModels[0];
+        if (((SharedPreferences) NoteRepository.preferences.prefs).getBoolean("one_month", true)) {
+            int offsetCount = 0;
+            try {
+                // Walk the records in pages of 100 and delete those older than the configured number of days
+                do {
+                    mediaViewModel.repository.getClass();
+                    MultiTypeHolder roomDBDao = NoteRepository.dao;
+                    roomDBDao.getClass();
+                    IntQueryCallable pageQuery = new IntQueryCallable(offsetCount, 1);
+                    List<PackRecord> listData = (List<PackRecord>) com.bumptech.glide.d_2.C((RoomDB_Impl) roomDBDao.payload, true, false, pageQuery);
+
+                    offsetCount += 100;
+
+                    for (PackRecord packRecord : listData) {
+                        Date date = (new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(packRecord.dateTime);
+                        if (packRecord.dateTime != null) {
+                            // The preference is read again for every record, so a change mid-run
+                            // affects the remaining records.
+                            if (new DateTime(date).isBefore(DateTime.now().minusDays(((SharedPreferences) NoteRepository.preferences.prefs).getInt("delete_days", 20)))) {
+                                MultiTypeHolder roomDBDao2 = NoteRepository.dao;
+                                int i = packRecord.id;
+                                roomDBDao2.getClass();
+                                IntQueryCallable deleteQuery = new IntQueryCallable(i, 0);
+                                ((Integer) com.bumptech.glide.d_2.C((RoomDB_Impl) roomDBDao2.payload, false, true, deleteQuery)).getClass();
+                                // The start time is stored as the last delete date after every
+                                // single deletion, so it is written only when at least one record
+                                // was removed.
+                                SharedPreferences.Editor editor = ((SharedPreferences) NoteRepository.preferences.prefs).edit();
+                                editor.putString("already_delete_date", string);
+                                editor.apply();
+                            }
+                        }
+                    }
+
+                    if (listData.isEmpty() || listData.size() != 100) break;
+                } while (true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return string;
+    }
+
+
+    @Override
+    public void onPostExecute(String pastDate) {
+        super.onPostExecute(pastDate);
+        Log.d("result_delete", "onPostExecute: " + pastDate);
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+}

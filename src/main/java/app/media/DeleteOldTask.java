@@ -1,0 +1,81 @@
+package app.media;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import app.sheet.NoteRepository;
+import app.support.IntQueryCallable;
+import app.support.MultiTypeHolder;
+import app.support.PackRecord;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Deletes records older than days, paging through the table 100 at a time; days must be set before
+ * execute.
+ */
+public final class DeleteOldTask extends AsyncTask<MediaViewModel, Void, String> {
+    public int days;
+
+    @Override
+    public String doInBackground(MediaViewModel[] mediaViewModels) {
+        DateTime now = DateTime.now();
+        String string = now.toString();
+        MediaViewModel mediaViewModel = mediaViewModels[0];
+        // The offset advances by 100 every page even though rows are deleted in between, so each
+        // later page reads past rows that slid down into the range already read.
+        int offsetCount = 0;
+        try {
+            // Walk the records in pages of 100 and delete those older than the given number of days
+            do {
+                mediaViewModel.repository.getClass();
+                MultiTypeHolder roomDBDao = NoteRepository.dao;
+                roomDBDao.getClass();
+                IntQueryCallable pageQuery = new IntQueryCallable(offsetCount, 1);
+                List<PackRecord> listData = (List<PackRecord>) com.bumptech.glide.d_2.C((RoomDB_Impl) roomDBDao.payload, true, false, pageQuery);
+
+                offsetCount += 100;
+
+                for (PackRecord packRecord : listData) {
+                    // A dateTime that does not match this pattern throws, and the catch below ends
+                    // the whole walk, not just that record.
+                    Date date = (new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(packRecord.dateTime);
+                    if (packRecord.dateTime != null) {
+                        if (new DateTime(date).isBefore(DateTime.now().minusDays(days))) {
+                            MultiTypeHolder roomDBDao2 = NoteRepository.dao;
+                            int i = packRecord.id;
+                            roomDBDao2.getClass();
+                            IntQueryCallable deleteQuery = new IntQueryCallable(i, 0);
+                            ((Integer) com.bumptech.glide.d_2.C((RoomDB_Impl) roomDBDao2.payload, false, true, deleteQuery)).getClass();
+                        }
+                    }
+                }
+
+                // A short or empty page marks the last one.
+                if (listData.isEmpty() || listData.size() != 100) break;
+            } while (true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Returns the start time, not a cutoff date.
+        return string;
+    }
+
+
+    @Override
+    public void onPostExecute(String pastDate) {
+        super.onPostExecute(pastDate);
+        Log.d("result_delete", "onPostExecute: " + pastDate);
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,36 @@
+package app.media;
+
+import android.os.AsyncTask;
+
+import app.support.MultiTypeHolder;
+import app.support.SqlQueryCallable;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+
+/**
+ * Deletes rows by title on a background thread; the title is passed to the query unchanged.
+ */
+public final class DeleteTitleTask extends AsyncTask<Void, Void, Void> {
+    public final MultiTypeHolder dao;
+    public final String title;
+
+    public DeleteTitleTask(MultiTypeHolder dao, String title) {
+        this.dao = dao;
+        this.title = title;
+    }
+
+    @Override
+    public Void doInBackground(Void[] voidArr) {
+        try {
+            MultiTypeHolder roomDBDao = this.dao;
+            String str = this.title;
+            roomDBDao.getClass();
+
+            SqlQueryCallable sqlQueryCallable = new SqlQueryCallable(str, 2);
+            ((Integer) com.bumptech.glide.d_2.C((RoomDB_Impl) roomDBDao.payload, false, true, sqlQueryCallable)).getClass();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

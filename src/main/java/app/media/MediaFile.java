@@ -1,0 +1,17 @@
+package app.media;
+
+import java.io.File;
+
+public final class MediaFile {
+    public final File file;
+    public final boolean isVideo;
+    public final String name;
+
+    public MediaFile(File file, String str, String name) {
+        this.file = file;
+        this.name = name;
+        // Only a ".mp4" suffix counts as video; the check is case-sensitive and the str argument
+        // is ignored.
+        isVideo = file.getName().endsWith(".mp4");
+    }
+}

@@ -1,0 +1,436 @@
+package app.support;
+
+import Y1.y_2;
+
+import Y4.i_2;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.widget.EditText;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+import com.jalritor.Unseen.NolastSeen.ModelClass.StartupApp;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.internal.util.client.zzo;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener;
+
+import app.webview.support.DispatchWrapper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import n0.l_2;
+
+import org.json.JSONException;
+
+import p3.l1_2;
+
+import q0.M_2;
+
+import s1.F_2;
+
+import t3.n_2;
+
+import t4.m_2;
+
+/**
+ * Every interface method assumes payload and owner hold the types its role expects; calling a
+ * callback on an instance built for another type fails with a ClassCastException.
+ */
+public class MultiTypeHolder implements t3.c_2, CustomEventNativeListener, Y3.c_2, f5.b_2, P.c_2, t3.g_2 {
+    // selects which role this instance plays in the shared callbacks below
+    public final int type;
+    public Object payload;
+    public Object owner;
+
+    public MultiTypeHolder(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.owner = obj;
+        this.payload = obj2;
+    }
+
+    /**
+     * Same fields as the first constructor but with payload and owner in the opposite order; the
+     * boolean is ignored and only selects this overload.
+     */
+    public MultiTypeHolder(Object obj, Object obj2, int i, boolean z) {
+        this.type = i;
+        this.payload = obj;
+        this.owner = obj2;
+    }
+
+    /**
+     * Type 0 keeps the database as payload and a freshly built helper as owner.
+     */
+    public MultiTypeHolder(RoomDB_Impl roomDB_Impl) {
+        this.type = 0;
+        this.payload = roomDB_Impl;
+        this.owner = new Q3.e_2(6);
+    }
+
+    public MultiTypeHolder(EditText editText) {
+        this.type = 1;
+        this.payload = editText;
+        // The watcher must be attached before the editable factory is replaced so it sees text
+        // from the first edit on.
+        l_2 watcher = new l_2(editText);
+        this.owner = watcher;
+        editText.addTextChangedListener(watcher);
+        // Double-checked lazy init: the factory is built at most once per process and shared by
+        // every EditText.
+        if (n0.a_2.b == null) {
+            synchronized (n0.a_2.a) {
+                if (n0.a_2.b == null) {
+                    n0.a_2 factory = new n0.a_2();
+                    try {
+                        // The lookup passes false so the class is not initialised; if it is absent
+                        // the factory is still published with c left unset.
+                        n0.a_2.c = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, n0.a_2.class.getClassLoader());
+                    } catch (Throwable ignored) {
+                        // the watcher class is optional
+                    }
+                    // Published only after c is set, so a thread that sees b non-null also sees
+                    // the lookup result.
+                    n0.a_2.b = factory;
+                }
+            }
+        }
+        editText.setEditableFactory(n0.a_2.b);
+    }
+
+    public MultiTypeHolder(F_2 result) {
+        this.type = 2;
+        this.payload = new F1.b_2(0);
+        this.owner = result;
+    }
+
+    public MultiTypeHolder(L4.f_2 source) {
+        this.type = 9;
+        this.payload = new HashMap();
+        this.owner = source;
+    }
+
+    public MultiTypeHolder(o5.e_2 component, V1.b_2 firstDependency, n5.b_2 secondDependency) {
+        this.type = 11;
+        this.payload = component;
+        this.owner = new o1.n_2(firstDependency, secondDependency, new o5.a_2());
+    }
+
+    /**
+     * Type 14 leaves both fields null, which equals() relies on; every other type gets a fresh
+     * state object in payload.
+     */
+    public MultiTypeHolder(int type) {
+        this.type = type;
+        switch (type) {
+            case 14:
+                break;
+            default:
+                this.payload = new F1.b_2(0);
+                this.owner = null;
+                break;
+        }
+    }
+
+    /**
+     * Fails with IOException when the decoder returns a still image, so callers only ever get an
+     * animated drawable back.
+     */
+    public static y_2 decodeAnimatedDrawable(ImageDecoder.Source source, int width, int height, P1.h_2 options) throws IOException {
+        Drawable draw = ImageDecoder.decodeDrawable(source, new X1.c_2(width, height, options));
+        if (draw instanceof AnimatedImageDrawable) {
+            return new y_2(2, (AnimatedImageDrawable) draw);
+        }
+        throw new IOException("Received unexpected drawable type for animated image, failing: " + draw);
+    }
+
+    @Override
+    public void a(t3.n_2 task) {
+        switch (type) {
+            case 3:
+                // Type 3 handles a remote-config fetch result; failures are only logged and leave
+                // stored ids untouched.
+                if (task.k()) {
+                    Log.d("result_check", "SUCCESS");
+                    X4.b_2 remoteConfig = (X4.b_2) this.payload;
+                    i_2 handler = remoteConfig.h;
+                    Y4.c_2 activeCache = handler.c;
+                    Y4.e_2 activeContainer = activeCache.c();
+                    Long defaultVersion = null;
+                    Long activeVersion;
+                    if (activeContainer != null) {
+                        try {
+                            activeVersion = activeContainer.b.getLong("config_version");
+                        } catch (JSONException unused) {
+                            activeVersion = null;
+                        }
+                    } else {
+                        activeVersion = null;
+                    }
+                    long configVersion;
+                    // The active config version wins; the defaults container is consulted only
+                    // when the active one has no version, and 0 is used when neither has one.
+                    if (activeVersion != null) {
+                        handler.b("config_version", activeCache.c());
+                        configVersion = activeVersion;
+                    } else {
+                        Y4.e_2 defaultContainer = handler.d.c();
+                        if (defaultContainer != null) {
+                            try {
+                                defaultVersion = defaultContainer.b.getLong("config_version");
+                            } catch (JSONException unused) {
+                            }
+                        }
+                        if (defaultVersion != null) {
+                            configVersion = defaultVersion;
+                        } else {
+                            i_2.c("config_version", "Long");
+                            configVersion = 0;
+                        }
+                    }
+                    StartupApp app = (StartupApp) this.owner;
+
+                    // The key "config_verison" must stay spelled this way to match what is written
+                    // below, or every run would look like a new version. Bit 2 of the flags is
+                    // FLAG_DEBUGGABLE, so debuggable builds never overwrite stored ids.
+                    if (((SharedPreferences) app.settings.y).getLong("config_verison", 0) == configVersion || (app.getApplicationInfo().flags & 2) == 2) {
+                        return;
+                    } else {
+                        Log.d("result_check", "Update Preferences data");
+
+                        String app_id = remoteConfig.a("admob_app_id");
+                        String banner_ads_id = remoteConfig.a("admob_banner");
+                        String interstitial_id = remoteConfig.a("admob_interstitial");
+                        String native_id = remoteConfig.a("admob_native");
+                        String open_id = remoteConfig.a("app_open_ad");
+
+                        // The version is written before the ids; each apply() is a separate
+                        // asynchronous commit, so an interrupted run can store the new version
+                        // without all ids.
+                        SharedPreferences.Editor editor = ((SharedPreferences) app.settings.y).edit();
+                        editor.putLong("config_verison", configVersion);
+                        editor.apply();
+
+                        android.content.SharedPreferences.Editor editor2 = ((SharedPreferences) app.settings.y).edit();
+                        editor2.putString("my_app_id", app_id);
+                        editor2.apply();
+                        Log.d("result_check", app_id);
+
+
+                        android.content.SharedPreferences.Editor editor3 = ((SharedPreferences) app.settings.y).edit();
+                        editor3.putString("my_banner", banner_ads_id);
+                        editor3.apply();
+                        Log.d("result_check_banner", banner_ads_id);
+
+                        android.content.SharedPreferences.Editor editor4 = ((SharedPreferences) app.settings.y).edit();
+                        editor4.putString("my_interstitial", interstitial_id);
+                        editor4.apply();
+
+                        android.content.SharedPreferences.Editor editor5 = ((SharedPreferences) app.settings.y).edit();
+                        editor5.putString("my_native", native_id);
+                        editor5.apply();
+
+                        android.content.SharedPreferences.Editor editor6 = ((SharedPreferences) app.settings.y).edit();
+                        editor6.putString("my_app_open", open_id);
+                        editor6.apply();
+                    }
+                } else {
+                    Log.d("result_check", "FAILED");
+                }
+                return;
+            // Every type other than 3 removes its payload from the owner's map when the task
+            // completes.
+            default:
+                ((Map) ((o1.e_2) this.owner).z).remove((t3.h_2) this.payload);
+                return;
+        }
+    }
+
+    /**
+     * Ends the animator rather than cancelling it so it jumps to its final state.
+     */
+    @Override
+    public void b() {
+        ((Animator) this.payload).end();
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Log.v("FragmentManager", "Animator from operation " + ((M_2) this.owner) + " has been canceled.");
+        }
+    }
+
+    @Override
+    public Object get() {
+        c5.b_2 dependency = (c5.b_2) ((p5.a_2) this.payload).get();
+        u5.i_2 extra = (u5.i_2) ((f5.c_2) this.owner).x;
+        return new g5.g_2(dependency, extra);
+    }
+
+    /**
+     * A false answer deletes all cached reports and resolves at once with null.
+     */
+    @Override
+    public t3.n_2 h(Object obj) {
+        Boolean send = (Boolean) obj;
+        boolean booleanValue = send.booleanValue();
+        m_2 controller = (m_2) this.owner;
+        if (booleanValue) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null);
+            }
+            // Re-reads the same Boolean, so the exception below cannot fire once this branch is
+            // reached.
+            boolean granted = send.booleanValue();
+            W2.n_2 arbiter = controller.b;
+            if (!granted) {
+                throw new IllegalStateException("An invalid data collection token was used.");
+            }
+            ((t3.h_2) arbiter.C).c(null);
+            return ((n_2) this.payload).l(controller.e.a, new l1_2(this));
+        }
+        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null);
+        }
+        for (File file : (List<File>) z4.c_2.e(((File) controller.g.c).listFiles(m_2.r))) {
+            file.delete();
+        }
+        z4.c_2 store = ((z4.a_2) controller.m.b).b;
+        z4.a_2.a(z4.c_2.e(((File) store.e).listFiles()));
+        z4.a_2.a(z4.c_2.e(((File) store.f).listFiles()));
+        z4.a_2.a(z4.c_2.e(((File) store.g).listFiles()));
+        controller.q.c(null);
+        return X3.b_2.t(null);
+    }
+
+    /**
+     * Type 14 equals only an S.b_2, and only while both fields are null; other types use identity.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        switch (this.type) {
+            case 14:
+                return obj instanceof S.b_2 && this.payload == null && this.owner == null;
+            default:
+                return super.equals(obj);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        switch (this.type) {
+
+            case 14:
+                // Null halves hash to 0, so a pair with both fields null hashes to 0.
+                return ((String) this.payload == null ? 0 : ((String) this.payload).hashCode()) ^ (((String) this.owner) != null ? ((String) this.owner).hashCode() : 0);
+            default:
+                return super.hashCode();
+        }
+    }
+
+    /**
+     * Each ad callback forwards to the mediation listener in owner, passing the adapter in payload
+     * as the source.
+     */
+    @Override
+    public void onAdClicked() {
+        zzo.zze("Custom event adapter called onAdClicked.");
+        ((MediationNativeListener) this.owner).onAdClicked((CustomEventAdapter) this.payload);
+    }
+
+    @Override
+    public void onAdClosed() {
+        zzo.zze("Custom event adapter called onAdClosed.");
+        ((MediationNativeListener) this.owner).onAdClosed((CustomEventAdapter) this.payload);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        zzo.zze("Custom event adapter called onAdFailedToLoad.");
+        ((MediationNativeListener) this.owner).onAdFailedToLoad((CustomEventAdapter) this.payload, errorCode);
+    }
+
+    @Override
+    public void onAdImpression() {
+        zzo.zze("Custom event adapter called onAdImpression.");
+        ((MediationNativeListener) this.owner).onAdImpression((CustomEventAdapter) this.payload);
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        zzo.zze("Custom event adapter called onAdLeftApplication.");
+        ((MediationNativeListener) this.owner).onAdLeftApplication((CustomEventAdapter) this.payload);
+    }
+
+    @Override
+    public void onAdLoaded(UnifiedNativeAdMapper unifiedNativeAdMapper) {
+        zzo.zze("Custom event adapter called onAdLoaded.");
+        ((MediationNativeListener) this.owner).onAdLoaded((CustomEventAdapter) this.payload, unifiedNativeAdMapper);
+    }
+
+    @Override
+    public void onAdOpened() {
+        zzo.zze("Custom event adapter called onAdOpened.");
+        ((MediationNativeListener) this.owner).onAdOpened((CustomEventAdapter) this.payload);
+    }
+
+    @Override
+    public void onAdFailedToLoad(AdError adError) {
+        zzo.zze("Custom event adapter called onAdFailedToLoad.");
+        ((MediationNativeListener) this.owner).onAdFailedToLoad((CustomEventAdapter) this.payload, adError);
+    }
+
+
+    @Override
+    public String toString() {
+        switch (this.type) {
+            // Type 5 prints payload and owner as lower and upper bounds.
+            case 5:
+                return "Bounds{" +
+                        "lower=" + this.payload +
+                        " upper=" + this.owner + "}";
+            case 14:
+                return "Pair{" + ((String) this.payload) + " " + ((String) this.owner) + "}";
+            default:
+                return super.toString();
+        }
+    }
+    /**
+     * The state argument is ignored; the stored F_2 is always returned.
+     */
+    public Object extractValue(F1.b_2 state) {
+        return (F_2) this.owner;
+    }
+
+    @Override
+    public Object zza() {
+        Context context = ((V1.f_2) ((DispatchWrapper) this.payload).target).y;
+        Object created = ((Y3.c_2) this.owner).zza();
+        return new X3.i_2(context, (X3.j_2) created);
+    }
+
+    /**
+     * Overwrites the shared state object in place, so it is not safe to call from several threads
+     * on one instance.
+     */
+    public Object updateAndExtract(float f, float f2, Object obj, Object obj2, float f3, float f4, float f5) {
+        F1.b_2 state = (F1.b_2) this.payload;
+        state.a = f;
+        state.b = f2;
+        state.f = obj;
+        state.g = obj2;
+        state.c = f3;
+        state.d = f4;
+        state.e = f5;
+        return extractValue(state);
+    }
+
+}

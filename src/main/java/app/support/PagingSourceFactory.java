@@ -1,0 +1,39 @@
+package app.support;
+
+import androidx.datastore.preferences.protobuf.j_2;
+
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+
+import factory.SourceFactory;
+import room.PooledQuery;
+
+/**
+ * Builds a new RoomPagingSource, with its own observer, on every create(). All kinds watch
+ * user_table and differ only in the kind passed on.
+ */
+public final class PagingSourceFactory extends SourceFactory {
+	public final MultiTypeHolder holder;
+	public final PooledQuery query;
+	public final int kind;
+
+	public PagingSourceFactory(MultiTypeHolder holder,PooledQuery query, int kind) {
+		this.kind = kind;
+		this.holder = holder;
+		this.query = query;
+	}
+
+	@Override
+	public final j_2 create() {
+		switch (kind) {
+			case 0: {
+				return new RoomPagingSource((RoomDB_Impl) holder.payload, query, new String[]{ "user_table" }, 0);
+			}
+			case 1: {
+				return new RoomPagingSource((RoomDB_Impl) holder.payload, query, new String[]{ "user_table" }, 1);
+			}
+			default: {
+				return new RoomPagingSource((RoomDB_Impl) holder.payload, query, new String[]{ "user_table" }, 2);
+			}
+		}
+	}
+}

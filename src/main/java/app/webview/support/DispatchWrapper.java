@@ -1,0 +1,718 @@
+package app.webview.support;
+
+import app.chat.listeners.DialogClickListener;
+
+import app.chat.listeners.DialogDismissListener;
+
+import chat.ItemActionListener;
+import chat.ItemClickListener;
+import app.chat.NoteListAdapter;
+import app.chat.MessageAdapter;
+
+import updates.RangeUpdateCallback;
+
+import app.media.MediaViewModel;
+
+import app.support.MultiTypeHolder;
+import app.support.PackRecord;
+
+import fragment.ChatListFragment;
+import fragment.DeletableListFragment;
+import fragment.GalleryFragment;
+import fragment.ItemDialogListener;
+
+import app.ui.handlers.TaskCallable;
+
+import boundary.BoundaryCasts;
+import clicks.VideoClickHandler;
+import clicks.VideoClickHandlerAlt;
+import compat.MessagePayload;
+import content.ContentInfoSource;
+import database.HelperConnection;
+import db.OpenHelper;
+import delegate.ActivityDelegate;
+import events.EventCallback;
+import functions.UnaryFunction;
+import gallery.GalleryClickHandler;
+import headers.ByteReader;
+import headers.EndOfDataException;
+import helpers.ContextTools;
+import inject.InstanceHolder;
+import inject.InstanceProvider;
+import keys.ClassPairKey;
+import loaders.AssetFetcherFactory;
+import loaders.Loader;
+import loaders.LoaderFactory;
+import loaders.LoaderRegistry;
+import loaders.PassThroughLoader;
+import loaders.ResourceLoader;
+import loaders.UriFetcherFactory;
+import loaders.ValueBox;
+import menu.MenuCallback;
+import menu.MenuModel;
+import paging.ListAdapterBase;
+import paging.PageStorage;
+import paging.PagedItems;
+import prefs.AppPreferences;
+import profiles.InstallResultCallback;
+import provider.ProviderQuery;
+import runtime.Checks;
+import runtime.FunctionBase;
+import sessions.AdSessionService;
+import sources.ValueSource;
+import sqlite.Connection;
+import sqlite.ConnectionFactory;
+import storage.StoreDefaults;
+import storage.StoreFileProvider;
+import store.StoreFactory;
+import util.CharTable;
+
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
+import com.jalritor.Unseen.NolastSeen.R;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.google.android.gms.ads.internal.client.zzbd;
+import com.google.android.gms.ads.internal.overlay.zzz;
+import com.google.android.gms.internal.ads.Nu;
+import com.google.android.gms.internal.ads.Z3;
+import com.google.android.gms.internal.ads.a4_2;
+import com.google.android.gms.internal.ads.d8;
+import com.google.android.gms.internal.ads.et;
+import com.google.android.gms.internal.ads.k8;
+import com.google.android.gms.internal.ads.kv;
+import com.google.android.gms.internal.ads.pw;
+import com.google.android.gms.internal.ads.uf;
+
+import java.io.InputStream;
+import java.io.Serializable;
+import java.lang.reflect.InvocationHandler;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serving many roles; type picks which role is live and fixes the runtime class of
+ * target, so every cast below holds only for the matching type.
+ */
+public final class DispatchWrapper
+        implements WebMessageListenerBoundaryInterface,
+        ValueSource,
+        InstallResultCallback,
+        Observer,
+        RangeUpdateCallback,
+        ItemClickListener,
+        ItemActionListener,
+        Z3,
+        ConnectionFactory,
+        ProviderQuery,
+        ContentInfoSource,
+        LoaderFactory,
+        AssetFetcherFactory,
+        UriFetcherFactory,
+        EventCallback,
+        ByteReader,
+        InstanceProvider,
+        MenuCallback {
+
+    public final int type;
+    public Object target;
+
+    public DispatchWrapper(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+    public DispatchWrapper(UnaryFunction function) {
+        this.type = 24;
+        this.target = (FunctionBase) function;
+    }
+    public DispatchWrapper(EditText editText) {
+        this.type = 28;
+        this.target = new MultiTypeHolder(editText);
+    }
+    /**
+     * Target may be null when no provider matches the uri; query and close both allow for that.
+     */
+    public DispatchWrapper(Context context, Uri uri) {
+        this.type = 12;
+        this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+    }
+    public DispatchWrapper(ContentInfo contentInfo) {
+        this.type = 14;
+        // Calling getClass fails fast with a NullPointerException on a null argument.
+        contentInfo.getClass();
+        this.target = (ContentInfo) contentInfo;
+    }
+    public DispatchWrapper(OpenHelper openHelper) {
+        this.type = 11;
+        Checks.notNull("openHelper", openHelper);
+        this.target = openHelper;
+    }
+    /**
+     * Forced to big-endian so multi-byte reads come out most significant byte first.
+     */
+    public DispatchWrapper(ByteBuffer byteBuffer) {
+        this.type = 20;
+        this.target = byteBuffer;
+        byteBuffer.order(ByteOrder.BIG_ENDIAN);
+    }
+    public DispatchWrapper(Context context) {
+        this.type = 15;
+        ContextTools contextTools = new ContextTools(context, 0);
+        this.target = contextTools;
+    }
+
+    /**
+     * Types not listed in the switch leave target null until it is assigned from outside.
+     */
+    public DispatchWrapper(int i) {
+        this.type = i;
+        switch (i) {
+            case 13:
+                this.target = new HashMap();
+                new HashMap();
+                return;
+            case 21:
+                char[] chars = CharTable.values;
+                this.target = new ArrayDeque(0);
+                break;
+            case 23:
+                this.target = new AtomicInteger(0);
+                return;
+            case 25:
+                this.target = new AtomicBoolean(false);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Detaches the child's state and stops its animation before removal; a missing child at that
+     * index is skipped, but removeViewAt still runs.
+     */
+    public void removeViewAtIndex(int i) {
+        RecyclerView recyclerView = (RecyclerView) this.target;
+        View childAt = recyclerView.getChildAt(i);
+        if (childAt != null) {
+            RecyclerView.M(childAt);
+            childAt.clearAnimation();
+        }
+        recyclerView.removeViewAt(i);
+    }
+
+    public void handleOverlayEvent(pw event) {
+        zzz overlay = (zzz) this.target;
+        String value = event.b;
+        // An empty value leaves the stored field unchanged, as does an enabled flag.
+        if (!TextUtils.isEmpty(value)) {
+            d8 flag = k8.Kb;
+            if (!(Boolean) zzbd.zzc().a(flag)) {
+                overlay.a = value;
+            }
+        }
+        int code = event.a;
+        switch (code) {
+            case 8152:
+                overlay.a("onLMDOverlayOpened", new HashMap());
+                break;
+            case 8153:
+                overlay.a("onLMDOverlayClicked", new HashMap());
+                break;
+            case 8155:
+                overlay.a("onLMDOverlayClose", new HashMap());
+                break;
+            // Resets the overlay state so no stale value is carried into the next open.
+            case 8157:
+                overlay.a = null;
+                overlay.b = null;
+                overlay.e = false;
+                break;
+            // All three failure codes share one callback, with the numeric code sent as the
+            // "error" entry.
+            case 8160:
+            case 8161:
+            case 8162:
+                HashMap map = new HashMap();
+                map.put("error", String.valueOf(code));
+                overlay.a("onLMDOverlayFailedToOpen", map);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCloseMenu(MenuModel menu, boolean allMenusClosing) {
+        ((ActivityDelegate) this.target).closeActionMenu(menu);
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuModel menu) {
+        // The window callback may be absent; the sub-menu is still reported as handled.
+        Window.Callback callback = ((ActivityDelegate) this.target).window.getCallback();
+        if (callback != null) {
+            // 108 is the support action bar feature id
+            callback.onMenuOpened(108, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public final void n(a4_2 event) {
+        ((uf) this.target).d(event);
+    }
+
+    @Override
+    public final void notifyRangeChangedWithPayload(int i, int i2, Object obj) {
+        ((ListAdapterBase) this.target).adapter.d(i, i2, obj);
+    }
+
+    @Override
+    public final void notifyRangeInserted(int i, int i2) {
+        ((ListAdapterBase) this.target).adapter.f(i, i2);
+    }
+
+    @Override
+    public final void notifyRangeMoved(int i, int i2) {
+        ((ListAdapterBase) this.target).adapter.e(i, i2);
+    }
+
+    @Override
+    public final void notifyRangeRemoved(int i, int i2) {
+        ((ListAdapterBase) this.target).adapter.c(i, i2);
+    }
+
+    @Override
+    public final void onItemClick(int i, PackRecord packRecord) {
+        VideoClickHandler videoClickHandler = (VideoClickHandler) this.target;
+        Intent intent = new Intent(((ChatListFragment) videoClickHandler.fragment).getContext(), MyChatViewActivity.class);
+        intent.putExtra("profile_img", packRecord.byteString);
+        intent.putExtra("my_title", packRecord.titleText);
+        intent.putExtra("my_message", packRecord.messageText);
+        intent.putExtra("my_pack", packRecord.packText);
+        intent.putExtra("my_name", packRecord.name);
+        intent.putExtra("my_datetime", packRecord.dateTime);
+        intent.putExtra("type", packRecord.packType);
+        intent.putExtra("from_notification", false);
+
+        // The tapped position is stored under "pos_check" before the chat view starts.
+        ChatListFragment fragment = (ChatListFragment) videoClickHandler.fragment;
+        SharedPreferences.Editor editor = ((SharedPreferences) fragment.dataAdapter.target).edit();
+        editor.putInt("pos_check", i);
+        editor.apply();
+        Log.d("TAG", "onItemClick: " + i);
+        fragment.startActivity(intent);
+
+    }
+
+    @Override
+    public final void showConfirmDialog(PackRecord packRecord) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(((DeletableListFragment) ((GalleryClickHandler) this.target).target).getContext());
+        builder.setCancelable(true);
+
+        DeletableListFragment fragment = (DeletableListFragment) ((GalleryClickHandler) this.target).target;
+        String string = fragment.getResources().getString(R.string.delete_title_image);
+        AlertDialog.Builder title = builder.setTitle(string);
+
+        DeletableListFragment fragment2 = (DeletableListFragment) ((GalleryClickHandler) this.target).target;
+        AlertDialog.Builder message = title.setMessage(fragment2.getResources().getString(R.string.are_you_sure_to_delete_this_image));
+
+        DeletableListFragment fragment3 = (DeletableListFragment) ((GalleryClickHandler) this.target).target;
+        String string2 = fragment3.getResources().getString(R.string.yes);
+        message.setPositiveButton(string2, new ItemDialogListener(this, packRecord, 3)).setNegativeButton("NO", new DialogDismissListener(4)).create().show();
+    }
+
+
+    @Override
+    public final void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean z4, InvocationHandler invocationHandler2) {
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
+        InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
+        // Each incoming port is wrapped so the receiver gets port objects rather than raw
+        // handlers.
+        GalleryClickHandler[] webMessagePortArr = new GalleryClickHandler[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            InvocationHandler invocationHandler3 = ports[i];
+            GalleryClickHandler galleryClickHandler = new GalleryClickHandler(25);
+            galleryClickHandler.target = (WebMessagePortBoundaryInterface) BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, invocationHandler3);
+            webMessagePortArr[i] = galleryClickHandler;
+        }
+
+        MessagePayload payload = null;
+        // Typed payloads exist only when WebView supports them; otherwise the legacy data string
+        // is used as the payload.
+        if (FeatureFlags.messagePayload.isSupportedByWebView()) {
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            int type = webMessagePayloadBoundaryInterface.getType();
+            // Payload type 0 is a string and type 1 an array buffer; any other type leaves payload
+            // null and the message is dropped.
+            if (type != 0) {
+                if (type == 1) {
+                    payload = new MessagePayload(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
+                }
+            } else {
+                payload = new MessagePayload(webMessagePayloadBoundaryInterface.getAsString());
+            }
+        } else {
+            payload = new MessagePayload(webMessageBoundaryInterface.getData());
+        }
+
+        if (payload != null) {
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            JsReplyProxyHolder peer = (JsReplyProxyHolder) jsReplyProxyBoundaryInterface.getOrCreatePeer(new TaskCallable(2, jsReplyProxyBoundaryInterface));
+
+            et sessionListener = (et) this.target;
+            // Only string payloads are accepted; an array-buffer message throws here.
+            if (payload.type != 0) {
+                String str = payload.type != 0 ? payload.type != 1 ? "Unknown" : "ArrayBuffer" : "String";
+                throw new IllegalStateException("Wrong data accessor type detected. " + str + " expected, but got String");
+            }
+            String str2 = payload.value;
+            // The message must be JSON with a "method" and a "data.adSessionId"; missing keys land
+            // in the JSONException handler and are logged.
+            try {
+                JSONObject jSONObject = new JSONObject(str2);
+                String string = jSONObject.getString("method");
+                String string2 = jSONObject.getJSONObject("data").getString("adSessionId");
+                boolean equals = string.equals("startSession");
+                AdSessionService sessionService = (AdSessionService) sessionListener.y;
+                if (equals) {
+                    AdSessionService.startSession(sessionService, string2);
+                } else if (string.equals("finishSession")) {
+                    HashMap hashMap = (HashMap) sessionService.sessions;
+                    Nu nu = (Nu) hashMap.get(string2);
+                    if (nu != null) {
+                        nu.a();
+                        hashMap.remove(string2);
+                    }
+                }
+            } catch (JSONException e) {
+                kv.j("Error parsing JS message in JavaScriptSessionService.", e);
+            }
+        }
+    }
+
+
+    @Override
+    public final ContentInfo getContentInfo() {
+        ContentInfo contentInfo = (ContentInfo) this.target;
+        return contentInfo;
+    }
+
+    @Override
+    public final ClipData getClip2() {
+        return ((ContentInfo) this.target).getClip();
+    }
+
+    @Override
+    public final int getFlags2() {
+        return ((ContentInfo) this.target).getFlags();
+    }
+
+    /**
+     * Features this listener reports to the WebView boundary.
+     */
+    @Override
+    public final String[] getSupportedFeatures() {
+        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Type 3 binds a chat activity; every other type treats target as a gallery fragment.
+        switch (this.type) {
+            case 3:
+                PagedItems items = (PagedItems) obj;
+                MyChatViewActivity activity = (MyChatViewActivity) this.target;
+
+                // A null list keeps the earlier messages, but the adapter is still rebuilt and
+                // given the null list.
+                if (items != null) {
+                    activity.messages = items;
+                }
+
+                activity.recyclerView.setHasFixedSize(true);
+
+                // Create and set LayoutManager
+                activity.getApplicationContext();
+                activity.layoutManager = new LinearLayoutManager(1);
+                activity.layoutManager.d1(true);
+                activity.recyclerView.setLayoutManager(activity.layoutManager);
+
+                // Create the message adapter
+                ArrayList selectedItems = activity.selectedItems;
+                Context appContext = activity.getApplicationContext();
+
+                MessageAdapter chatAdapter = new MessageAdapter();
+                new ArrayList();
+                chatAdapter.messages = selectedItems;
+                chatAdapter.context = appContext;
+                chatAdapter.prefs = new AppPreferences(appContext);
+
+                activity.adapter = chatAdapter;
+
+                // Set item click listeners
+                chatAdapter.clickListener = new VideoClickHandlerAlt(3, this);
+                chatAdapter.longClickListener = new AppPreferences(2, this);
+
+                activity.deleteButton.setOnClickListener(new DialogClickListener(0, this, items));
+
+                // Submit data and set adapter to RecyclerView
+                activity.adapter.submitList(items);
+                activity.recyclerView.setAdapter(activity.adapter);
+                activity.recyclerView.getLayoutManager().f0(null);
+
+                return;
+            default:
+                PagedItems list = (PagedItems) obj;
+                GalleryFragment imageGalleryFragment = (GalleryFragment) this.target;
+
+                if (list != null) {
+                    imageGalleryFragment.getClass();
+
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    imageGalleryFragment.recyclerView.setLayoutManager(layoutManager);
+
+                    // Set up the adapter
+                    MediaViewModel viewModel = imageGalleryFragment.viewModel;
+
+                    NoteListAdapter pushAdapter = new NoteListAdapter(viewModel);
+                    imageGalleryFragment.adapter = pushAdapter;
+                    pushAdapter.submitList(list);
+                    imageGalleryFragment.recyclerView.setAdapter(pushAdapter);
+
+                    PageStorage storage = list.storage;
+                    // count is never negative, so this restore always runs; the saved position is
+                    // stored one-based and 0 maps to -1.
+                    if (storage.count() >= 0) {
+                        SharedPreferences sharedPreferences = (SharedPreferences) imageGalleryFragment.dataAdapter.target;
+                        imageGalleryFragment.recyclerView.g0(sharedPreferences.getInt("imoo_check", 0) - 1);
+                    }
+
+
+                    // Set click listeners for adapter items
+                    pushAdapter.imageLoader = new VideoClickHandlerAlt(7, this);
+                    pushAdapter.playerHolder = new AppPreferences(6, this);
+
+                    // The empty view shows only when the list holds zero items.
+                    if (storage.count() > 0) {
+                        imageGalleryFragment.emptyLayout.setVisibility(View.GONE);
+                    } else {
+                        imageGalleryFragment.emptyLayout.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // Show the empty view when there is no list
+                    imageGalleryFragment.emptyLayout.setVisibility(View.VISIBLE);
+                    imageGalleryFragment.recyclerView.setVisibility(View.GONE);
+                }
+                return;
+        }
+    }
+
+
+    @Override
+    public final Loader buildLoader(LoaderRegistry registry) {
+        int i = type;
+        switch (i) {
+            case 16:
+                AssetManager assetManager = (AssetManager) this.target;
+                Loader assetLoader = new ResourceLoader(0, assetManager, this);
+                return assetLoader;
+            case 17:
+                Loader uriLoader = registry.build(Uri.class, InputStream.class);
+                Resources resources = (Resources) this.target;
+                Loader resourceLoader = new ResourceLoader(resources, uriLoader);
+                return resourceLoader;
+            default:
+                Loader passThroughLoader = new PassThroughLoader(this);
+                return passThroughLoader;
+        }
+    }
+
+    @Override
+    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
+        return new com.bumptech.glide.load.data.j_2(assetManager, str, 0);
+    }
+
+    @Override
+    public final int getSource2() {
+        return ((ContentInfo) this.target).getSource();
+    }
+
+    @Override
+    public final Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
+        // Returns null rather than throwing when no provider was acquired or the remote call
+        // fails.
+        if (contentProviderClient == null) {
+            return null;
+        }
+        try {
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
+        } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
+            return null;
+        }
+    }
+
+    @Override
+    public final void close() {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
+        if (contentProviderClient != null) {
+            contentProviderClient.release();
+        }
+    }
+
+    @Override
+    public final void logCompressedProfile() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public final Connection openFile(String str) {
+        Checks.notNull("fileName", str);
+        return new HelperConnection(((OpenHelper) this.target).getWritableDatabase());
+    }
+
+    @Override
+    public final DataFetcher openFetcher(Uri uri) {
+        ContentResolver contentResolver = (ContentResolver) this.target;
+        return new com.bumptech.glide.load.data.a_2(contentResolver, uri, 0);
+    }
+
+    @Override
+    public final void onProfileResult(int resultCode, Serializable data) {
+        // Codes outside the table, such as 9, log an empty message.
+        String str = "";
+        switch (resultCode) {
+            case 1: str = "RESULT_INSTALL_SUCCESS"; break;
+            case 2: str = "RESULT_ALREADY_INSTALLED"; break;
+            case 3: str = "RESULT_UNSUPPORTED_ART_VERSION"; break;
+            case 4: str = "RESULT_NOT_WRITABLE"; break;
+            case 5: str = "RESULT_DESIRED_FORMAT_UNSUPPORTED"; break;
+            case 6: str = "RESULT_BASELINE_PROFILE_NOT_FOUND"; break;
+            case 7: str = "RESULT_IO_EXCEPTION"; break;
+            case 8: str = "RESULT_PARSE_EXCEPTION"; break;
+            case 10: str = "RESULT_INSTALL_SKIP_FILE_SUCCESS"; break;
+            case 11: str = "RESULT_DELETE_SKIP_FILE_SUCCESS"; break;
+        }
+
+        // Codes 6 to 8 carry a Throwable in data and are logged as errors; all others log at debug
+        // level.
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) data);
+        } else {
+            Log.d("ProfileInstaller", str);
+        }
+
+        ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
+    }
+
+    @Override
+    public final int readBytes(int i, byte[] bytes) {
+        ByteBuffer byteBuffer = (ByteBuffer) this.target;
+        int min = Math.min(i, byteBuffer.remaining());
+        if (min == 0) {
+            return -1;
+        }
+        byteBuffer.get(bytes, 0, min);
+        return min;
+    }
+
+    @Override
+    public final short readUnsignedByte() throws EndOfDataException {
+        ByteBuffer byteBuffer = (ByteBuffer) this.target;
+        if (byteBuffer.remaining() < 1) {
+            throw new EndOfDataException();
+        }
+        // Masking with 255 gives 0 to 255, so byte 0xFF reads as 255 rather than -1.
+        return (short) (byteBuffer.get() & 255);
+    }
+
+    @Override
+    public final int readUnsignedShort() throws EndOfDataException {
+        // The first byte is the high half: bytes 0x12 then 0x34 give 0x1234.
+        short readUnsignedByte = readUnsignedByte();
+        return readUnsignedByte() | (readUnsignedByte << 8);
+    }
+
+    /**
+     * Clears both fields before pooling so the recycled key keeps no references alive.
+     */
+    public final synchronized void recycle(ClassPairKey key) {
+        key.first = null;
+        key.second = null;
+        ((ArrayDeque) this.target).offer(key);
+    }
+
+    @Override
+    public final long skipBytes(long j) {
+        ByteBuffer byteBuffer = (ByteBuffer) this.target;
+        int count = (int) Math.min(byteBuffer.remaining(), j);
+        byteBuffer.position(byteBuffer.position() + count);
+        return count;
+    }
+
+    @Override
+    public final String toString() {
+        if (this.type != 14) {
+            return super.toString();
+        }
+        return "ContentInfoCompat{" + ((ContentInfo) this.target) + "}";
+    }
+
+    @Override
+    public final Object zza() {
+        return ((ValueBox) this.target).value;
+    }
+
+    @Override
+    public Object get() {
+        Object store;
+        Context context = (Context) ((InstanceHolder) this.target).instance;
+        Checks.notNull("appContext", context);
+        DispatchWrapper wrapper = new DispatchWrapper(StoreDefaults.fallback);
+        // Opens the store with the fallback defaults and a file provider for the app context; a
+        // null context fails the check first.
+        store = StoreFactory.create(wrapper, new StoreFileProvider(context, 1));
+        return store;
+    }
+
+
+
+}

@@ -1,0 +1,27 @@
+package app.webview.support;
+
+import compat.WebViewPackages;
+
+public final class MultiProcessFeature extends TypedFeature {
+    @Override
+    public final boolean isSupportedByWebView() {
+        if (!super.isSupportedByWebView()) {
+            return false;
+        }
+        // Reports the provider's multi-process state only when the feature is listed and the flag
+        // is supported; if it is listed but the flag is unsupported, it throws instead of
+        // returning.
+        if (android.support.v4.media.session.a_2.v("MULTI_PROCESS")) {
+            int i = WebViewPackages.initMarker;
+            if (FeatureFlags.multiProcess.isSupportedByWebView()) {
+                return ProviderFactoryHolder.factory.getStatics().isMultiProcessEnabled();
+            }
+            throw FeatureFlags.unsupportedOperation();
+        }
+        return false;
+    }
+
+    public MultiProcessFeature(int i, String str, String str2) {
+        super(i, str, str2);
+    }
+}

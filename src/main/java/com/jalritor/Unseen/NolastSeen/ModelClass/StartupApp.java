@@ -1,0 +1,383 @@
+package com.jalritor.Unseen.NolastSeen.ModelClass;
+
+import app.prefs.AppPreferences;
+
+import app.chat.listeners.InitializationListener;
+
+import app.media.AppOpenAdManager;
+import app.media.AppOpenFullScreenCallback;
+import app.media.TimeUtil;
+
+import app.support.MultiTypeHolder;
+
+import app.tasks.VoiceNoteTask;
+
+import app.async.TaskUtils;
+import app.boot.ContextSupport;
+import app.callables.SettingsCallable;
+import app.callbacks.AdCompleteListener;
+import app.compat.NightModeDelegate;
+import app.config.ActivateContinuation;
+import app.config.ConfigSettings;
+import app.config.RemoteConfigClient;
+import app.config.RemoteConfigComponent;
+import app.config.data.ConfigContainer;
+import app.config.data.ConfigContainerBuilder;
+import app.config.data.ConfigMetadata;
+import app.config.data.FetchHandler;
+import app.continuations.TaskContinuation;
+import app.executors.DirectExecutor;
+import app.fetch.FetchContinuation;
+import app.firebase.ConfigApp;
+import app.taskapi.PendingTask;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.v_2;
+
+import com.jalritor.Unseen.NolastSeen.R;
+import com.jalritor.Unseen.NolastSeen.Activities.SlideScreenActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.Splash;
+import com.bumptech.glide.c_2;
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Application entry point. It sets night mode, loads remote config defaults and starts a fetch,
+ * sets up ads, and shows an app-open ad when the app returns to the foreground.
+ */
+public class StartupApp extends Application implements Application.ActivityLifecycleCallbacks, f_2 {
+
+
+    public static final int INITIAL_ZERO = 0;
+
+    public AppOpenAdManager appOpenAdManager;
+
+    public AppPreferences settings;
+
+    public Activity currentActivity;
+
+    @Override
+    public final void a(v_2 owner) {}
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        attachAndInstall(base);
+        ContextSupport.install(this);
+    }
+
+    public final void attachAndInstall(Context base) {
+        // The base context is attached before ContextSupport.install runs, so install always sees
+        // an attached context.
+        super.attachBaseContext(base);
+        ContextSupport.install(this);
+    }
+
+    @Override
+    public final void d(v_2 owner) {}
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        DirectExecutor directExecutor = DirectExecutor.INSTANCE;
+        super.onCreate();
+
+        ContextSupport.install(this);
+
+        ConfigApp.initialize(this);
+        settings= new AppPreferences(this);
+
+        registerActivityLifecycleCallbacks(this);
+        // Registers this object as a process lifecycle observer, so onStart runs each time the app
+        // comes to the foreground.
+        K_2.F.C.a(this);
+
+        // A missing "isNight" key counts as false. False maps to mode 1 and true to mode 2.
+        if (!((SharedPreferences) settings.preferences).getBoolean("isNight", false)) {
+            NightModeDelegate.setNightMode(1);
+        }else{
+            NightModeDelegate.setNightMode(2);
+        }
+
+        ConfigApp.initialize(this);
+
+        RemoteConfigClient remoteConfig = ((RemoteConfigComponent) ConfigApp.getInstance().getComponent(RemoteConfigComponent.class)).getDefault();
+        ConfigSettings configSettings = new ConfigSettings();
+        // A zero minimum interval lets each fetch go to the server instead of reusing a cached
+        // result.
+        configSettings.minimumFetchInterval = 0L;
+        ConfigSettings newConfig = new ConfigSettings();
+        newConfig.minimumFetchInterval = configSettings.minimumFetchInterval;
+        SettingsCallable configUpdateCall = new SettingsCallable(1, remoteConfig, newConfig);
+        Executor executor = remoteConfig.executor;
+        // The settings update runs asynchronously on the config executor and is not awaited here.
+        TaskUtils.call(executor, configUpdateCall);
+        Context context = remoteConfig.context;
+        HashMap defaultsMap = new HashMap();
+
+        try {
+            Resources xmlFilesResources = context.getResources();
+            if (xmlFilesResources == null) {
+                Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlPullParser parser = xmlFilesResources.getXml(R.xml.firebase);
+                String currentKey = null;
+                int parserEvent = parser.getEventType();
+
+                String currentValue;
+                String currentTag = null;
+                // The event codes are XmlPullParser constants: 1 END_DOCUMENT, 2 START_TAG, 3
+                // END_TAG and 4 TEXT.
+                for(currentValue = null; parserEvent != 1; parserEvent = parser.next()) {
+                    if (parserEvent == 2) {
+                        currentTag = parser.getName();
+                    } else if (parserEvent == 3) {
+                        // An entry is stored at its closing tag only when both key and value were
+                        // read. Otherwise the pair is dropped with a warning. Resetting both keeps
+                        // values from carrying into the next entry. A repeated key overwrites the
+                        // earlier one.
+                        if (parser.getName().equals("entry")) {
+                            if (currentKey != null && currentValue != null) {
+                                defaultsMap.put(currentKey, currentValue);
+                            } else {
+                                Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+
+                            currentKey = null;
+                            currentValue = null;
+                        }
+
+                        // Clearing the tag on every end tag keeps whitespace text between elements
+                        // from being read as a key or a value.
+                        currentTag = null;
+                    } else if (parserEvent == 4 && currentTag != null) {
+                        // 65535 is a no-match marker. The equals check after the hash match guards
+                        // against hash collisions.
+                        char c = 65535;
+                        switch(currentTag.hashCode()) {
+                            case 106079:
+                                if (currentTag.equals("key")) {
+                                    c = 0;
+                                }
+                                break;
+                            case 111972721:
+                                if (currentTag.equals("value")) {
+                                    c = 1;
+                                }
+                        }
+
+                        switch(c) {
+                            case 0:
+                                currentKey = parser.getText();
+                                break;
+                            case 1:
+                                currentValue = parser.getText();
+                                break;
+                            default:
+                                Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
+                        }
+                    }
+                }
+            }
+        } catch (IOException | XmlPullParserException parseError) {
+            // A parse error keeps whatever entries were collected before it.
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
+        }
+
+        ConfigContainerBuilder configBuilder = null;
+        ConfigContainer defaultsContainer = null;
+
+        try {
+            configBuilder = ConfigContainer.newBuilder();
+            configBuilder.defaults = new JSONObject(defaultsMap);
+            defaultsContainer = configBuilder.build();
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            configBuilder = null;
+        }
+
+        // When the JSON build fails, no defaults are stored and the result of forResult is unused.
+        if (configBuilder == null) {
+            TaskUtils.forResult(null);
+        } else {
+            remoteConfig.defaultsStore.put(defaultsContainer).onSuccessTask(directExecutor, new TaskContinuation(14));
+        }
+
+        FetchHandler loadTask = remoteConfig.fetchHandler;
+        ConfigMetadata loadTaskConfigMetadata = loadTask.metadata;
+        long defaultFetchInterval = FetchHandler.defaultMinimumFetchInterval;
+        // Reads the interval from stored metadata and falls back to the handler default. The zero
+        // set above is applied asynchronously and may not be visible yet.
+        long fetchIntervalInSeconds = loadTaskConfigMetadata.prefs.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
+        HashMap installationIds = new HashMap(loadTask.customHeaders);
+        installationIds.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+        PendingTask fetchConfigTask = loadTask.tokenSource.getTask();
+        FetchContinuation fetchContinuation = new FetchContinuation(loadTask, fetchIntervalInSeconds, installationIds);
+        // Each onSuccessTask stage runs only if the stage before it succeeded. The final listener
+        // runs on success or failure.
+        fetchConfigTask.continueWith(loadTask.executor, fetchContinuation).onSuccessTask(directExecutor, new TaskContinuation(15)).onSuccessTask(executor, new ActivateContinuation(remoteConfig)).addOnCompleteListener(new MultiTypeHolder(3, this,remoteConfig));
+
+        try {
+            try{
+                // Replaces the ads application ID in the meta-data Bundle with a stored preference
+                // before the ads SDK initializes. Missing meta-data raises a NullPointerException,
+                // which is logged, and initialization continues.
+                ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(),
+                        PackageManager.GET_META_DATA);
+                Bundle aBundle = ai.metaData;
+                Log.d("app_id",  "OLD: " +aBundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
+                ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID",
+                        ((SharedPreferences) settings.preferences).getString("my_app_id", "ca-app-pub-0000000000000000~0000000000"));
+                Bundle aBundle2 = ai.metaData;
+                Log.d("app_id",  "NEW: " +aBundle2.getString("com.google.android.gms.ads.APPLICATION_ID"));
+
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("new", "Failed to load meta-data, NameNotFound: " + e.getMessage());
+            } catch (NullPointerException e) {
+                Log.e("new", "Failed to load meta-data, NullPointer: " + e.getMessage());
+            }
+            // Initialize the Google Mobile Ads SDK.
+            MobileAds.initialize(this, new InitializationListener(1));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // Created last. onActivityStarted dereferences it, which works because activities start
+        // only after Application.onCreate returns.
+        appOpenAdManager = new AppOpenAdManager(this);
+
+    }
+
+    @Override
+    public final void onDestroy(v_2 owner) {}
+
+    /**
+     * LifecycleObserver method that shows the app open ad when the app moves to the foreground.
+     */
+    @Override
+    public final void onStart(v_2 owner) {
+        // When ads are off or showVideos is false, control falls through and sets showVideos to
+        // true. A single skipped foreground therefore suppresses only that one ad.
+        if(!settings.isAdFree() && TimeUtil.showVideos) {
+            Activity activity = currentActivity;
+            // Splash and slide screens never get the ad and return early without resetting
+            // showVideos.
+            if (!(activity instanceof Splash) && !(activity instanceof SlideScreenActivity)) {
+                AppOpenAdManager manager = appOpenAdManager;
+                AdCompleteListener onShowAdCompleteListener = new AdCompleteListener();
+
+                // If the app open ad is already showing, do not show the ad again.
+                if (manager.isShowingAd) {
+                    Log.d("AppOpenAdManager", "The app open ad is already showing.");
+                    return;
+                }
+
+                // A loaded ad is only used within four hours of loading.
+                boolean adAvailable = manager.appOpenAd != null && new Date().getTime() - manager.loadTime < 14400000L;
+                AppPreferences prefsHelper = manager.prefsHelper;
+                if (!adAvailable) {
+                    Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+                    if (!prefsHelper.isAdFree()){
+                        // This call only loads an ad. Showing happens on a later foreground.
+                        manager.loadAd(manager.app.currentActivity);
+                    }
+                    return;
+                }
+
+                manager.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(manager,onShowAdCompleteListener ,activity));
+
+                if (!prefsHelper.isAdFree()) {
+
+                    // A full-screen, non-cancelable loading dialog held in a static field. -1 is
+                    // MATCH_PARENT. A failure to show, for example while the activity is
+                    // finishing, is ignored.
+                    c_2.a = new Dialog(activity);
+                    c_2.a.requestWindowFeature(1);
+                    c_2.a.setContentView(2131558563);
+                    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                    params.copyFrom(c_2.a.getWindow().getAttributes());
+                    params.width = -1;
+                    params.height = -1;
+                    c_2.a.getWindow().setAttributes(params);
+                    c_2.a.getWindow().setBackgroundDrawableResource(2131100484);
+                    c_2.a.setCancelable(false);
+
+                    TextView dialogTitle = (TextView) c_2.a.findViewById(R.id.dialog_title);
+                    TextView dialogDes = (TextView) c_2.a.findViewById(R.id.dialog_des);
+
+                    dialogTitle.setText("AD is Loading");
+                    dialogDes.setText("Welcome Back");
+                    try {
+                        c_2.a.show();
+                    } catch (Exception e) {
+                    }
+
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    Runnable myRunnable = new VoiceNoteTask(manager,activity , 7, false);
+                    // The ad is shown 1000 ms later so the loading dialog appears first.
+                    mainHandler.postDelayed(myRunnable, 1000L);
+                }
+                return;
+            }
+        }
+        TimeUtil.showVideos = true;
+
+    }
+
+    @Override
+    public final void onStop(v_2 owner) {}
+
+    @Override
+    public final void r(v_2 owner) {}
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // While an ad is showing, currentActivity is not replaced by the ad's own activity, so
+        // later callbacks still target an app screen.
+        if (!appOpenAdManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {}
+
+    @Override
+    public final void onActivityStopped(Activity activity) {}
+
+    @Override
+    public final void onActivityPaused(Activity activity) {}
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {}
+
+}

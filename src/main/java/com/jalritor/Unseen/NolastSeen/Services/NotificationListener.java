@@ -1,0 +1,807 @@
+package com.jalritor.Unseen.NolastSeen.Services;
+
+import prefs.AppPreferences;
+
+import compat.ChannelHelper;
+
+import app.ui.NotificationBuilder;
+import ui.NotificationManagerWrapper;
+import ui.SideChannelHandler;
+import ui.SideChannelTask;
+
+import app.media.MediaViewModel;
+import app.media.TimeUtil;
+
+import app.support.PackRecord;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import com.jalritor.Unseen.NolastSeen.R;
+import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
+
+import imaging.ImageCache;
+
+import tasks.VoiceNoteTask;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Listens to posted notifications from WhatsApp, WhatsApp Business, Messenger, Messenger Lite,
+ * Instagram and imo. Each one is passed to the saver and may be re-posted as this app's own
+ * notification, which opens MyChatViewActivity.
+ */
+@SuppressLint("OverrideAbstract")
+public class NotificationListener extends NotificationListenerService {
+
+    private static final String TAG = "com.jalritor.Unseen.NolastSeen.Services.NotificationListener";
+
+    public NotificationListener service;
+    public int counter;
+    public AppPreferences prefs;
+
+    /**
+     * Reassigned from the "selected_channel" preference on each mirrored notification. It is also
+     * parsed as an int and used as the notification id, so it must stay numeric.
+     */
+    public String channelId = "101";
+
+    /**
+     * Single-thread executor used for VoiceNoteTask. It is shut down before execute is called, so
+     * that execute is expected to throw and land in the surrounding catch.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /**
+     * Maps a package name to the latest Notification.when it has accepted, in epoch milliseconds.
+     * Both shouldIgnore and isOldNotification read and write it, so a notification can be judged
+     * against the time stored by the other check.
+     */
+    public final HashMap lastTimes = new HashMap();
+    /**
+     * Returns the drawable's own bitmap when it has one. Otherwise it draws the drawable at its
+     * intrinsic size. Drawables with no intrinsic size, such as colour drawables reporting -1, are
+     * drawn into a 1x1 bitmap instead.
+     */
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+
+        Bitmap bitmap;
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888); // Single color bitmap
+        } else {
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Instance fields shared across calls. processWhatsApp only overwrites them on some paths, so
+     * a value from an earlier notification can carry over into a later one.
+     */
+    public String sender = null;
+    public String fullText = null;
+
+    /**
+     * Returns true when the package already has a stored time at or after this notification's
+     * when. For example, with 1000 stored, when=1000 is old and when=1001 is new and is stored.
+     * The two branches reach the same result whichever of the listed characters the text contains.
+     * A null text or any other exception returns false, which treats the notification as new.
+     */
+    public final boolean isOldNotification(StatusBarNotification sbn, String text) {
+        try {
+            Long lastResponseTime = (Long) this.lastTimes.get(sbn.getPackageName());
+            // Each condition is checked against the same stored time, so both branches return true
+            // under the same circumstances.
+            if ((!text.contains("\ud83d\udcf7") && !text.contains("\ud83c\udfb5") && !text.contains("\ud83d\udcc4") && !text.contains("\ud83c\udfa5") && !text.contains("\ud83c\udfa4") && !text.contains("\ud83d\udc7e") && !text.contains("\ud83d\udc9f")) || lastResponseTime == null || lastResponseTime.longValue() < sbn.getNotification().when) {
+                if (lastResponseTime != null && lastResponseTime.longValue() >= sbn.getNotification().when) {
+                    Log.d(TAG, "Ignore Old notification");
+                    return true;
+                }
+            } else if (lastResponseTime != null && lastResponseTime.longValue() >= sbn.getNotification().when) {
+                Log.d(TAG, "Ignore Old notification");
+                return true;
+            }
+            this.lastTimes.put(sbn.getPackageName(), Long.valueOf(sbn.getNotification().when));
+            return false;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    /**
+     * Drops group summaries first; 512 is Notification.FLAG_GROUP_SUMMARY. It then drops anything
+     * not strictly newer than the last accepted time for the same package. Equal timestamps count
+     * as old, so a re-post that keeps the same when is ignored.
+     */
+    public final boolean shouldIgnore(StatusBarNotification sbn) {
+        if ((sbn.getNotification().flags & 512) != 0) {
+            Log.d(TAG, "Ignore the notification FLAG_GROUP_SUMMARY");
+            return true;
+        }
+        Long lastTime = (Long) this.lastTimes.get(sbn.getPackageName());
+        if (lastTime == null || lastTime.longValue() < sbn.getNotification().when) {
+            this.lastTimes.put(sbn.getPackageName(), Long.valueOf(sbn.getNotification().when));
+            return false;
+        }
+        Log.d(TAG, "Ignore Old notification");
+        return true;
+    }
+    /**
+     * Splits the WhatsApp title into a display name, sender and fullText. It passes a record to
+     * the saver and mirrors the message. type is 1 for WhatsApp throughout.
+     */
+    public final void processWhatsApp(StatusBarNotification sbn, Bundle extras, String text, String packageName) {
+        int type = 1;
+        Date date = new Date(sbn.getNotification().when);
+        // Timestamps are stored as formatted text in the default time zone, e.g. when=0 in UTC
+        // formats as "1970 01 01, 00:00:00". This pattern is repeated in every branch and should
+        // be kept in sync.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getDefault());
+        String timeAndroid = simpleDateFormat.format(date);
+        if (sbn.getNotification().tickerText != null) {
+            sbn.getNotification().tickerText.toString();
+        }
+
+        Notification notification = sbn.getNotification();
+        Bitmap bitmap = null;
+        String title = extras.getString("android.title");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ChannelHelper.getLargeIcon(notification);
+        }
+        try {
+            // If the large icon is missing, this throws and bitmap stays null. A null bitmap skips
+            // saving, and it also stops showNotification from posting anything.
+            bitmap = toBitmap(notification.getLargeIcon().loadDrawable(this.service));
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            // The PNG of the latest icon is written to "image_bytes", overwriting the previous
+            // value on every WhatsApp notification.
+            prefs.putString("image_bytes", Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
+        } catch (Exception e3) {
+            e3.printStackTrace();
+            bitmap = null;
+        }
+
+        try {
+            String result = title;
+            // A title such as "Group (2 messages): Ann" splits into arr[0]="Group " and
+            // strAr2[1]=": Ann". That gives sender="Ann" and fullText=" Ann: text" after the ":"
+            // split. A title with "(" but no ")" throws at strAr2[1], which is caught and leaves
+            // sender unchanged.
+            if (title != null && title.contains("(")) {
+                try {
+                    String[] arr = title.split("\\(");
+                    String[] strAr2 = title.split("\\)");
+                    sender = arr[0] + strAr2[1];
+                    result = arr[0];
+                    // sender is dereferenced before its null test, so the test adds nothing. The
+                    // split keeps only the first two parts, which drops anything after a second
+                    // ":".
+                    if (sender.contains(":") && sender != null) {
+                        String[] arr2 = sender.split("\\:");
+                        sender = arr2[0];
+                        fullText = arr2[1] + ": " + text;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (title != null && sender != null && sender.contains("@")) {
+                try {
+                    sender = sender.split("\\@")[1];
+                    fullText = sender + ": " + text;
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            } else if (title != null && title.contains(":")) {
+                String[] arr = title.split(":");
+                result = arr[0];
+                sender = result;
+                fullText = arr[1] + ": " + text;
+                Log.d("new_title", "onNotificationPosted: " + result);
+            } else {
+                result = title;
+                sender = result;
+                fullText = text;
+            }
+            // Placeholder notifications for messages still being fetched are not saved or
+            // mirrored. A null result throws at trim() before the null check that follows.
+            if (!text.contains("Waiting for this message. This may take a while.")) {
+                result = result.trim();
+                if (result != null) {
+                    Log.d("check_counter", "onNotificationPosted: " + this.counter);
+                    if (bitmap != null) {
+                        type = 1; // ye type hai no file type
+                        String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
+                        PackRecord item = new PackRecord(packageName, base64Image, result + " (whatsapp)", fullText, sender, timeAndroid, type);
+                        MediaViewModel mediaViewModel = this.saver;
+                        mediaViewModel.delete(item);
+                    } else if (bitmap != null && fullText != null) {
+                        type = 1;
+                        String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
+                        PackRecord item = new PackRecord(packageName, base64Image, result + " (whatsapp)", fullText, sender, timeAndroid, type);
+                        MediaViewModel mediaViewModel = this.saver;
+                        mediaViewModel.delete(item);
+                    }
+                    // Voice note scanning is only attempted on API 30 and above, and only for
+                    // texts containing one of these two characters.
+                    if ((text.contains("\ud83c\udfa4") || text.contains("\ud83c\udfb5")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        executor.shutdown();
+                        Uri newsAppUri2 = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes");
+                        try {
+                            Runnable voiceNoteTask = new VoiceNoteTask(this, newsAppUri2, 8, false);
+                            this.executor.execute(voiceNoteTask);
+                        } catch (Exception e6) {
+                            e6.printStackTrace();
+                        }
+                    }
+                }
+                try {
+                    // Wapp_Key defaults to true. fullText can be left over from an earlier call
+                    // when no branch above set it.
+                    if (((SharedPreferences) this.prefs.preferences).getBoolean("Wapp_Key", true) && result != null) {
+                        String str = fullText;
+                        if (str != null) {
+                            showNotification(result + " (whatsapp)", str, bitmap, 1, packageName);
+                        }
+                    }
+                } catch (Exception e7) {
+                    e7.printStackTrace();
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Posts a copy of the message, but only when App_Key is true and a bitmap is present. A null
+     * bitmap means nothing is shown. title is also written to "setval_extra". pack is the source
+     * type (1 to 4), and it is forwarded to the activity.
+     */
+    public final void showNotification(String title, String fullText, Bitmap bitmap, int pack, String packgae) {
+        if (((SharedPreferences) this.prefs.preferences).getBoolean("App_Key", true)) {
+            SharedPreferences.Editor edit = ((SharedPreferences) this.prefs.preferences).edit();
+            edit.putString("setval_extra", title);
+            edit.apply();
+            if (bitmap != null) {
+                byte[] b = ImageCache.toBytes(bitmap);
+                String i = Base64.encodeToString(b, Base64.DEFAULT);
+                NotificationManager notificationManager2 = (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    Uri alarmSound;
+                    // Unknown stored values leave channelId as it was, which may be the value from
+                    // an earlier call.
+                    if (((SharedPreferences) this.prefs.preferences).getString("selected_channel", "101").equals("101")) {
+                        this.channelId = "101";
+                    } else if (((SharedPreferences) this.prefs.preferences).getString("selected_channel", "101").equals("102")) {
+                        this.channelId = "102";
+                    } else if (((SharedPreferences) this.prefs.preferences).getString("selected_channel", "101").equals("103")) {
+                        this.channelId = "103";
+                    } else if (((SharedPreferences) this.prefs.preferences).getString("selected_channel", "101").equals("104")) {
+                        this.channelId = "104";
+                    }
+                    // The channel is deleted and recreated each time so the sound and vibration
+                    // settings below take effect. Channel settings are fixed once a channel has
+                    // been created.
+                    notificationManager2.deleteNotificationChannel(channelId);
+                    NotificationChannel channel = ChannelHelper.createChannel(channelId);
+                    if (channelId.equals("101")) {
+                        alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                        ChannelHelper.setSound(channel, alarmSound);
+                    } else if (channelId.equals("102")) {
+                        ChannelHelper.clearSound(channel);
+                        ChannelHelper.enableVibration(channel);
+                    } else if (channelId.equals("103")) {
+                        channel.setSound(Uri.parse("android.resource://" + this.service.getPackageName() + "/2131886139"), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+                        ChannelHelper.setVibrationPattern(channel);
+                    } else if (channelId.equals("104")) {
+                        alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                        ChannelHelper.setSound(channel, alarmSound);
+                        ChannelHelper.setVibrationPattern(channel);
+                    }
+                    ChannelHelper.enableBadge(channel);
+                    notificationManager2.createNotificationChannel(channel);
+                    Intent mWhatsSender2 = new Intent(this.service.getApplicationContext(), MyChatViewActivity.class);
+                    // NEW_TASK is needed because the start comes from a service context.
+                    // CLEAR_TASK replaces any existing chat screen.
+                    mWhatsSender2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    TimeUtil.enabled = true;
+                    mWhatsSender2.putExtra("my_title", title);
+                    mWhatsSender2.putExtra("profile_img", i);
+                    mWhatsSender2.putExtra("type_pack", pack);
+                    mWhatsSender2.putExtra("my_pack", packgae);
+                    mWhatsSender2.putExtra("from_notification", true);
+                    TaskStackBuilder stackBuilder2 = TaskStackBuilder.create(this.service);
+                    stackBuilder2.addNextIntentWithParentStack(mWhatsSender2);
+                    // Request code 0 is shared by every notification. A later PendingIntent
+                    // therefore matches the earlier one, and its extras depend on the flags in
+                    // this constant.
+                    PendingIntent resultPendingIntent2 = stackBuilder2.getPendingIntent(0, 201326592);
+                    NotificationBuilder NotiBuilder = new NotificationBuilder(this.service, channelId);
+                    NotiBuilder.notification.icon = 2131755011;
+                    NotiBuilder.contentTitle = NotificationBuilder.trimToMaxLength(title);
+                    NotiBuilder.setAutoCancel(true);
+                    NotiBuilder.contentText = NotificationBuilder.trimToMaxLength(fullText);
+                    NotiBuilder.contentIntent = resultPendingIntent2;
+                    // On API 26 and above the channel settings govern alerting, and these builder
+                    // fields apply on older paths. The sound, vibration and onlyAlertOnce settings
+                    // mirror the per-channel setup above.
+                    NotiBuilder.priority = 0;
+                    if (this.channelId.equals("101")) {
+                        NotiBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        NotiBuilder.onlyAlertOnce = false;
+                    } else if (this.channelId.equals("102")) {
+                        NotiBuilder.onlyAlertOnce = true;
+                        NotiBuilder.notification.vibrate = TimeUtil.silentPattern;
+                    } else if (this.channelId.equals("103")) {
+                        NotiBuilder.setSound(Uri.parse("android.resource://" + this.service.getPackageName() + "/2131886139"));
+                        NotiBuilder.notification.vibrate = TimeUtil.vibratePattern;
+                    } else if (this.channelId.equals("104")) {
+                        NotiBuilder.onlyAlertOnce = false;
+                        NotiBuilder.notification.vibrate = TimeUtil.vibratePattern;
+                    }
+                    Log.d("check_id", "startNotification: " + this.channelId);
+                    Context context = this.service;
+                    NotificationManagerWrapper notificationManagerCompat = new NotificationManagerWrapper(context);
+                    // The notification id equals the channel id (101 to 104). So each new message
+                    // replaces the previous one on the same channel instead of stacking.
+                    int parseInt2 = Integer.parseInt(this.channelId);
+                    Notification build2 = NotiBuilder.build();
+                    Bundle bundle2 = build2.extras;
+                    // Usually this posts directly. If the built extras request the side channel,
+                    // the notification is queued through the shared handler, and the direct
+                    // notification with the same id is cancelled.
+                    if (bundle2 == null || !bundle2.getBoolean("android.support.useSideChannel")) {
+                        notificationManagerCompat.manager.notify((String) null, parseInt2, build2);
+                        return;
+                    }
+                    SideChannelTask task = new SideChannelTask(context.getPackageName(), parseInt2, build2);
+                    // The handler is created lazily under the shared lock, so concurrent callers
+                    // end up with a single instance.
+                    synchronized (NotificationManagerWrapper.lock) {
+                        if (NotificationManagerWrapper.sideChannel == null) {
+                            NotificationManagerWrapper.sideChannel = new SideChannelHandler(context.getApplicationContext());
+                        }
+                        NotificationManagerWrapper.sideChannel.handler.obtainMessage(0, task).sendToTarget();
+                    }
+                    notificationManagerCompat.manager.cancel((String) null, parseInt2);
+                    return;
+                }
+                // Pre-Oreo path: custom RemoteViews layout with the sender image, always posted
+                // with id 0. Unlike the Oreo path it does not send my_pack.
+                Notification notification2 = new Notification.Builder(this.service).setSmallIcon(2131755011)
+                        .setVibrate(TimeUtil.vibratePattern).build();
+                RemoteViews layout = new RemoteViews(this.service.getPackageName(), 2131558548);
+                layout.setTextViewText(R.id.customPanelbody, fullText);
+                layout.setTextViewText(R.id.customPanelheader, title);
+                layout.setImageViewBitmap(R.id.user_img, BitmapFactory.decodeByteArray(b, 0, b.length));
+                Intent mWhatsSender = new Intent(this.service, MyChatViewActivity.class);
+                TimeUtil.enabled = true;
+                mWhatsSender.putExtra("my_title", title);
+                mWhatsSender.putExtra("profile_img", i);
+                mWhatsSender.putExtra("type_pack", pack);
+                mWhatsSender.putExtra("from_notification", true);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.service);
+                stackBuilder.addNextIntentWithParentStack(mWhatsSender);
+                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, 201326592);
+                notification2.contentView = layout;
+                notification2.contentIntent = resultPendingIntent;
+                notification2.flags |= Notification.FLAG_AUTO_CANCEL;
+                if (notificationManager2 != null) {
+                    notificationManager2.notify(0, notification2);
+                }
+            }
+        }
+    }
+
+    /**
+     * The RoomDB instance is created at service start, before any notification is handled.
+     */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        RoomDB.getInstance(this);
+    }
+
+    public MediaViewModel saver;
+
+    /**
+     * Entry point for every posted notification. It rebuilds the saver and the preferences on each
+     * call and sets service to this instance, so the helper methods below can rely on those fields
+     * only after this method has run at least once. Every branch ends in a return, so a
+     * notification is handled by at most one package branch.
+     */
+    @Override
+    public final void onNotificationPosted(StatusBarNotification sbn) {
+        super.onNotificationPosted(sbn);
+        // service is read by showNotification and by the icon loaders. Setting it here, rather
+        // than in onCreate, means those methods throw a NullPointerException if they are called
+        // before any notification has been posted.
+        this.service = this;
+        try {
+            this.saver = new MediaViewModel((Application) getApplicationContext());
+            this.prefs = new AppPreferences(getApplicationContext());
+            ((SharedPreferences) this.prefs.preferences).getInt("message_count", 0);
+            this.counter = ((SharedPreferences) this.prefs.preferences).getInt("getval_extra", 0);
+            String packageName = sbn.getPackageName();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                try {
+
+                    // A channel id whose first "_"-separated part contains "voip" is dropped
+                    // before any other check. A notification with no channel id throws here, is
+                    // caught and logged below, and processing then continues.
+                    if (sbn.getNotification().getChannelId().split("_")[0].contains("voip")) {
+                        Log.d("voip_check", "" + sbn.getNotification().getChannelId());
+                        return;
+                    }
+                    // Channel "101" is one of the ids this class posts on itself, so this skips
+                    // its own output. The other ids it uses ("102" to "104") are not filtered
+                    // here.
+                    if (sbn.getNotification().getChannelId().equalsIgnoreCase("101")) {
+                        return;
+                    } else Log.d("voip_check_else", "" + sbn.getNotification().getChannelId());
+                } catch (Exception ex) {
+                    Log.d("voip_check_exception", "" + sbn.getNotification().getChannelId());
+
+                }
+            }
+            // This runs after the channel checks, so a notification dropped above never updates
+            // lastTimes.
+            if (shouldIgnore(sbn)) {
+                return;
+            }
+            if (packageName.equals("com.whatsapp") || packageName.equals("com.whatsapp.w4b")) {
+                Bundle extras = sbn.getNotification().extras;
+                String con_name = "";
+                try {
+                    // con_name is taken as the first space-separated word of the text. A missing
+                    // text throws here and is caught, leaving con_name empty.
+                    String[] notification_last = extras.getCharSequence("android.text").toString().split(" ");
+                    con_name = notification_last[0];
+
+                } catch (Exception e10) {
+                    e10.printStackTrace();
+                }
+                if (this.prefs.isWhatsAppEnabled() && extras.getCharSequence("android.text") != null) {
+                    String text = null;
+                    try {
+                        text = extras.getCharSequence("android.text").toString();
+                    } catch (Exception e2) {
+                        text = null;
+                        e2.printStackTrace();
+                    }
+                    // Only reached when toString threw. The last entry of android.textLines is
+                    // read but not used, so every path in this block returns without saving or
+                    // showing anything.
+                    if (text == null) {
+                        Log.d("text_check", "text is null");
+                        if (extras.get("android.textLines") != null) {
+                            CharSequence[] charArray = (CharSequence[]) extras.get("android.textLines");
+                            if (charArray != null && charArray.length > 0) {
+                                CharSequence mCurrentMessage = charArray[charArray.length - 1].toString();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    processWhatsApp(sbn, extras, text, packageName);
+                    return;
+                }
+                return;
+            } else if (packageName.equals("com.facebook.orca") || packageName.equals("com.facebook.mlite")) {
+                String C_Nam;
+                if (this.prefs.isMessengerEnabled()) {
+                    Notification notification = sbn.getNotification();
+                    Bundle extras2 = notification.extras;
+                    // Drops notifications with no title, and status notifications whose title
+                    // contains "Chat heads active".
+                    if (extras2 == null || extras2.get("android.title") == null || extras2.get("android.title").toString().contains("Chat heads active")) {
+                        return;
+                    }
+                    Date mNow_aja_0 = new Date(sbn.getNotification().when);
+                    SimpleDateFormat mdformat_aja_0 = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
+                    mdformat_aja_0.setTimeZone(TimeZone.getDefault());
+                    String Time3 = mdformat_aja_0.format(mNow_aja_0);
+
+                    C_Nam = extras2.getString("android.title");
+
+
+                    String text2 = null;
+
+                    if (extras2.getCharSequence("android.text") != null) {
+                        try {
+                            text2 = extras2.getCharSequence("android.text").toString();
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                        // text2 is null here only if toString threw. In that case it falls back to
+                        // the last line of android.textLines, and the duplicate check is skipped.
+                        if (text2 == null) {
+                            if (extras2.get("android.textLines") != null) {
+                                CharSequence[] charArray = (CharSequence[]) extras2.get("android.textLines");
+                                if (charArray != null && charArray.length > 0) {
+
+                                    text2 = charArray[charArray.length - 1].toString();
+
+                                }
+                            }
+                        } else if (!text2.equals("This message was deleted")) {
+                            if (isOldNotification(sbn, text2)) {
+                                return;
+                            }
+                        }
+                    }
+
+                    Notification notification2 = sbn.getNotification();
+                    Bitmap mMyBitmap = null;
+                    byte[] byteArray3 = null;
+                    Log.d(TAG, "byte: " + byteArray3);
+                    // The presence of android.largeIcon is checked in the extras, but the bitmap
+                    // is loaded through getLargeIcon(). If that returns null, the exception is not
+                    // caught locally and ends up in the outer catch.
+                    if (extras2.getParcelable("android.largeIcon") != null) {
+                        mMyBitmap = toBitmap(notification2.getLargeIcon().loadDrawable(this.service));
+                        Log.d(TAG, "MyBitmap " + mMyBitmap);
+                    }
+                    try {
+                        int type;
+
+
+                        // Both branches run the same code whenever a bitmap exists, so C_Nam only
+                        // affects the label. A null C_Nam produces the label "null (facebook)".
+                        if (C_Nam != null) {
+
+                            if (mMyBitmap != null) {
+                                type = 2;
+                                String base64Image_1 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap), Base64.DEFAULT);
+                                PackRecord item = new PackRecord(packageName, base64Image_1, C_Nam + " (facebook)", text2, C_Nam, Time3, type);
+                                MediaViewModel mediaViewModel = this.saver;
+                                mediaViewModel.delete(item);
+
+                            }
+                        } else if (mMyBitmap != null) {
+                            type = 2;
+                            String base64Image_1 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap), Base64.DEFAULT);
+                            PackRecord item = new PackRecord(packageName, base64Image_1, C_Nam + " (facebook)", text2, C_Nam, Time3, type);
+                            MediaViewModel mediaViewModel = this.saver;
+                            mediaViewModel.delete(item);
+
+                        }
+
+                        // Messenger_Key defaults to true, so mirroring stays on until the
+                        // preference is explicitly set to false.
+                        if (((SharedPreferences) this.prefs.preferences).getBoolean("Messenger_Key", true) && C_Nam != null && text2 != null) {
+                            showNotification(C_Nam + " (facebook)", text2, mMyBitmap, 2, packageName);
+                        }
+
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                    }
+                    return;
+                }
+                return;
+            } else if (packageName.equals("com.instagram.android")) {
+                try {
+
+
+                    String C_Nam;
+                    if (this.prefs.isInstagramEnabled()) {
+                        Notification notification = sbn.getNotification();
+                        Bundle extras1Insta = notification.extras;
+                        // Requires a title and a text. The title check appears twice, which has no
+                        // further effect.
+                        if (extras1Insta == null || extras1Insta.get("android.title") == null || extras1Insta.get("android.title") == null || extras1Insta.get("android.text") == null) {
+                            return;
+                        } else if (extras1Insta.get("android.text").toString().contains("started a live video") && extras1Insta.get("android.text").toString().contains("added to their stories") && extras1Insta.get("android.text").toString().contains("Follow")) {
+                            return;
+                        }
+                        {
+                            Date mNow_aja_1 = new Date(sbn.getNotification().when);
+                            SimpleDateFormat mdformat_aja_1 = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
+                            mdformat_aja_1.setTimeZone(TimeZone.getDefault());
+                            String Time4 = mdformat_aja_1.format(mNow_aja_1);
+
+                            C_Nam = extras1Insta.getString("android.title");
+
+                            String text2 = null;
+
+
+
+                            if (extras1Insta.getCharSequence("android.text") != null) {
+                                try {
+                                    text2 = extras1Insta.getCharSequence("android.text").toString();
+                                } catch (Exception e8) {
+                                    e8.printStackTrace();
+                                }
+                                if (text2 != null) {
+                                    if (!text2.equals("This message was deleted") && isOldNotification(sbn, text2)) {
+                                        return;
+                                    }
+                                } else if (extras1Insta.get("android.textLines") != null) {
+                                    CharSequence[] charArray2 =
+                                            (CharSequence[]) extras1Insta.get("android.textLines");
+                                    if (charArray2 != null && charArray2.length > 0) {
+                                        CharSequence mCurrentMessage = charArray2[charArray2.length - 1];
+                                        text2 = mCurrentMessage.toString();
+                                    }
+                                }
+                            }
+
+                            Notification notification3 = sbn.getNotification();
+                            Bitmap mMyBitmap2 = null;
+                            byte[] byteArray4 = null;
+                            Log.d(TAG, "byte: " + byteArray4);
+                            if (extras1Insta.getParcelable("android.largeIcon") != null) {
+                                try {
+                                    mMyBitmap2 = toBitmap(notification3.getLargeIcon().loadDrawable(this.service));
+                                    Log.d(TAG, "MyBitmap " + mMyBitmap2);
+                                } catch (Exception e9) {
+                                    e9.printStackTrace();
+                                }
+                            }
+
+
+                            // Notifications titled exactly "Instagram" are neither saved nor
+                            // mirrored. The else branch repeats the !"Instagram" test after C_Nam
+                            // has already been found equal to it, so that branch never runs.
+                            if (!"Instagram".equals(C_Nam)) {
+
+                                if (mMyBitmap2 != null && extras1Insta.get("android.title") != null && extras1Insta.get("android.text") != null) {
+                                    String base64Image_2 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap2), Base64.DEFAULT);
+                                    // 3 is the type value passed to showNotification for
+                                    // Instagram. The other branches use 1 for WhatsApp, 2 for
+                                    // Messenger and 4 for imo.
+                                    PackRecord item = new PackRecord(packageName, base64Image_2, C_Nam + " (instagram)", text2, C_Nam, Time4, 3);
+                                    MediaViewModel mediaViewModel = this.saver;
+                                    mediaViewModel.delete(item);
+                                }
+                            } else if (mMyBitmap2 != null && !"Instagram".equals(C_Nam) && extras1Insta.get("android.title") != null && extras1Insta.get("android.text") != null) {
+                                String base64Image_2 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap2), Base64.DEFAULT);
+                                PackRecord item = new PackRecord(packageName, base64Image_2, C_Nam + " (instagram)", text2, C_Nam, Time4, 3);
+                                MediaViewModel mediaViewModel = this.saver;
+                                mediaViewModel.delete(item);
+                            }
+
+                            if (((SharedPreferences) this.prefs.preferences).getBoolean("Insta_Key", true) && C_Nam != null && text2 != null && !"Instagram".equals(C_Nam)) {
+                                showNotification(C_Nam + " (instagram)", text2, mMyBitmap2, 3, packageName);
+                            }
+                            return;
+
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                return;
+            } else if (packageName.equals("com.imo.android.imoim")) {
+                try {
+                    if (this.prefs.isImoEnabled()) {
+                        Bundle extras_imo = sbn.getNotification().extras;
+                        if (extras_imo != null) {
+                            // The title test is repeated on the next line. Both must pass, along
+                            // with the text test, before any parsing starts.
+                            if (extras_imo.get("android.title") != null) {
+                                if (extras_imo.get("android.title") != null) {
+                                    if (extras_imo.get("android.text") != null) {
+                                        Date mNow_aja_imo = new Date(sbn.getNotification().when);
+                                        SimpleDateFormat mdformat_aja_imo = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
+                                        mdformat_aja_imo.setTimeZone(TimeZone.getDefault());
+                                        String Time_Imo = mdformat_aja_imo.format(mNow_aja_imo);
+
+                                        String C_Nam_Imo = extras_imo.getString("android.title");
+
+                                        String text_Imo_5 = null;
+
+                                        if (extras_imo.getCharSequence("android.text") != null) {
+                                            try {
+                                                text_Imo_5 = extras_imo.getCharSequence("android.text").toString();
+                                            } catch (Exception e16) {
+                                                e16.printStackTrace();
+                                            }
+                                            if (text_Imo_5 != null) {
+                                                if (!text_Imo_5.equals("This message was deleted") && isOldNotification(sbn, text_Imo_5)) {
+                                                    return;
+                                                }
+                                            } else if (extras_imo.get("android.textLines") != null) {
+                                                CharSequence[] charArray3 =
+                                                        (CharSequence[]) extras_imo.get("android.textLines");
+                                                if (charArray3 != null && charArray3.length > 0) {
+                                                    CharSequence mCurrentMessage = charArray3[charArray3.length - 1];
+                                                    text_Imo_5 = mCurrentMessage.toString();
+                                                }
+                                            }
+                                        }
+
+                                        Notification notification5 = sbn.getNotification();
+                                        byte[] byteArray5 = null;
+                                        Bitmap myBitmap_IMO = null;
+                                        Log.d(TAG, "byte: " + byteArray5);
+                                        if (extras_imo.getParcelable("android.largeIcon") != null) {
+                                            myBitmap_IMO = toBitmap(notification5.getLargeIcon().loadDrawable(this.service));
+                                            Log.d(TAG, "MyBitmap " + myBitmap_IMO);
+                                        }
+
+
+                                        int type = 4;
+                                        Log.d(TAG, "TitleImo " + C_Nam_Imo);
+                                        Log.d(TAG, "TextImo " + text_Imo_5);
+
+                                        Log.d(TAG, "img" + myBitmap_IMO);
+
+
+                                        // As in the Messenger branch, both arms save whenever a
+                                        // bitmap exists. A null title is labelled "null (imo)".
+                                        if (C_Nam_Imo != null) {
+
+                                            if (myBitmap_IMO != null) {
+                                                String base64Image_4 = Base64.encodeToString(ImageCache.toBytes(myBitmap_IMO), Base64.DEFAULT);
+                                                PackRecord item = new PackRecord(packageName, base64Image_4, C_Nam_Imo + " (imo)", text_Imo_5, C_Nam_Imo, Time_Imo, type);
+                                                MediaViewModel mediaViewModel = this.saver;
+                                                mediaViewModel.delete(item);
+                                            }
+                                        } else if (myBitmap_IMO != null) {
+                                            String base64Image_4 = Base64.encodeToString(ImageCache.toBytes(myBitmap_IMO), Base64.DEFAULT);
+                                            PackRecord item = new PackRecord(packageName, base64Image_4, C_Nam_Imo + " (imo)", text_Imo_5, C_Nam_Imo, Time_Imo, type);
+                                            MediaViewModel mediaViewModel = this.saver;
+                                            mediaViewModel.delete(item);
+                                        }
+
+                                        if (((SharedPreferences) this.prefs.preferences).getBoolean("Imo_Key", true) && C_Nam_Imo != null && text_Imo_5 != null) {
+                                            showNotification(C_Nam_Imo + " (imo)", text_Imo_5, myBitmap_IMO, 4, packageName);
+
+                                        }
+
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e19) {
+                    e19.printStackTrace();
+                }
+            }
+        } catch (Exception e21) {
+            e21.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package lock;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.locks.ReentrantLock;
+
+import sync.LockMonitor;
+import tracking.LockTracker;
+
+/**
+ * All instances created with the same namespace share one ReentrantLock.
+ */
+public final class NamedLock {
+
+	public static final LockMonitor monitor = new LockMonitor(6);
+	
+	// One shared lock per name
+	public static final LinkedHashMap<String, ReentrantLock> locks = new LinkedHashMap<>();
+	
+	public final ReentrantLock lock;
+	
+	public final LockTracker tracker;
+	
+	public NamedLock(String namespace, boolean enableTracking) {
+		// Lookup and insert share the monitor, so concurrent constructors for one namespace always
+		// get the same lock.
+		synchronized (NamedLock.monitor) {
+			ReentrantLock r = locks.get(namespace);
+			if (r == null) locks.put(
+				namespace,
+				r = new ReentrantLock()
+			);
+			lock = r;
+		}
+		// Null when tracking is disabled.
+		tracker = (enableTracking) ? new LockTracker(namespace) : null;
+	}
+}
