@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 import sync.LockMonitor;
-import tracking.LockTracker;
+import androidx.room.concurrent.FileLock;
 
 /**
  * All instances created with the same namespace share one ReentrantLock.
@@ -18,7 +18,7 @@ public final class NamedLock {
 	
 	public final ReentrantLock lock;
 	
-	public final LockTracker tracker;
+	public final FileLock tracker;
 	
 	public NamedLock(String namespace, boolean enableTracking) {
 		// Lookup and insert share the monitor, so concurrent constructors for one namespace always
@@ -32,6 +32,6 @@ public final class NamedLock {
 			lock = r;
 		}
 		// Null when tracking is disabled.
-		tracker = (enableTracking) ? new LockTracker(namespace) : null;
+		tracker = (enableTracking) ? new FileLock(namespace) : null;
 	}
 }

@@ -8,7 +8,8 @@ import com.google.android.gms.ads.internal.client.zzfm;
 import com.google.android.gms.ads.internal.client.zzr;
 import com.google.android.gms.internal.ads.Xb;
 
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * App open creator; it shares the banner loader and placeholder but uses type 4.
@@ -37,7 +38,7 @@ public final class AppOpenAdCreator extends AdCreator {
 
     @Override
     public final Object createFromClientApi(zzcr remoteCreator) {
-        return remoteCreator.zzc(new ObjectWrapper(this.context), this.adSize, this.adUnitId, this.adConfig, 252130000);
+        return remoteCreator.zzc(ObjectWrapper.wrap(this.context), this.adSize, this.adUnitId, this.adConfig, 252130000);
     }
 
     @Override

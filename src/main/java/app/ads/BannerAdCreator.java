@@ -8,7 +8,8 @@ import com.google.android.gms.ads.internal.client.zzfm;
 import com.google.android.gms.ads.internal.client.zzr;
 import com.google.android.gms.internal.ads.Xb;
 
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Banner creator; the module path goes through the shared loader with type 1.
@@ -37,7 +38,7 @@ public final class BannerAdCreator extends AdCreator {
 
     @Override
     public final Object createFromClientApi(zzcr remoteCreator) {
-        return remoteCreator.zzd(new ObjectWrapper(this.context), this.adSize, this.adUnitId, this.adConfig, 252130000);
+        return remoteCreator.zzd(ObjectWrapper.wrap(this.context), this.adSize, this.adUnitId, this.adConfig, 252130000);
     }
 
     @Override

@@ -15,7 +15,8 @@ import com.google.android.gms.internal.ads.Qa;
 import com.google.android.gms.internal.ads.Sa;
 import com.google.android.gms.internal.ads.Xb;
 
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Creates an H5 ads manager; the listener is wrapped in Ha on both remote paths.
@@ -40,14 +41,14 @@ public final class H5AdsManagerCreator extends AdCreator {
 
     @Override
     public final Object createFromClientApi(zzcr remoteCreator) {
-        return remoteCreator.zzl(new ObjectWrapper(this.context), this.adConfig, 252130000, new Ha(this.listener));
+        return remoteCreator.zzl(ObjectWrapper.wrap(this.context), this.adConfig, 252130000, new Ha(this.listener));
     }
 
     @Override
     public final Object createFromModule() {
         Na manager = null;
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         try {
             // lets the RemoteException catch compile
             if (false) {

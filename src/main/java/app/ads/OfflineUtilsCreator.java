@@ -12,7 +12,8 @@ import com.google.android.gms.internal.ads.ld;
 import com.google.android.gms.internal.ads.md;
 import com.google.android.gms.internal.ads.od;
 
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Creates offline utilities via client API or module; the fallback is null.
@@ -33,13 +34,13 @@ public final class OfflineUtilsCreator extends AdCreator {
 
     @Override
     public final Object createFromClientApi(zzcr remoteCreator) {
-        return remoteCreator.zzm(new ObjectWrapper(this.context), this.adConfig, 252130000);
+        return remoteCreator.zzm(ObjectWrapper.wrap(this.context), this.adConfig, 252130000);
     }
 
     @Override
     public final Object createFromModule() {
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         ld offlineUtils = null;
         try {
             // lets the RemoteException catch compile

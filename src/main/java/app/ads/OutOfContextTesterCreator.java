@@ -15,7 +15,8 @@ import com.google.android.gms.internal.ads.Id;
 import com.google.android.gms.internal.ads.Xb;
 import com.google.android.gms.internal.ads.k8;
 
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Creates the out-of-context tester only when the k8.F9 flag is on; otherwise both paths return
@@ -40,7 +41,7 @@ public final class OutOfContextTesterCreator extends AdCreator {
     @Override
     public final Object createFromClientApi(zzcr remoteCreator) {
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         // Flags must be initialised for this context before k8.F9 is read.
         k8.a(context);
         if (((Boolean) zzbd.zzc().a(k8.F9)).booleanValue()) {
@@ -53,7 +54,7 @@ public final class OutOfContextTesterCreator extends AdCreator {
     public final Object createFromModule() {
         zzdw tester;
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         k8.a(context);
         if (!((Boolean) zzbd.zzc().a(k8.F9)).booleanValue()) {
             return null;

@@ -17,7 +17,8 @@ import com.google.android.gms.internal.ads.re;
 import com.google.android.gms.internal.ads.vb;
 import com.google.android.gms.internal.ads.ve;
 
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Builds a rewarded ad through the client API, the dynamite module, or a fallback that records the
@@ -43,7 +44,7 @@ public final class RewardedAdCreator extends AdCreator {
     @Override
     public final Object createFromClientApi(zzcr remoteCreator) {
         // The number 252130000 is passed unchanged to every remote creator call in these classes.
-        return remoteCreator.zzp(new ObjectWrapper(this.context), this.adUnitId, this.adConfig, 252130000);
+        return remoteCreator.zzp(ObjectWrapper.wrap(this.context), this.adUnitId, this.adConfig, 252130000);
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class RewardedAdCreator extends AdCreator {
         Context context = this.context;
         String adUnitId = this.adUnitId;
         Xb adConfig = this.adConfig;
-        ObjectWrapper objectWrapper = new ObjectWrapper(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         re rewardedAd = null;
         try {
             // lets the RemoteException catch compile

@@ -7,7 +7,8 @@ import com.google.android.gms.ads.internal.client.zzcr;
 import com.google.android.gms.ads.internal.client.zzfm;
 import com.google.android.gms.ads.internal.client.zzr;
 
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Search ad creator; it has no adConfig, so null is passed to the loader.
@@ -34,7 +35,7 @@ public final class SearchAdCreator extends AdCreator {
 
     @Override
     public final Object createFromClientApi(zzcr remoteCreator) {
-        return remoteCreator.zzf(new ObjectWrapper(this.context), this.adSize, this.adUnitId, 252130000);
+        return remoteCreator.zzf(ObjectWrapper.wrap(this.context), this.adSize, this.adUnitId, 252130000);
     }
 
     @Override

@@ -12,7 +12,8 @@ import com.google.android.gms.internal.ads.bf;
 import com.google.android.gms.internal.ads.cf;
 import com.google.android.gms.internal.ads.ff;
 
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Creates a signal generator via client API or module; there is no fallback object.
@@ -33,13 +34,13 @@ public final class SignalGeneratorCreator extends AdCreator {
 
     @Override
     public final Object createFromClientApi(zzcr remoteCreator) {
-        return remoteCreator.zzq(new ObjectWrapper(this.context), this.adConfig, 252130000);
+        return remoteCreator.zzq(ObjectWrapper.wrap(this.context), this.adConfig, 252130000);
     }
 
     @Override
     public final Object createFromModule() {
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         bf signalGenerator = null;
         try {
             // lets the RemoteException catch compile

@@ -128,16 +128,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 if ((dialog.adapter != null) && (dialog.adapter.size() > position)) {
                     CountryCodePicker countryPicker = dialog.picker;
                     CountryItem selectedCountry = (CountryItem) dialog.adapter.get(position);
-                    CountryCodePicker codePicker = countryPicker.codePicker;
+                    CountryCodePicker codePicker = countryPicker;
                     // The code is saved to the picker's preference file only when it remembers the
                     // last selection.
-                    if (codePicker.rememberLastSelection) {
+                    if (dialog.rememberLastSelection) {
                         String s = selectedCountry.code;
-                        SharedPreferences.Editor prefsEditor = codePicker.context.getSharedPreferences(codePicker.CCP_PREF_FILE, 0).edit();
-                        prefsEditor.putString(codePicker.selectionMemoryTag, s);
+                        SharedPreferences.Editor prefsEditor = codePicker.getContext().getSharedPreferences(dialog.prefFile, 0).edit();
+                        prefsEditor.putString(dialog.selectionMemoryTag, s);
                         prefsEditor.apply();
                     }
-                    countryPicker.setSelectedCountry(selectedCountry);
+                    countryPicker.setCountryForNameCode(selectedCountry.code);
                 }
                 // The keyboard is hidden and the popup closed only when a click view exists and
                 // the row is still valid.

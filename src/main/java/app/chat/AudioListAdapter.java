@@ -4,8 +4,7 @@ import app.chat.listeners.DialogClickListener;
 import app.chat.listeners.PlaybackCompletionListener;
 import app.chat.listeners.PlaybackPreparedListener;
 
-import app.list.BaseViewHolder;
-import app.list.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * Lists audio paths and owns the single MediaPlayer shared by all rows; selectedPosition -1 means
  * nothing is selected.
  */
-public final class AudioListAdapter extends RecyclerAdapter {
+public final class AudioListAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final Activity context;
     public String currentPath;
@@ -66,7 +65,7 @@ public final class AudioListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new NoteViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.audio_list_item, parent, false));
     }
 
@@ -76,7 +75,7 @@ public final class AudioListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NoteViewHolder viewHolder = (NoteViewHolder) holder;
         final String audioFile = (String) items.get(position);
 
@@ -129,7 +128,7 @@ public final class AudioListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         NoteViewHolder viewHolder = (NoteViewHolder) holder;
         // Drops currentHolder when its view is recycled so a reused view is not updated for the
         // wrong row.

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.media.MediaFile;
 import app.prefs.AppPreferences;
 import app.support.PackRecord;
@@ -25,7 +25,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener
         this.target = galleryAdapter;
     }
 
-    public ChatLongClickListener(final BaseViewHolder holder, final int kind) {
+    public ChatLongClickListener(final RecyclerView.ViewHolder holder, final int kind) {
         this.kind = kind;
         this.target = holder;
     }
@@ -35,15 +35,15 @@ public final class ChatLongClickListener implements View.OnLongClickListener
         switch (this.kind) {
             // Returning true consumes the long click only when an item listener exists.
             default: {
-                return ((GalleryAdapter)this.target).itemListener != null;
+                return ((GalleryAdapter)this.target).listener != null;
             }
             case 1: {
-                final RecordViewHolder holder = (RecordViewHolder)this.target;
-                final RecordActionHandler handler = holder.adapter.actionHandler;
+                final DetailViewHolder holder = (DetailViewHolder)this.target;
+                final ResultCallback handler = holder.adapter.playerHolder;
                 // Record long clicks never consume the event, so normal handling continues.
                 holder.getAdapterPosition();
                 final int position = holder.getAdapterPosition();
-                handler.onRecordLongClick((PackRecord)holder.adapter.getItem(position));
+                handler.showConfirmDialog((PackRecord)holder.adapter.getItem(position));
                 return false;
             }
             case 0: {
@@ -62,17 +62,17 @@ public final class ChatLongClickListener implements View.OnLongClickListener
                     return false;
                 }
                 try {
-                    final AppPreferences activityPrefs = adapter.activityPrefs;
+                    final AppPreferences activityPrefs = adapter.longClickListener;
                     final int selectedPosition = messageViewHolder.getAdapterPosition();
                     final PackRecord packRecord = (PackRecord)adapter.getItem(messageViewHolder.getAdapterPosition());
-                    final MyChatViewActivity activity = (MyChatViewActivity)((DispatchWrapper)activityPrefs.delegate).owner;
+                    final MyChatViewActivity activity = (MyChatViewActivity)((DispatchWrapper)activityPrefs.target).target;
                     // The first long press enters selection mode with an empty selection and swaps
                     // headers before toggling the item.
                     if (!activity.selectionMode) {
                         activity.selectedItems = new ArrayList<>();
                         activity.selectionMode = true;
-                        activity.defaultHeader.setVisibility(8);
-                        activity.selectionHeader.setVisibility(0);
+                        activity.defaultBar.setVisibility(8);
+                        activity.selectionBar.setVisibility(0);
                     }
                     MyChatViewActivity.toggleSelection(activity, selectedPosition);
                 }

@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.chat.listeners.DialogClickListener;
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +11,8 @@ import android.widget.TextView;
  * Row holder for DetailAdapter. Views are looked up once, and click handlers are attached at
  * construction, so they live with the holder rather than the bound item.
  */
-public final class DetailViewHolder extends BaseViewHolder {
-    public final DetailAdapter owner;
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
+    public final NoteListAdapter adapter;
     public final ImageView iconView;
     public final TextView nameView;
     public final TextView messageView;
@@ -20,9 +20,9 @@ public final class DetailViewHolder extends BaseViewHolder {
     public final TextView countView;
     public final ImageView typeView;
 
-    public DetailViewHolder(DetailAdapter owner, View itemView) {
+    public DetailViewHolder(NoteListAdapter owner, View itemView) {
         super(itemView);
-        this.owner = owner;
+        this.adapter = owner;
         this.iconView = (ImageView) itemView.findViewById(2131362444);
         this.nameView = (TextView) itemView.findViewById(2131362376);
         this.messageView = itemView.findViewById(2131362375);

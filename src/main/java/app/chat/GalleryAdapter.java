@@ -1,12 +1,11 @@
 package app.chat;
 
-import app.bitmap.CropTransformation;
-import app.bitmap.ScaleStrategy;
-import app.list.BaseViewHolder;
-import app.list.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.media.MediaFile;
 import app.media.MediaViewHolder;
-import app.request.BaseOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
  * Media grid with two layouts chosen by viewType. 0 uses position-only callbacks; any other value
  * uses file-aware action and long-press listeners.
  */
-public final class GalleryAdapter extends RecyclerAdapter {
+public final class GalleryAdapter extends RecyclerView.Adapter {
 
     public final java.util.ArrayList items;
     public final int viewType;
@@ -60,7 +59,7 @@ public final class GalleryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         switch(this.viewType) {
             case 0: {
                 MediaViewHolder holder = (MediaViewHolder) baseViewHolder;
@@ -68,15 +67,15 @@ public final class GalleryAdapter extends RecyclerAdapter {
                 // Listeners are rebuilt on every bind so the captured position matches the
                 // recycled row.
                 ItemClickListener itemClickListener = new ItemClickListener(this, position);
-                holder.itemLayout.setOnClickListener((View.OnClickListener) itemClickListener);
+                holder.container.setOnClickListener((View.OnClickListener) itemClickListener);
                 ItemLongClickListener itemLongClickListener = new ItemLongClickListener(this, position);
-                holder.itemLayout.setOnLongClickListener((View.OnLongClickListener) itemLongClickListener);
+                holder.container.setOnLongClickListener((View.OnLongClickListener) itemLongClickListener);
                 MediaFile file = (MediaFile) data.get(position);
                 if (context != null) {
-                    RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
+                    RequestManager requestManager = Glide.with(context);
                     File imageFile = file.file;
                     // viewType 0 loads the file unmodified into imageView.
-                    new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageFile).into(holder.imageView);
+                    requestManager.asDrawable().load(imageFile).into(holder.image);
                 }
                 return;
             }
@@ -84,15 +83,15 @@ public final class GalleryAdapter extends RecyclerAdapter {
                 MediaViewHolder holder = (MediaViewHolder) baseViewHolder;
                 ArrayList data = this.items;
                 MediaFile file = (MediaFile) data.get(position);
-                holder.itemLayout.setOnClickListener(new ActionClickListener(this, file, position));
-                holder.itemLayout.setOnLongClickListener(new ChatLongClickListener(this, file, position));
+                holder.container.setOnClickListener(new ActionClickListener(this, file, position));
+                holder.container.setOnLongClickListener(new ChatLongClickListener(this, file, position));
                 if (context != null) {
-                    RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
+                    RequestManager requestManager = Glide.with(context);
                     File imageFile = file.file;
                     // The other layout loads into previewView through a CropTransformation.
-                    BaseOptions options = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageFile);
-                    ScaleStrategy scaleStrategy = ScaleStrategy.DEFAULT;
-                    ((RequestBuilder) options.transform(new CropTransformation())).into(holder.previewView);
+                    BaseRequestOptions options = requestManager.asDrawable().load(imageFile);
+                    DownsampleStrategy scaleStrategy = DownsampleStrategy.DEFAULT;
+                    ((RequestBuilder) options.transform(new CenterCrop())).into(holder.image);
                 }
                 return;
             }
@@ -100,7 +99,7 @@ public final class GalleryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(this.viewType) {
             case 0: {
                 // Kept so onBindViewHolder can start image requests from the parent's context.

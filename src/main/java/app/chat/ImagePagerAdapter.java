@@ -1,21 +1,21 @@
 package app.chat;
 
 import app.media.MediaFile;
-import app.pager.PagerAdapterBase;
-import app.request.LoadOptions;
-import app.util.Checks;
 import app.widget.ZoomImageView;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Pages are zoomable image views for each file, loaded by Glide at the given width and height.
  */
-public final class ImagePagerAdapter extends PagerAdapterBase
+public final class ImagePagerAdapter extends PagerAdapter
 {
     public final Context context;
     public final int height;
@@ -38,7 +38,7 @@ public final class ImagePagerAdapter extends PagerAdapterBase
     }
 
     @Override
-    public final void destroyItem(final ViewPager viewPager, final Object o) {
+    public final void destroyItem(final ViewGroup viewPager, final int position, final Object o) {
         viewPager.removeView((ImageView)o);
     }
 
@@ -48,15 +48,15 @@ public final class ImagePagerAdapter extends PagerAdapterBase
     }
 
     @Override
-    public final Object instantiateItem(final ViewPager viewPager, final int n) {
+    public final Object instantiateItem(final ViewGroup viewPager, final int n) {
         final Context context = viewPager.getContext();
         final ZoomImageView imageView = new ZoomImageView(context);
         final MediaFile mediaFile = (MediaFile)this.files.get(n);
         // Glide needs a non-null context; this check throws with an explanatory message otherwise.
-        Checks.checkNotNull("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).", this.context);
-        final RequestManager requestManager = Glide.get(this.context).requestManagerRetriever.get(this.context);
+        Preconditions.checkNotNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        final RequestManager requestManager = Glide.with(this.context);
         final File file = mediaFile.file;
-        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(file).apply(new LoadOptions().override(this.width, this.height)).into(imageView);
+        requestManager.asDrawable().load(file).apply(new RequestOptions().override(this.width, this.height)).into(imageView);
         // Each page is added at index 0; destroyItem removes it by reference, so order doesn't
         // matter.
         viewPager.addView(imageView, 0);

@@ -1,8 +1,8 @@
 package app.chat;
 
 import app.prefs.AppPreferences;
-import app.list.BaseViewHolder;
-import app.list.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.jalritor.Unseen.NolastSeen.Activities.SelectLanguageActivity;
 
 import android.content.SharedPreferences;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Single-choice language list. The selection is stored as a row index, not a code, so reordering
  * languages moves the check mark.
  */
-public final class LanguageAdapter extends RecyclerAdapter {
+public final class LanguageAdapter extends RecyclerView.Adapter {
     public final ArrayList languages;
     public final AppPreferences preferences;
 
@@ -34,7 +34,7 @@ public final class LanguageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
         LanguageItem languageItem = (LanguageItem) this.languages.get(position);
         languageViewHolder.nameText.setText(languageItem.languageName);
@@ -47,7 +47,7 @@ public final class LanguageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558487, parent, false);
         LanguageViewHolder holder = new LanguageViewHolder(view);
         // Filled here because the holder's constructor leaves these fields null.

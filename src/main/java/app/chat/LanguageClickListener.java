@@ -35,7 +35,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             editor.apply();
             // Only the previously selected row is redrawn so its check box clears; this row is
             // checked directly below.
-            adapter.observable.notifyItemRangeChanged(current, 1, null);
+            adapter.notifyItemRangeChanged(current, 1, null);
         }
         this.holder.checkBox.setChecked(true);
         // The language code is written on every tap, even when the row was already selected.

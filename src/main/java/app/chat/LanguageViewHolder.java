@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,7 +11,7 @@ import android.widget.TextView;
  * The views are assigned by LanguageAdapter.onCreateViewHolder after construction and stay null
  * until then.
  */
-public final class LanguageViewHolder extends BaseViewHolder {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
     public TextView nameText;
     public ImageView flagImage;

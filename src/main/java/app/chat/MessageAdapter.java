@@ -1,10 +1,11 @@
 package app.chat;
 
-import app.list.BaseViewHolder;
-import app.list.ListAdapterBase;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppPreferences;
 import app.support.PackRecord;
-import app.video.VideoClickHandlerAlt;
+import app.handler.VideoClickHandlerAlt;
 
 import android.content.Context;
 import android.util.Log;
@@ -15,13 +16,35 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public final class MessageAdapter extends ListAdapterBase
+public final class MessageAdapter extends PagedListAdapter
 {
     public ArrayList messages;
-    public AppPreferences preferences;
+    public AppPreferences prefs;
     public Context context;
-    public VideoClickHandlerAlt videoClickHandler;
-    public AppPreferences activityPrefs;
+    public VideoClickHandlerAlt clickListener;
+    public AppPreferences longClickListener;
+
+    /** Rows are the same message when their ids match; contents also compare the text. */
+    public static final DiffUtil.ItemCallback<PackRecord> DIFF = new DiffUtil.ItemCallback<PackRecord>() {
+        @Override
+        public boolean areItemsTheSame(PackRecord a, PackRecord b) {
+            return a.id == b.id;
+        }
+
+        @Override
+        public boolean areContentsTheSame(PackRecord a, PackRecord b) {
+            return a.id == b.id && java.util.Objects.equals(a.messageText, b.messageText) && java.util.Objects.equals(a.dateTime, b.dateTime);
+        }
+    };
+
+    public MessageAdapter() {
+        super(DIFF);
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
+    }
 
     /**
      * Turns "yyyy MM dd" into "dd MMM yyyy", e.g. "2020 01 05" to "05 Jan 2020"; unparsable input
@@ -44,7 +67,7 @@ public final class MessageAdapter extends ListAdapterBase
     }
 
     @Override
-    public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder baseViewHolder, final int n) {
         final MessageViewHolder messageViewHolder = (MessageViewHolder)baseViewHolder;
         // Null records are skipped and keep the previous binding.
         final PackRecord packRecord = (PackRecord)this.getItem(n);
@@ -68,7 +91,7 @@ public final class MessageAdapter extends ListAdapterBase
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         return new MessageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558450, viewGroup, false));
     }
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.chat.listeners.DialogClickListener;
 import app.media.TimeUtil;
 import app.prefs.AppPreferences;
@@ -25,7 +25,7 @@ import java.util.Date;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-public final class MessageViewHolder extends BaseViewHolder
+public final class MessageViewHolder extends RecyclerView.ViewHolder
 {
     public final MessageAdapter adapter;
     public final ConstraintLayout bubble;
@@ -54,6 +54,17 @@ public final class MessageViewHolder extends BaseViewHolder
         this.footerLayout = (RelativeLayout)view.findViewById(2131362512);
         view.setOnClickListener(new DialogClickListener(1, this, view));
         view.setOnLongClickListener(new ChatLongClickListener(this, 0));
+    }
+
+    /** Number of ':' characters in the text; one colon usually separates a sender from the body. */
+    public static int colonCount(final String text) {
+        int count = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == ':') {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -104,9 +115,9 @@ public final class MessageViewHolder extends BaseViewHolder
         int plain = 1;
         // Split into sender and body when the text has a type marker and the helper count exceeds
         // 1, or the count is 1 with no link, or the helper gives no marker match.
-        if ((!contains && !messageText.contains("\ud83c\udfa4") && !messageText.contains("\ud83c\udfa5") && !messageText.contains("\ud83d\udccc") && !messageText.contains("\ud83d\udcf7")) || com.bumptech.glide.d_2.i(messageText) <= 1) {
-            if ((!messageText.contains("\ud83c\udfb5") && !messageText.contains("\ud83c\udfa4") && !messageText.contains("\ud83c\udfa5") && !messageText.contains("\ud83d\udccc") && !messageText.contains("\ud83d\udcf7")) || com.bumptech.glide.d_2.i(messageText) != 1) {
-                if (com.bumptech.glide.d_2.i(messageText) == 1 ? messageText.toLowerCase().contains("http") : com.bumptech.glide.d_2.i(messageText) <= 1 && com.bumptech.glide.d_2.i(messageText) != 1) {
+        if ((!contains && !messageText.contains("\ud83c\udfa4") && !messageText.contains("\ud83c\udfa5") && !messageText.contains("\ud83d\udccc") && !messageText.contains("\ud83d\udcf7")) || colonCount(messageText) <= 1) {
+            if ((!messageText.contains("\ud83c\udfb5") && !messageText.contains("\ud83c\udfa4") && !messageText.contains("\ud83c\udfa5") && !messageText.contains("\ud83d\udccc") && !messageText.contains("\ud83d\udcf7")) || colonCount(messageText) != 1) {
+                if (colonCount(messageText) == 1 ? messageText.toLowerCase().contains("http") : colonCount(messageText) <= 1 && colonCount(messageText) != 1) {
                     plain = 1;
                 }
                 else {
@@ -137,7 +148,7 @@ public final class MessageViewHolder extends BaseViewHolder
         }
         else {
             final MessageAdapter adapter = this.adapter;
-            final AppPreferences preferences = adapter.preferences;
+            final AppPreferences preferences = adapter.prefs;
             final boolean enabled = TimeUtil.enabled;
             if (((SharedPreferences)preferences.delegate).getBoolean("isNight", false)) {
                 this.messageText.setTextColor(adapter.context.getResources().getColor(2131100484));

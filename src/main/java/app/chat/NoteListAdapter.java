@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.media.MediaViewModel;
 import app.media.TimeUtil;
 import app.sheet.NoteRepository;
-import app.support.PackDao;
+import app.support.MultiTypeHolder;
 import app.support.PackRecord;
 import app.support.SqlQueryCallable;
 
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
 import com.jalritor.Unseen.NolastSeen.R;
-import com.bumptech.glide.QueryRunner;
+import androidx.room.util.DBUtil;
 
 import app.image.ImageCache;
 
@@ -26,40 +26,46 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.adapter.ListAdapterBase;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Binds pack rows; each bind also refreshes the item's count by running a query through the host's
  * repository before the row is drawn.
  */
-public final class NoteListAdapter extends ListAdapterBase {
+public final class NoteListAdapter extends PagedListAdapter {
     public final MediaViewModel host;
-    public ImageLoader imageLoader;
-    public PlayerHolder playerHolder;
+    public OnItemSelectListener imageLoader;
+    public ResultCallback playerHolder;
 
     public NoteListAdapter(MediaViewModel host) {
+        super(MessageAdapter.DIFF);
         this.host = host;
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PackViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.pack_list_item, parent, false));
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
-        PackViewHolder viewHolder = (PackViewHolder) holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DetailViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.pack_list_item, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DetailViewHolder viewHolder = (DetailViewHolder) holder;
         // A null item leaves the recycled views showing whatever the previous bind set.
         PackRecord model = (PackRecord) getItem(position);
         if (model != null) {
             String title = model.titleText;
             NoteRepository repository = host.repository;
             try {
-                PackDao dao = NoteRepository.dao;
+                MultiTypeHolder dao = NoteRepository.dao;
                 SqlQueryCallable queryCallable = new SqlQueryCallable(title, 1);
                 // The result goes into the shared repository.count first; if the query throws, the
                 // stale value from an earlier row is copied to this model below.
-                repository.count = (Integer) QueryRunner.performQuery((RoomDB_Impl) dao.database, true, false, queryCallable);
+                repository.count = (Integer) DBUtil.performBlocking((RoomDB_Impl) dao.payload, true, false, queryCallable);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,14 +78,14 @@ public final class NoteListAdapter extends ListAdapterBase {
                 Bitmap bmp = ImageCache.decodeBitmap(base64);
                 Log.d("H1.t", "onBindViewHolderImage: "+bmp);
                 if (bmp != null) {
-                    viewHolder.imageView.setImageBitmap(bmp);
+                    viewHolder.iconView.setImageBitmap(bmp);
                 }
             }
 
             // Shows only the part before the first " (", e.g. "Pack (3)" displays as "Pack"; a
             // title without it shows whole.
             String[] title1 = title.split(" \\(");
-            viewHolder.titleView.setText(title1[0]);
+            viewHolder.nameView.setText(title1[0]);
             String name = model.messageText;
             viewHolder.messageView.setText(name);
 
@@ -106,7 +112,7 @@ public final class NoteListAdapter extends ListAdapterBase {
             } else textView.setVisibility(View.GONE);
 
             int packType = model.packType;
-            ImageView imageView = viewHolder.typeIcon;
+            ImageView imageView = viewHolder.typeView;
             // Types outside 1 to 4 leave the icon from the last bind.
             switch (packType) {
                 case 1:

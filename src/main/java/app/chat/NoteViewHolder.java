@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +13,7 @@ import com.jalritor.Unseen.NolastSeen.R;
  * Row for one audio file; the play button toggles or switches playback through the shared adapter
  * state.
  */
-public final class NoteViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class NoteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final FrameLayout itemFrame;
     public final ImageView playButton;
     public final TextView titleView;

@@ -6,5 +6,5 @@ import app.support.PackRecord;
  * Receives one PackRecord as the outcome.
  */
 public interface ResultCallback {
-    void deliverResult(PackRecord packRecord);
+    void showConfirmDialog(PackRecord packRecord);
 }

@@ -1,8 +1,8 @@
 package app.chat;
 
 import app.prefs.AppPreferences;
-import app.util.PreferenceUtils;
-import app.pager.BasePagerAdapter;
+import app.util.PrefsUtil;
+import androidx.viewpager.widget.PagerAdapter;
 import color.FontUtils;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ import com.jalritor.Unseen.NolastSeen.Activities.SlideScreenActivity;
  * Onboarding pages built as plain views; pageCount is set from outside. It also listens to the
  * option check boxes on page 2.
  */
-public final class SlidePagerAdapter extends BasePagerAdapter implements CompoundButton.OnCheckedChangeListener {
+public final class SlidePagerAdapter extends PagerAdapter implements CompoundButton.OnCheckedChangeListener {
     public SlideScreenActivity activity ;
     public CheckBox firstOptionCheckBox;
     public SlideScreenActivity slideScreenHelper;
@@ -38,7 +38,7 @@ public final class SlidePagerAdapter extends BasePagerAdapter implements Compoun
 
 
     @Override
-    public void destroyItem(ViewPager container, Object object) {
+    public void destroyItem(android.view.ViewGroup container, int position, Object object) {
         // Each page object is its inflated view, so removing the view is the whole cleanup.
         container.removeView((View)object);
     }
@@ -49,7 +49,7 @@ public final class SlidePagerAdapter extends BasePagerAdapter implements Compoun
     }
 
     @Override
-    public Object instantiateItem(ViewPager container, int position) {
+    public Object instantiateItem(android.view.ViewGroup container, int position) {
         SlideScreenActivity activity = this.activity ;
         Context context = (Context)activity;
 
@@ -255,11 +255,11 @@ public final class SlidePagerAdapter extends BasePagerAdapter implements Compoun
             case 2131362034:
                 messengerChatCheckBox.setChecked(checked);
                 // Stored directly under its own key rather than through an AppPreferences setter.
-                PreferenceUtils.putBoolean((SharedPreferences) preferences.sharedPreferences, "Messenger_ChatKey", checked);
+                PrefsUtil.putBoolean((SharedPreferences) preferences.sharedPreferences, "Messenger_ChatKey", checked);
                 break;
             case 2131362038:
                 wappChatCheckBox.setChecked(checked);
-                PreferenceUtils.putBoolean((SharedPreferences) preferences.sharedPreferences, "Wapp_ChatKey", checked);
+                PrefsUtil.putBoolean((SharedPreferences) preferences.sharedPreferences, "Wapp_ChatKey", checked);
                 break;
             default:
                 break;

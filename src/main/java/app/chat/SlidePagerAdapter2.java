@@ -3,29 +3,28 @@ package app.chat;
 import android.database.DataSetObserver;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.fragment.BaseFragment;
-import app.fragment.FragmentBatch;
-import app.fragment.FragmentOp;
-import app.fragment.FragmentRegistry;
-import app.pager.BasePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Fragment pager that keeps fragments registered by tag. Destroyed pages are detached and
  * revisited ones are found by tag, with all ops queued in one batch that finishUpdate runs.
  */
-public final class SlidePagerAdapter2 extends BasePagerAdapter {
+public final class SlidePagerAdapter2 extends PagerAdapter {
     public final ArrayList fragments;
     public final ArrayList fragmentTitles;
-    public FragmentBatch currentTransaction = null;
-    public BaseFragment currentFragment = null;
-    public final FragmentRegistry fragmentManager;
+    public FragmentTransaction currentTransaction = null;
+    public Fragment currentFragment = null;
+    public final FragmentManager fragmentManager;
     public boolean inTransaction;
 
-    public SlidePagerAdapter2(FragmentRegistry fragmentManager) {
+    public SlidePagerAdapter2(FragmentManager fragmentManager) {
         super();
 
         fragments =new ArrayList<>();
@@ -35,40 +34,40 @@ public final class SlidePagerAdapter2 extends BasePagerAdapter {
 
     /**
      * Titles and fragments are appended together so their indexes match; getCount reads titles.
-     * Both the single observer and the observable are notified.
+     * notifyDataSetChanged tells the pager and every registered observer.
      */
-    public void addFragment(BaseFragment fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         fragmentTitles.add(title);
         synchronized (this) {
-            final DataSetObserver ob = dataSetObserver;
+            final DataSetObserver ob = null;
             if (ob != null) {
                 ob.onChanged();
             }
         }
-        observable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void destroyItem(ViewPager container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
 
-        BaseFragment fragment = (BaseFragment) object;
+        Fragment fragment = (Fragment) object;
         // The batch is created lazily and shared by destroy and instantiate calls until
         // finishUpdate.
         if (currentTransaction == null) {
-            FragmentRegistry fragmentManager = this.fragmentManager;
-            currentTransaction = new FragmentBatch(fragmentManager);
+            FragmentManager fragmentManager = this.fragmentManager;
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
-        FragmentBatch transaction = currentTransaction;
-        FragmentRegistry fragmentManager = fragment.manager;
+        FragmentTransaction transaction = currentTransaction;
+        FragmentManager fragmentManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
         // A fragment held by another registry cannot be detached through this batch.
-        if (fragmentManager != null && fragmentManager != transaction.manager) {
+        if (fragmentManager != null && fragmentManager != this.fragmentManager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
         } else {
-            FragmentOp fragmentOp = new FragmentOp(6, fragment);
-            transaction.addOp(fragmentOp);
+            Fragment fragmentOp = fragment;
+            transaction.detach(fragmentOp);
             // Clearing currentFragment makes setPrimaryItem treat the next primary page as a
             // change.
             if (fragment.equals(currentFragment)) {
@@ -78,20 +77,20 @@ public final class SlidePagerAdapter2 extends BasePagerAdapter {
     }
 
     @Override
-    public void finishUpdate() {
-        FragmentBatch transaction = currentTransaction;
+    public void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = currentTransaction;
         if (transaction != null) {
             // Blocks re-entry while the batch executes; the finally resets the guard even if
             // execution throws.
             if (!inTransaction) {
                 try {
                     inTransaction = true;
-                    boolean isOpen = transaction.addToBackStack;
+                    boolean isOpen = false;
                     if (isOpen) {
                         throw new IllegalStateException("This transaction is already being added to the back stack");
                     } else {
-                        FragmentRegistry fragmentManager = transaction.manager;
-                        fragmentManager.execSingleAction(transaction, true);
+                        FragmentManager fragmentManager = this.fragmentManager;
+                        transaction.commitNowAllowingStateLoss();
                     }
                 } finally {
                     inTransaction = false;
@@ -113,35 +112,35 @@ public final class SlidePagerAdapter2 extends BasePagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewPager container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (currentTransaction == null) {
-            FragmentRegistry fragmentManager = this.fragmentManager;
-            currentTransaction = new FragmentBatch(fragmentManager);
+            FragmentManager fragmentManager = this.fragmentManager;
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
-        FragmentRegistry fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = this.fragmentManager;
         // The tag must come out identical on later calls for findByTag to match. Container id 5,
         // position 2 gives "android:switcher:5:2".
         String name = "android:switcher:" + (int) container.getId() + ":" + (long) position;
-        BaseFragment item = fragmentManager.findByTag(name);
+        Fragment item = fragmentManager.findFragmentByTag(name);
         if (item != null) {
-            FragmentBatch transaction = currentTransaction;
-            FragmentOp fragmentOp = new FragmentOp(7, item);
-            transaction.addOp(fragmentOp);
+            FragmentTransaction transaction = currentTransaction;
+            Fragment fragmentOp = item;
+            transaction.attach(fragmentOp);
         } else {
             // Only fragments not yet registered come from the list; position must be below
             // fragments.size().
             Object object = fragments.get(position);
-            BaseFragment fragment = (BaseFragment) object;
+            Fragment fragment = (Fragment) object;
 
-            currentTransaction.doAddOp(container.getId(), fragment, "android:switcher:" + (int) container.getId() + ":" + (long) position, 1);
+            currentTransaction.add(container.getId(), fragment, "android:switcher:" + (int) container.getId() + ":" + (long) position);
             item = fragment;
         }
 
         // Non-primary pages start with the menu off and hidden; setPrimaryItem turns them on.
         if (item != currentFragment) {
-            if (item.menuVisible) {
-                item.menuVisible = false;
+            if (item.isMenuVisible()) {
+                item.setMenuVisibility(false);
             }
             item.setUserVisibleHint(false);
         }
@@ -150,29 +149,29 @@ public final class SlidePagerAdapter2 extends BasePagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        BaseFragment fragment = (BaseFragment) object;
+        Fragment fragment = (Fragment) object;
 
-        View fragmentView = fragment.view;
+        View fragmentView = fragment.getView();
         return fragmentView == view;
     }
 
     @Override
-    public void setPrimaryItem(Object object) {
-        BaseFragment fragment = (BaseFragment) object;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
 
-        BaseFragment previous = currentFragment;
+        Fragment previous = currentFragment;
         // Hints change only when the primary page changes; reselecting the same fragment does
         // nothing.
         if (fragment != previous) {
             if (previous != null) {
-                if (previous.menuVisible) {
-                    previous.menuVisible = false;
+                if (previous.isMenuVisible()) {
+                    previous.setMenuVisibility(false);
                 }
                 previous.setUserVisibleHint(false);
             }
 
-            if (!fragment.menuVisible) {
-                fragment.menuVisible = true;
+            if (!fragment.isMenuVisible()) {
+                fragment.setMenuVisibility(true);
             }
 
             fragment.setUserVisibleHint(true);
@@ -181,7 +180,7 @@ public final class SlidePagerAdapter2 extends BasePagerAdapter {
     }
 
     @Override
-    public void startUpdate(ViewPager container) {
+    public void startUpdate(ViewGroup container) {
         // Tags embed the container id, so a pager without an id (-1, View.NO_ID) is rejected.
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");

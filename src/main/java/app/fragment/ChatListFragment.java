@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * List screen backed by MediaViewModel; the observer gets this fragment so it can update the
  * adapter and empty layout.
  */
-public class ChatListFragment extends n_2 {
+public class ChatListFragment extends Fragment {
 
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -54,19 +54,19 @@ public class ChatListFragment extends n_2 {
     }
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         Log.d("TAG", "onCreateView: ");
         final View view = layoutInflater.inflate(2131558477, viewGroup, false);
 
         recyclerView = (RecyclerView) view.findViewById(2131362522);
         ProgressBar progressBar = (ProgressBar) view.findViewById(2131362450);
         emptyLayout = (LinearLayout) view.findViewById(2131362300);
-        dataAdapter = new AppPreferences(e());
-        RoomDB.getInstance(e());
-        viewModel = (MediaViewModel) S_2.f(this).a();
-        // Observes the full items stream with the view lifecycle owner from A(), unlike the
-        // sibling fragments that use c() and a filtered query.
-        viewModel.items.d(A(), new VideoClickHandler(7, this));
+        dataAdapter = new AppPreferences(requireContext());
+        RoomDB.getInstance(requireContext());
+        viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
+        // Observes the full items stream with the view lifecycle owner, unlike the
+        // sibling fragments that use a filtered query.
+        viewModel.items.observe(getViewLifecycleOwner(), new VideoClickHandler(7, this));
         // Fails early if the view model has no repository before the task starts.
         viewModel.repository.getClass();
         // Runs the old-preference cleanup on each view creation, after the view model is known to

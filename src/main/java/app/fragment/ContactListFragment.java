@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Contact list screen showing view model items of kind 4 and refreshed through DispatchWrapper.
  */
-public class ContactListFragment extends n_2 {
+public class ContactListFragment extends Fragment {
     public RecyclerView recyclerView;
     public NoteListAdapter adapter;
     public MediaViewModel viewModel;
@@ -47,20 +47,20 @@ public class ContactListFragment extends n_2 {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 
         View view = inflater.inflate(2131558478, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(2131362526);
-        dataAdapter = new AppPreferences(e());
+        dataAdapter = new AppPreferences(requireContext());
         emptyLayout = (LinearLayout) view.findViewById(2131362301);
         ProgressBar progressBar = (ProgressBar) view.findViewById(2131362451);
         // The return value is discarded; the call only makes sure the database instance exists
         // before the view model uses it.
-        RoomDB.getInstance(e());
-        viewModel = (MediaViewModel) S_2.f(this).a();
-        // The observer is bound to c(), so updates stop with that lifecycle.
-        viewModel.getItems(4).d(c(), new DispatchWrapper(7, this));
+        RoomDB.getInstance(requireContext());
+        viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
+        // The observer is bound to the view lifecycle, so updates stop with the view.
+        viewModel.getItems(4).observe(getViewLifecycleOwner(), new DispatchWrapper(7, this));
         return view;
     }
 }

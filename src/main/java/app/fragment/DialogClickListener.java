@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.chat.ActionHandler;
+import app.chat.ResultCallback;
 
 import app.support.PackRecord;
 
@@ -25,9 +25,9 @@ import app.prefs.AppPreferences;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
     public final PackRecord record;
-    public final ActionHandler owner;
+    public final ResultCallback owner;
 
-    public DialogClickListener(ActionHandler owner, PackRecord record, int type) {
+    public DialogClickListener(ResultCallback owner, PackRecord record, int type) {
         this.type = type;
         this.owner = owner;
         this.record = record;
@@ -49,7 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     MediaViewModel viewModel = ((ChatListFragment) clickHandler.target).viewModel;
                     viewModel.deleteByTitle(title);
                 }
-                ((ChatListFragment) clickHandler.target).adapter.d();
+                ((ChatListFragment) clickHandler.target).adapter.notifyDataSetChanged();
                 // Unlike the other branches this one dismisses rather than cancels, so no cancel
                 // listener runs.
                 dialog.dismiss();
@@ -61,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MediaViewModel viewModel = fragment.viewModel;
                 title = record.titleText;
                 viewModel.deleteByTitle(title);
-                ((ContactListFragment) wrapper.target).adapter.d();
+                ((ContactListFragment) wrapper.target).adapter.notifyDataSetChanged();
                 dialog.cancel();
                 return;
             }
@@ -71,7 +71,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 title = record.titleText;
                 MediaViewModel viewModel = ((ProgressListFragment) altHandler.target).viewModel;
                 viewModel.deleteByTitle(title);
-                ((ProgressListFragment) altHandler.target).adapter.d();
+                ((ProgressListFragment) altHandler.target).adapter.notifyDataSetChanged();
                 dialog.cancel();
                 return;
             }
@@ -81,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MediaViewModel viewModel = fragment.viewModel;
                 title = record.titleText;
                 viewModel.deleteByTitle(title);
-                ((PlainListFragment) handler.target).adapter.d();
+                ((PlainListFragment) handler.target).adapter.notifyDataSetChanged();
                 dialog.cancel();
                 return;
             }
@@ -99,7 +99,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         MediaViewModel viewModel = fragment.viewModel;
                         viewModel.deleteByTitle(title2);
                         SimpleProgressFragment simpleFragment = (SimpleProgressFragment) prefs.target;
-                        simpleFragment.adapter.d();
+                        simpleFragment.adapter.notifyDataSetChanged();
                         // Toggling visibility forces the list to re-layout after the adapter
                         // refresh.
                         simpleFragment.recyclerView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
@@ -24,12 +24,12 @@ import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Plain list screen showing items of kind 2, refreshed through GalleryClickHandler.
  */
-public class PlainListFragment extends n_2 {
+public class PlainListFragment extends Fragment {
     public final ExecutorService executor;
     public MediaViewModel viewModel;
     public RecyclerView recyclerView;
@@ -48,18 +48,18 @@ public class PlainListFragment extends n_2 {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131558480, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(2131362528);
         emptyLayout = (LinearLayout) view.findViewById(2131362303);
-        RoomDB.getInstance(e());
+        RoomDB.getInstance(requireContext());
         ProgressBar progressBar = (ProgressBar) view.findViewById(2131362453);
-        dataAdapter = new AppPreferences(e());
-        viewModel = (MediaViewModel) S_2.f(this).a();
+        dataAdapter = new AppPreferences(requireContext());
+        viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // Kind 2 pairs with DialogClickListener type 3, which unwraps GalleryClickHandler to reach
         // this fragment.
-        viewModel.getItems(2).d(c(), new GalleryClickHandler(8, this));
+        viewModel.getItems(2).observe(getViewLifecycleOwner(), new GalleryClickHandler(8, this));
 
         return view;
     }

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
@@ -24,13 +24,13 @@ import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Progress list screen showing items of kind 3; the progress bar is kept as a field for the
  * observer.
  */
-public class ProgressListFragment extends n_2 {
+public class ProgressListFragment extends Fragment {
 
     public final ExecutorService executor;
     public MediaViewModel viewModel;
@@ -47,19 +47,19 @@ public class ProgressListFragment extends n_2 {
     }
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         final View view = layoutInflater.inflate(2131558479, viewGroup, false);
 
         recyclerView = (RecyclerView) view.findViewById(2131362527);
         progressBar = (ProgressBar) view.findViewById(2131362452);
         emptyLayout = (LinearLayout) view.findViewById(2131362302);
-        dataAdapter = new AppPreferences(e());
-        RoomDB.getInstance(e());
-        viewModel = (MediaViewModel) S_2.f(this).a();
+        dataAdapter = new AppPreferences(requireContext());
+        RoomDB.getInstance(requireContext());
+        viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         MediaViewModel mediaViewModel = viewModel;
         // Kind 3 here must match the kind whose deletions ProgressListFragment handles in
         // DialogClickListener type 2.
-        mediaViewModel.getItems(3).d(c(), new VideoClickHandlerAlt(8, this));
+        mediaViewModel.getItems(3).observe(getViewLifecycleOwner(), new VideoClickHandlerAlt(8, this));
         return view;
     }
 }

@@ -12,18 +12,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
 
-import q0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Simple progress screen showing items of kind 1; DialogClickListener's default branch reaches it
  * through AppPreferences.
  */
-public class SimpleProgressFragment extends n_2 {
+public class SimpleProgressFragment extends Fragment {
     public NoteListAdapter adapter;
     public MediaViewModel viewModel;
     public RecyclerView recyclerView;
@@ -35,17 +35,17 @@ public class SimpleProgressFragment extends n_2 {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131558481, container, false);
         this.recyclerView = (RecyclerView) view.findViewById(2131362530);
         emptyLayout = (LinearLayout) view.findViewById(2131362304);
-        RoomDB.getInstance(e());
-        dataAdapter = new AppPreferences(e());
+        RoomDB.getInstance(requireContext());
+        dataAdapter = new AppPreferences(requireContext());
         progressBar = (ProgressBar) view.findViewById(2131362454);
-        viewModel = (MediaViewModel) S_2.f(this).a();
+        viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // This AppPreferences is an observer holding this fragment, separate from the dataAdapter
         // built from the context.
-        viewModel.getItems(1).d(c(), new AppPreferences(8, this));
+        viewModel.getItems(1).observe(getViewLifecycleOwner(), new AppPreferences(8, this));
         return view;
     }
 }

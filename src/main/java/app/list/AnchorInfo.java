@@ -2,6 +2,8 @@ package app.list;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
+
 import com.google.android.gms.internal.ads.Kc;
 import com.google.android.gms.internal.ads.jH;
 
@@ -35,8 +37,8 @@ public final class AnchorInfo {
      */
     public void assignCoordinateFromPadding() {
         coordinate = layoutFromEnd
-                ? ((OrientationHelper) buffer).i()
-                : ((OrientationHelper) buffer).m();
+                ? ((OrientationHelper) buffer).getEndAfterPadding()
+                : ((OrientationHelper) buffer).getStartAfterPadding();
     }
 
     /**
@@ -45,10 +47,10 @@ public final class AnchorInfo {
      */
     public void assignFromView(View view, int position) {
         if (layoutFromEnd) {
-            int end = ((OrientationHelper) buffer).d(view) + ((OrientationHelper) buffer).o();
+            int end = ((OrientationHelper) buffer).getDecoratedEnd(view) + ((OrientationHelper) buffer).getTotalSpaceChange();
             coordinate = end;
         } else {
-            coordinate = ((OrientationHelper) buffer).g(view);
+            coordinate = ((OrientationHelper) buffer).getDecoratedStart(view);
         }
         this.position = position;
     }
@@ -59,21 +61,21 @@ public final class AnchorInfo {
      */
     public void assignFromViewClamped(View view, int position) {
         final OrientationHelper helper = (OrientationHelper) buffer;
-        final int pad = helper.o();
+        final int pad = helper.getTotalSpaceChange();
         if (pad >= 0) {
             assignFromView(view, position);
             return;
         }
         this.position = position;
         if (layoutFromEnd) {
-            final int space = (helper.i() - pad) - helper.d(view);
-            coordinate = helper.i() - space;
+            final int space = (helper.getEndAfterPadding() - pad) - helper.getDecoratedEnd(view);
+            coordinate = helper.getEndAfterPadding() - space;
             if (space > 0) {
-                final int top = coordinate - helper.e(view);
-                final int min = helper.m();
+                final int top = coordinate - helper.getDecoratedMeasurement(view);
+                final int min = helper.getStartAfterPadding();
                 // The view's start is clamped to at least m() before measuring how far the top
                 // overshoots it.
-                final int distance = top - (Math.min(helper.g(view) - min, 0) + min);
+                final int distance = top - (Math.min(helper.getDecoratedStart(view) - min, 0) + min);
                 if (distance < 0) {
                     // Moves at most by the free space, so the anchor never crosses back over the
                     // end edge.
@@ -81,13 +83,13 @@ public final class AnchorInfo {
                 }
             }
         } else {
-            final int start = helper.g(view);
-            final int space = start - helper.m();
+            final int start = helper.getDecoratedStart(view);
+            final int space = start - helper.getStartAfterPadding();
             coordinate = start;
             if (space > 0) {
-                final int bottom = start + helper.e(view);
-                final int end = helper.i() - pad - helper.d(view);
-                final int remaining = helper.i() - Math.min(0, end) - bottom;
+                final int bottom = start + helper.getDecoratedMeasurement(view);
+                final int end = helper.getEndAfterPadding() - pad - helper.getDecoratedEnd(view);
+                final int remaining = helper.getEndAfterPadding() - Math.min(0, end) - bottom;
                 if (remaining < 0) {
                     // Shift back by the overflow but no more than the space before the view,
                     // keeping it at or after m().

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 /** Layout parameters for the span layout. */
-public final class SpanLayoutParams extends BaseLayoutParams {
+public final class SpanLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
   /** Span index of the view; -1 when created from a width and height. */
   public int spanIndex;
 

@@ -1,5 +1,6 @@
 package app.media;
 
+import android.app.Dialog;
 import android.content.Context;
 
 import app.prefs.AppPreferences;
@@ -21,6 +22,8 @@ public final class AppOpenAdManager {
     public boolean loading;
     public boolean showing;
     public long loadedTime;
+    // The full-screen "AD is Loading" dialog shown before the ad; one at a time, app-wide.
+    public static Dialog loadingDialog;
 
     public AppOpenAdManager(StartupApp startupApp) {
         this.app = startupApp;

@@ -34,7 +34,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         appOpenAdManager.showing = false;
         // The shared dialog may already be gone or detached; dismissal errors are ignored.
         try {
-            Dialog dialog = com.bumptech.glide.c_2.a;
+            Dialog dialog = AppOpenAdManager.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -66,7 +66,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         try {
             // Hides two views in the shared dialog while the ad covers the screen; a missing view
             // is ignored by the catch.
-            Dialog dialog = com.bumptech.glide.c_2.a;
+            Dialog dialog = AppOpenAdManager.loadingDialog;
             if (dialog != null) {
                 dialog.findViewById(2131362446).setVisibility(View.GONE);
                 dialog.findViewById(2131362624).setVisibility(View.GONE);

@@ -2,10 +2,12 @@ package app.media;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+
+import androidx.room.util.DBUtil;
 import android.util.Log;
 
 import app.sheet.NoteRepository;
-import app.support.IntQueryCallable;
+import app.support.UserTableTask;
 import app.support.MultiTypeHolder;
 import app.support.PackRecord;
 
@@ -35,8 +37,8 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
                     mediaViewModel.repository.getClass();
                     MultiTypeHolder roomDBDao = NoteRepository.dao;
                     roomDBDao.getClass();
-                    IntQueryCallable pageQuery = new IntQueryCallable(offsetCount, 1);
-                    List<PackRecord> listData = (List<PackRecord>) com.bumptech.glide.d_2.C((RoomDB_Impl) roomDBDao.payload, true, false, pageQuery);
+                    UserTableTask pageQuery = new UserTableTask(offsetCount, 1);
+                    List<PackRecord> listData = (List<PackRecord>) DBUtil.performBlocking((RoomDB_Impl) roomDBDao.payload, true, false, pageQuery);
 
                     offsetCount += 100;
 
@@ -49,8 +51,8 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
                                 MultiTypeHolder roomDBDao2 = NoteRepository.dao;
                                 int i = packRecord.id;
                                 roomDBDao2.getClass();
-                                IntQueryCallable deleteQuery = new IntQueryCallable(i, 0);
-                                ((Integer) com.bumptech.glide.d_2.C((RoomDB_Impl) roomDBDao2.payload, false, true, deleteQuery)).getClass();
+                                UserTableTask deleteQuery = new UserTableTask(i, 0);
+                                ((Integer) DBUtil.performBlocking((RoomDB_Impl) roomDBDao2.payload, false, true, deleteQuery)).getClass();
                                 // The start time is stored as the last delete date after every
                                 // single deletion, so it is written only when at least one record
                                 // was removed.

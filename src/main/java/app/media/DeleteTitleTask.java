@@ -2,6 +2,8 @@ package app.media;
 
 import android.os.AsyncTask;
 
+import androidx.room.util.DBUtil;
+
 import app.support.MultiTypeHolder;
 import app.support.SqlQueryCallable;
 
@@ -27,7 +29,7 @@ public final class DeleteTitleTask extends AsyncTask<Void, Void, Void> {
             roomDBDao.getClass();
 
             SqlQueryCallable sqlQueryCallable = new SqlQueryCallable(str, 2);
-            ((Integer) com.bumptech.glide.d_2.C((RoomDB_Impl) roomDBDao.payload, false, true, sqlQueryCallable)).getClass();
+            ((Integer) DBUtil.performBlocking((RoomDB_Impl) roomDBDao.payload, false, true, sqlQueryCallable)).getClass();
         } catch (Exception e) {
             e.printStackTrace();
         }

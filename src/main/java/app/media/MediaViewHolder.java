@@ -1,6 +1,6 @@
 package app.media;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 /**
  * Holds the views of one media list row; only container, image and typeIcon are kept.
  */
-public final class MediaViewHolder extends BaseViewHolder {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
 
     public final RelativeLayout container;
     public final ImageView image;

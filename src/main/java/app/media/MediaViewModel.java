@@ -2,61 +2,69 @@ package app.media;
 
 import android.app.Application;
 
-import app.async.Dispatcher;
-import app.async.ExecutorDispatchers;
-import app.executor.TaskExecutors;
-import app.function.SourceFunction;
-import app.list.PageConfig;
-import app.paging.LivePagedList;
-import app.paging.SourceFactory;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.prefs.AppPreferences;
-import app.query.SqlQuery;
 import app.sheet.NoteRepository;
 import app.support.MultiTypeHolder;
-import app.support.PackQueryCallable;
+import app.support.PagingSourceFactory;
 import app.support.PackRecord;
+import app.support.SqlQueryCallable;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+
+import java.util.concurrent.Executor;
 
 /**
  * Builds the paged list of the newest record per title and queues deletions on background tasks.
  */
-public class MediaViewModel extends androidx.lifecycle.a_2 {
+public class MediaViewModel extends AndroidViewModel {
     public final NoteRepository repository;
-    public final LivePagedList pagedList;
+    public final LiveData<PagedList<PackRecord>> pagedList;
+    // The same list as pagedList, under the name the list fragments read.
+    public final LiveData<PagedList<PackRecord>> items;
 
     public MediaViewModel(Application application) {
-        super();
+        super(application);
         NoteRepository noteRepository = new NoteRepository('\000', 2);
         RoomDB companion = RoomDB.getInstance(application);
         // These are static fields, so each new view model replaces the preferences and dao used by
         // all repositories and the delete tasks.
         NoteRepository.preferences = new AppPreferences(application);
         NoteRepository.dao = companion.dao();
-        PageConfig build = new PageConfig();
+        NoteRepository.holder = NoteRepository.dao;
+        PagedList.Config.Builder build = new PagedList.Config.Builder();
         // The guard mirrors the paging library rule that page size must be at least 1; failing it
         // throws before repository or pagedList are set.
         if (TimeUtil.pageSize >= 1) {
-            build.pageSize = TimeUtil.pageSize;
-            build.prefetchDistance = TimeUtil.prefetchDistance;
-            build.initialLoadSize = TimeUtil.initialLoadSize;
+            build.setPageSize(TimeUtil.pageSize);
+            build.setPrefetchDistance(TimeUtil.prefetchDistance);
+            build.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
             // No placeholders and no maxSize here, unlike getPagedByType.
-            build.enablePlaceholders = false;
-            PageConfig build2 = build.build();
+            build.setEnablePlaceholders(false);
+            PagedList.Config build2 = build.build();
             noteRepository.config = build2;
             MultiTypeHolder roomDBDao = NoteRepository.dao;
             roomDBDao.getClass();
 
             // The subquery keeps only the highest id per titletext, so each title appears once,
             // newest first by datetime.
-            SqlQuery query = SqlQuery.acquire(0, "SELECT * from user_table where id in (select max(id) from user_table group by titletext) ORDER BY datetime DESC");
-            PackQueryCallable callable = new PackQueryCallable(roomDBDao, query, 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from user_table where id in (select max(id) from user_table group by titletext) ORDER BY datetime DESC", 0);
+            PagingSourceFactory callable = new PagingSourceFactory(roomDBDao, query, 0);
 
             // Queries run on the io executor while results are delivered on the main executor.
-            Dispatcher fetchDispatcher = ExecutorDispatchers.from(TaskExecutors.ioExecutor);
-            SourceFactory sourceFactory = new SourceFactory(fetchDispatcher, new SourceFunction(2, fetchDispatcher, callable));
+            Executor fetchDispatcher = ArchTaskExecutor.getIOThreadExecutor();
+            LivePagedListBuilder<Integer, PackRecord> sourceFactory = new LivePagedListBuilder<>(callable, build2).setFetchExecutor(fetchDispatcher);
             this.repository = noteRepository;
-            this.pagedList = new LivePagedList(build2, sourceFactory, ExecutorDispatchers.from(TaskExecutors.mainExecutor), fetchDispatcher);
+            this.pagedList = sourceFactory.build();
+            this.items = this.pagedList;
         } else {
             throw new IllegalArgumentException("Page size must be a positive number");
         }
@@ -70,8 +78,8 @@ public class MediaViewModel extends androidx.lifecycle.a_2 {
         this.repository.getClass();
         MultiTypeHolder roomDBDao = NoteRepository.dao;
 
-        DaoTask task = new DaoTask(1);
-        task.dao = roomDBDao;
+        RecordTask task = new RecordTask(1);
+        task.holder = roomDBDao;
         task.execute(new PackRecord[]{packRecord});
     }
 
@@ -86,34 +94,93 @@ public class MediaViewModel extends androidx.lifecycle.a_2 {
      * Returns a fresh paged list filtered by packType on each call, also overwriting the
      * repository config.
      */
-    public final LivePagedList getPagedByType(int type) {
+    public final LiveData<PagedList<PackRecord>> getPagedByType(int type) {
         NoteRepository noteRepository = this.repository;
         noteRepository.getClass();
 
-        PageConfig build = new PageConfig();
+        PagedList.Config.Builder build = new PagedList.Config.Builder();
         if (TimeUtil.pageSize < 1) {
             throw new IllegalArgumentException("Page size must be a positive number");
         }
-        build.pageSize = TimeUtil.pageSize;
-        build.prefetchDistance = TimeUtil.prefetchDistance;
-        build.initialLoadSize = TimeUtil.initialLoadSize;
-        build.maxSize = TimeUtil.maxSize;
+        build.setPageSize(TimeUtil.pageSize);
+        build.setPrefetchDistance(TimeUtil.prefetchDistance);
+        build.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
+        build.setMaxSize(TimeUtil.maxSize);
         // Placeholders are on here with maxSize 80, so pages far from view can be dropped.
-        build.enablePlaceholders = true;
+        build.setEnablePlaceholders(true);
         noteRepository.config = build.build();
 
         MultiTypeHolder roomDBDao = NoteRepository.dao;
         roomDBDao.getClass();
 
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * from user_table where id in (select max(id) from user_table group by titletext) AND packType = ? ORDER BY datetime DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from user_table where id in (select max(id) from user_table group by titletext) AND packType = ? ORDER BY datetime DESC", 1);
         // The type is bound as the single query argument rather than concatenated into the SQL.
-        query.bind(1, type);
-        PackQueryCallable callable = new PackQueryCallable(roomDBDao, query, 1);
+        query.bindLong(1, type);
+        PagingSourceFactory callable = new PagingSourceFactory(roomDBDao, query, 1);
 
-        PageConfig build2 = (PageConfig) noteRepository.config;
+        PagedList.Config build2 = (PagedList.Config) noteRepository.config;
 
-        Dispatcher fetchDispatcher = ExecutorDispatchers.from(TaskExecutors.ioExecutor);
-        SourceFactory sourceFactory = new SourceFactory(fetchDispatcher, new SourceFunction(2, fetchDispatcher, callable));
-        return new LivePagedList(build2, sourceFactory, ExecutorDispatchers.from(TaskExecutors.mainExecutor), fetchDispatcher);
+        Executor fetchDispatcher = ArchTaskExecutor.getIOThreadExecutor();
+        LivePagedListBuilder<Integer, PackRecord> sourceFactory = new LivePagedListBuilder<>(callable, build2).setFetchExecutor(fetchDispatcher);
+        return sourceFactory.build();
+    }
+
+    /**
+     * The newest record of each chat of one app (packType), as the per-app tabs list them.
+     */
+    public final LiveData<PagedList<PackRecord>> getItems(int type) {
+        return getPagedByType(type);
+    }
+
+    /**
+     * Stores one captured message (insert or replace) on a background task.
+     */
+    public final void insert(PackRecord packRecord) {
+        this.repository.getClass();
+        MultiTypeHolder roomDBDao = NoteRepository.dao;
+
+        RecordTask task = new RecordTask(2);
+        task.holder = roomDBDao;
+        task.execute(new PackRecord[]{packRecord});
+    }
+
+    /**
+     * Marks a chat as read: its unread counters go back to 0, off the main thread.
+     */
+    public final void removeByTitles(final String title) {
+        this.repository.getClass();
+        final MultiTypeHolder roomDBDao = NoteRepository.dao;
+        ArchTaskExecutor.getIOThreadExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                DBUtil.performBlocking((RoomDB_Impl) roomDBDao.payload, false, true, new SqlQueryCallable(title, 0));
+            }
+        });
+    }
+
+    /**
+     * All messages of one chat title, oldest first, as a paged list that follows table changes.
+     */
+    public final LiveData<PagedList<PackRecord>> removeByTitlesPaging(String title) {
+        NoteRepository noteRepository = this.repository;
+        PagedList.Config.Builder build = new PagedList.Config.Builder();
+        build.setPageSize(TimeUtil.pageSize);
+        build.setPrefetchDistance(TimeUtil.prefetchDistance);
+        build.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
+        build.setEnablePlaceholders(false);
+        noteRepository.config = build.build();
+
+        MultiTypeHolder roomDBDao = NoteRepository.dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_table WHERE titletext = ? ORDER BY datetime ASC, id ASC", 1);
+        if (title == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, title);
+        }
+        PagingSourceFactory callable = new PagingSourceFactory(roomDBDao, query, 2);
+
+        Executor fetchDispatcher = ArchTaskExecutor.getIOThreadExecutor();
+        LivePagedListBuilder<Integer, PackRecord> sourceFactory = new LivePagedListBuilder<>(callable, (PagedList.Config) noteRepository.config).setFetchExecutor(fetchDispatcher);
+        return sourceFactory.build();
     }
 }

@@ -6,13 +6,12 @@ import android.view.AbsSavedState;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import savedstate.SavedStateBase;
 
 /**
  * Parcelable snapshot of a bottom sheet's state, peek height and three behaviour flags, so they
  * survive view state save and restore.
  */
-public final class BottomSheetSavedState extends SavedStateBase {
+public final class BottomSheetSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new SavedStateCreator(0);
     public final int peekHeight;
     public final boolean fitToContents;
@@ -53,10 +52,10 @@ public final class BottomSheetSavedState extends SavedStateBase {
      */
     public BottomSheetSavedState(AbsSavedState absSavedState, BottomSheetBehavior bottomSheetBehavior) {
         super(absSavedState);
-        this.state = bottomSheetBehavior.i0;
-        this.peekHeight = bottomSheetBehavior.B;
-        this.hideable = bottomSheetBehavior.y;
-        this.fitToContents = bottomSheetBehavior.f0;
-        this.skipCollapsed = bottomSheetBehavior.g0;
+        this.state = bottomSheetBehavior.getState();
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 }

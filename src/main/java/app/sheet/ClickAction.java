@@ -14,17 +14,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import actionmode.ActionModeHandle;
+import androidx.appcompat.view.ActionMode;
 import alert.DialogController;
-import interstitial.AdHolder;
-import menu.MenuEntry;
+import app.util.AdHolder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import nav.NavigationAdapter;
 import nav.NavigationPresenter;
 import search.SearchAction;
 import widget.ExpandedItemHolder;
 
 import com.jalritor.Unseen.NolastSeen.Activities.AppFaqsActivity;
-import com.jalritor.Unseen.NolastSeen.Activities.AudioActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.VoiceNotesActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.ImagesGalleryActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.RemoveAdActivity;
@@ -78,7 +78,7 @@ public final class ClickAction implements View.OnClickListener {
                 ((AppFaqsActivity) target).finish();
                 return;
             case 2:
-                AudioActivity.onBackClick((AudioActivity) target);
+                VoiceNotesActivity.onBackClick((VoiceNotesActivity) target);
                 return;
             case 3:
                 ((ImagesGalleryActivity) target).finish();
@@ -154,7 +154,7 @@ public final class ClickAction implements View.OnClickListener {
                     // once afterwards instead of during it.
                     adapter.updateSuspended = true;
                 }
-                MenuEntry itemData = navigationMenuItemView.getItemData();
+                MenuItemImpl itemData = navigationMenuItemView.getItemData();
                 boolean performed = presenter.menu.performItemAction(itemData, presenter, 0);
                 // Only a checkable item whose action was performed becomes checked and triggers a
                 // refresh.
@@ -192,15 +192,15 @@ public final class ClickAction implements View.OnClickListener {
                 ((SearchAction) target).queryInput.setText("");
                 return;
             case 13: {
-                int pickerConstant = CountryCodePicker.b1;
+                int pickerConstant = com.hbb20.CcpInternals.defaultCountryCode();
                 CountryCodePicker countryCodePicker = (CountryCodePicker) target;
                 countryCodePicker.getClass();
-                if (countryCodePicker.F0) {
-                    if (countryCodePicker.l0) {
-                        countryCodePicker.g(countryCodePicker.getSelectedCountryNameCode());
+                if (com.hbb20.CcpInternals.isCcpClickable(countryCodePicker)) {
+                    if (countryCodePicker.isDialogInitialScrollToSelectionEnabled()) {
+                        countryCodePicker.launchCountrySelectionDialog(countryCodePicker.getSelectedCountryNameCode());
                         return;
                     } else {
-                        countryCodePicker.g(null);
+                        countryCodePicker.launchCountrySelectionDialog(null);
                         return;
                     }
                 }
@@ -231,14 +231,14 @@ public final class ClickAction implements View.OnClickListener {
                 controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 return;
             case 15: {
-                ActionModeHandle actionMode = (ActionModeHandle) target;
+                ActionMode actionMode = (ActionMode) target;
                 actionMode.finish();
                 return;
             }
             default: {
                 Toolbar toolbar = (Toolbar) target;
-                ExpandedItemHolder holder = toolbar.l0;
-                MenuEntry item = holder == null ? null : holder.item;
+                ExpandedItemHolder holder = ExpandedItemHolder.of(toolbar);
+                MenuItemImpl item = holder == null ? null : holder.item;
                 if (item != null) {
                     item.collapseActionView();
                     return;

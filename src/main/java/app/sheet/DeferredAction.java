@@ -36,23 +36,23 @@ import config.BackoffInfo;
 import config.ConfigRefresher;
 import draghelper.DragHelper;
 import drawer.DrawerDragCallback;
-import drawer.DrawerDragHelper;
-import drawer.DrawerParams;
-import gallery.GalleryClickHandler;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.drawerlayout.widget.DrawerInternals;
+import app.gallery.GalleryClickHandler;
 import gallery.ReferenceCleaner;
 import installations.InstallationSource;
-import interstitial.AdHolder;
+import app.util.AdHolder;
 import refs.TrackedReference;
 import scroll.AutoScroller;
 import scroll.ScrollAnimation;
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 import support.ConfigContinuation;
-import taskutil.TaskCombiner;
-import tasks.PendingResult;
-import tasks.TaskCompletion;
-import video.VideoClickHandler;
-import video.VideoClickHandlerAlt;
-import voice.VoiceNoteTask;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import app.handler.VideoClickHandler;
+import app.handler.VideoClickHandlerAlt;
+import app.tasks.VoiceNoteTask;
 
 import com.jalritor.Unseen.NolastSeen.Activities.ImagesGalleryActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
@@ -103,15 +103,15 @@ public final class DeferredAction implements Runnable {
                 // again instead of being skipped as still pending.
                 cb.posted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior) cb.owner;
-                DragHelper dragHelper = behavior.j0;
+                DragHelper dragHelper = DragHelper.of(com.google.android.material.bottomsheet.SheetInternals.viewDragHelper(behavior));
                 // While the drag helper is still settling, the pending state is re-posted to the
                 // next animation frame rather than applied mid-settle.
                 if (dragHelper != null && dragHelper.isSettling()) {
                     cb.postState(cb.pendingState);
                     return;
                 }
-                if (behavior.i0 == 2) {
-                    behavior.I(cb.pendingState);
+                if (behavior.getState() == 2) {
+                    com.google.android.material.bottomsheet.SheetInternals.setStateInternal(behavior, cb.pendingState);
                     return;
                 }
                 return;
@@ -192,7 +192,7 @@ public final class DeferredAction implements Runnable {
                 VoiceNoteTask task = (VoiceNoteTask) target;
                 VoiceNotesActivity activity = (VoiceNotesActivity) task.owner;
                 activity.getApplicationContext();
-                activity.voiceNotesList.setLayoutManager(new LinearLayoutManager(1));
+                activity.voiceNotesList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), 1, false));
                 activity.voiceNotesList.setHasFixedSize(true);
                 ArrayList selectedItems = TimeUtil.selectedItems;
                 AudioListAdapter adapter = new AudioListAdapter(selectedItems, activity);
@@ -214,7 +214,7 @@ public final class DeferredAction implements Runnable {
                 } else if (lineCount > 40) {
                     padding = holder.adapter.context.getResources().getDimensionPixelSize(2131165291);
                 }
-                holder.messageLayout.setPadding(0, padding, 0, padding);
+                holder.bubble.setPadding(0, padding, 0, padding);
                 return;
             }
             case 11: {
@@ -267,7 +267,7 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             case 14:
-                ((StaggeredGridLayoutManager) target).E0();
+                androidx.recyclerview.widget.RecyclerInternals.checkForGaps((StaggeredGridLayoutManager) target);
                 return;
             case 15: {
                 Thread.currentThread();
@@ -292,17 +292,17 @@ public final class DeferredAction implements Runnable {
             }
             case 17: {
                 IOException timeout = new IOException("TIMEOUT");
-                TaskCompletion completion = (TaskCompletion) target;
+                TaskCompletionSource completion = (TaskCompletionSource) target;
                 // Logs only when the timeout actually set the error. If a response already
                 // completed the task, nothing happens.
-                if (completion.trySetError(timeout)) {
+                if (completion.trySetException(timeout)) {
                     Log.w("Rpc", "No response");
                     return;
                 }
                 return;
             }
             case 18: {
-                View view = ((TextInputLayout) target).z.D;
+                View view = ((TextInputLayout) target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
@@ -317,7 +317,7 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             case 21:
-                ((ApiCallbackHolder) target).listener.onConnectionFailed(new ConnectionStatus(4));
+                ((ApiCallbackHolder) target).listener.onConnectionFailed(new ConnectionResult(4));
                 return;
             case 22:
                 // Kind 22 always throws a NullPointerException when run.
@@ -343,16 +343,16 @@ public final class DeferredAction implements Runnable {
                         return;
                     }
                     InstallationSource source = (InstallationSource) refresher.installations;
-                    PendingResult configFetch = source.fetchConfig();
-                    PendingResult appInstance = source.fetchInstance();
+                    Task configFetch = source.fetchConfig();
+                    Task appInstance = source.fetchInstance();
                     // The continuation runs only after both the config fetch and the instance
                     // fetch have finished.
-                    PendingResult tasks = TaskCombiner.whenAll(configFetch, appInstance);
+                    Task tasks = Tasks.whenAll(configFetch, appInstance);
                     ConfigContinuation config = new ConfigContinuation(refresher, configFetch, appInstance, 5);
-                    PendingResult continuation = tasks.continueWith(refresher.executor, config);
-                    PendingResult firstTask = TaskCombiner.whenComplete(continuation);
+                    Task continuation = tasks.continueWith(refresher.executor, config);
+                    Task firstTask = Tasks.whenAllComplete(continuation);
                     TaskListener complete = new TaskListener(10, refresher, continuation);
-                    firstTask.addCompletionListener(refresher.executor, complete);
+                    firstTask.addOnCompleteListener(refresher.executor, complete);
                 }
                 return;
             }
@@ -418,13 +418,13 @@ public final class DeferredAction implements Runnable {
                 return;
             case 26: {
                 ViewPager viewPager = (ViewPager) target;
-                viewPager.setScrollState(0);
-                viewPager.p();
+                androidx.viewpager.widget.PagerInternals.setScrollState(viewPager, 0);
+                androidx.viewpager.widget.PagerInternals.populate(viewPager);
                 return;
             }
             case 27: {
-                com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) target;
-                request.z.f(request);
+                com.bumptech.glide.RequestManager request = (com.bumptech.glide.RequestManager) target;
+                com.bumptech.glide.GlideInternals.addToLifecycle(request);
                 return;
             }
             case 28: {
@@ -453,12 +453,12 @@ public final class DeferredAction implements Runnable {
             }
             default: {
                 DrawerDragCallback dragCallback = (DrawerDragCallback) target;
-                DrawerDragHelper dragHelper = dragCallback.dragHelper;
-                int edgeSize = dragHelper.edgeSize;
+                ViewDragHelper dragHelper = dragCallback.dragHelper;
+                int edgeSize = dragHelper.getEdgeSize();
                 int gravity = dragCallback.gravity;
                 boolean isLeft = gravity == 3;
                 DrawerLayout drawerLayout = dragCallback.drawer;
-                View drawerView = isLeft ? drawerLayout.e(3) : drawerLayout.e(5);
+                View drawerView = isLeft ? DrawerInternals.findDrawerWithGravity(drawerLayout, 3) : DrawerInternals.findDrawerWithGravity(drawerLayout, 5);
                 if (drawerView != null) {
                     int childIndex = 0;
                     // A left drawer is placed so that edgeSize px show (its width negated plus
@@ -467,19 +467,19 @@ public final class DeferredAction implements Runnable {
                     // Peeks only if the drawer is currently further off-screen than that peek
                     // position.
                     boolean shouldPeek = (isLeft && drawerView.getLeft() < left) || (!isLeft && drawerView.getLeft() > left);
-                    if (shouldPeek && drawerLayout.h(drawerView) == 0) {
-                        DrawerParams params = (DrawerParams) drawerView.getLayoutParams();
-                        dragHelper.smoothSlideTo(drawerView, left, drawerView.getTop());
-                        params.peeking = true;
+                    if (shouldPeek && drawerLayout.getDrawerLockMode(drawerView) == 0) {
+                        DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) drawerView.getLayoutParams();
+                        dragHelper.smoothSlideViewTo(drawerView, left, drawerView.getTop());
+                        DrawerInternals.setPeeking(params, true);
                         drawerLayout.invalidate();
                         int otherGravity = gravity == 3 ? 5 : 3;
-                        View otherDrawer = drawerLayout.e(otherGravity);
+                        View otherDrawer = DrawerInternals.findDrawerWithGravity(drawerLayout, otherGravity);
                         if (otherDrawer != null) {
                             // The opposite drawer is closed so that only one drawer peeks at a
                             // time.
-                            drawerLayout.b(otherDrawer, true);
+                            drawerLayout.closeDrawer(otherDrawer, true);
                         }
-                        if (!drawerLayout.O) {
+                        if (!DrawerInternals.childrenCanceledTouch(drawerLayout)) {
                             long now = SystemClock.uptimeMillis();
                             // ACTION_CANCEL goes to every child so that none keeps acting on the
                             // touch that triggered the peek. The flag set afterwards stops this
@@ -490,7 +490,7 @@ public final class DeferredAction implements Runnable {
                                 drawerLayout.getChildAt(childIndex).dispatchTouchEvent(cancelEvent);
                             }
                             cancelEvent.recycle();
-                            drawerLayout.O = true;
+                            DrawerInternals.setChildrenCanceledTouch(drawerLayout, true);
                         }
                     }
                 }

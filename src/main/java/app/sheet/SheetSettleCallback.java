@@ -5,7 +5,7 @@ import viewcore.ViewSupport;
 import android.view.View;
 
 import actions.PostedAction;
-import status.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -36,7 +36,7 @@ public final class SheetSettleCallback {
         switch (kind) {
             case 0: {
                 BottomSheetBehavior behavior = (BottomSheetBehavior) owner;
-                Reference reference = behavior.r0;
+                Reference reference = com.google.android.material.bottomsheet.SheetInternals.viewRef(behavior);
                 // With no attached view there is nowhere to post, so the request is dropped and
                 // pendingState is left unchanged.
                 if (reference == null || reference.get() == null) {
@@ -48,7 +48,7 @@ public final class SheetSettleCallback {
                 if (posted) {
                     return;
                 }
-                View view = (View) behavior.r0.get();
+                View view = (View) com.google.android.material.bottomsheet.SheetInternals.viewRef(behavior).get();
                 DeferredAction runnable = (DeferredAction) callback;
                 WeakHashMap viewMap = ViewSupport.viewMap;
                 view.postOnAnimation(runnable);
@@ -57,7 +57,7 @@ public final class SheetSettleCallback {
             }
             default: {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) owner;
-                Reference reference = sideSheetBehavior.M;
+                Reference reference = com.google.android.material.sidesheet.SideSheetInternals.viewRef(sideSheetBehavior);
                 if (reference == null || reference.get() == null) {
                     return;
                 }
@@ -65,7 +65,7 @@ public final class SheetSettleCallback {
                 if (posted) {
                     return;
                 }
-                View view = (View) ((SideSheetBehavior) owner).M.get();
+                View view = (View) com.google.android.material.sidesheet.SideSheetInternals.viewRef((SideSheetBehavior) owner).get();
                 PostedAction runnable = (PostedAction) callback;
                 WeakHashMap viewMap = ViewSupport.viewMap;
                 view.postOnAnimation(runnable);
@@ -79,7 +79,7 @@ public final class SheetSettleCallback {
      * Here owner, callback, posted and pendingState hold a parent link, a feature array, a flag
      * and a value rather than sheet data.
      */
-    public SheetSettleCallback(SheetSettleCallback parent, ApiFeature[] features, boolean enabled, int value) {
+    public SheetSettleCallback(SheetSettleCallback parent, Feature[] features, boolean enabled, int value) {
         this.kind = 3;
         this.owner = parent;
         this.callback = features;

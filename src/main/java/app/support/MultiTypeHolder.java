@@ -21,6 +21,8 @@ import com.google.android.gms.ads.mediation.MediationNativeListener;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.webview.support.DispatchWrapper;
 
@@ -48,7 +50,7 @@ import t4.m_2;
  * Every interface method assumes payload and owner hold the types its role expects; calling a
  * callback on an instance built for another type fails with a ClassCastException.
  */
-public class MultiTypeHolder implements t3.c_2, CustomEventNativeListener, Y3.c_2, f5.b_2, P.c_2, t3.g_2 {
+public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, Y3.c_2, f5.b_2, P.c_2, t3.g_2 {
     // selects which role this instance plays in the shared callbacks below
     public final int type;
     public Object payload;
@@ -147,7 +149,7 @@ public class MultiTypeHolder implements t3.c_2, CustomEventNativeListener, Y3.c_
      * Fails with IOException when the decoder returns a still image, so callers only ever get an
      * animated drawable back.
      */
-    public static y_2 decodeAnimatedDrawable(ImageDecoder.Source source, int width, int height, P1.h_2 options) throws IOException {
+    public static y_2 decodeAnimatedDrawable(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
         Drawable draw = ImageDecoder.decodeDrawable(source, new X1.c_2(width, height, options));
         if (draw instanceof AnimatedImageDrawable) {
             return new y_2(2, (AnimatedImageDrawable) draw);
@@ -156,12 +158,12 @@ public class MultiTypeHolder implements t3.c_2, CustomEventNativeListener, Y3.c_
     }
 
     @Override
-    public void a(t3.n_2 task) {
+    public void onComplete(Task task) {
         switch (type) {
             case 3:
                 // Type 3 handles a remote-config fetch result; failures are only logged and leave
                 // stored ids untouched.
-                if (task.k()) {
+                if (task.isSuccessful()) {
                     Log.d("result_check", "SUCCESS");
                     X4.b_2 remoteConfig = (X4.b_2) this.payload;
                     i_2 handler = remoteConfig.h;

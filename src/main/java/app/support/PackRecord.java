@@ -15,6 +15,8 @@ public final class PackRecord implements Serializable {
     public int counter;
     public int packType;
     public int flags;
+    // Unread count shown in the chat list; filled per row from SUM(counter), not a column.
+    public int count;
     public int id;
 
     /**

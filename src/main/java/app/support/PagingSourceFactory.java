@@ -1,29 +1,28 @@
 package app.support;
 
-import androidx.datastore.preferences.protobuf.j_2;
+import androidx.paging.DataSource;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
 
-import factory.SourceFactory;
-import room.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds a new RoomPagingSource, with its own observer, on every create(). All kinds watch
  * user_table and differ only in the kind passed on.
  */
-public final class PagingSourceFactory extends SourceFactory {
+public final class PagingSourceFactory extends DataSource.Factory<Integer, PackRecord> {
 	public final MultiTypeHolder holder;
-	public final PooledQuery query;
+	public final RoomSQLiteQuery query;
 	public final int kind;
 
-	public PagingSourceFactory(MultiTypeHolder holder,PooledQuery query, int kind) {
+	public PagingSourceFactory(MultiTypeHolder holder,RoomSQLiteQuery query, int kind) {
 		this.kind = kind;
 		this.holder = holder;
 		this.query = query;
 	}
 
 	@Override
-	public final j_2 create() {
+	public final DataSource<Integer, PackRecord> create() {
 		switch (kind) {
 			case 0: {
 				return new RoomPagingSource((RoomDB_Impl) holder.payload, query, new String[]{ "user_table" }, 0);

@@ -2,31 +2,26 @@ package app.support;
 
 import android.database.Cursor;
 
-import androidx.datastore.preferences.protobuf.j_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.SQLiteStatementUtil;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
 import com.google.android.gms.internal.ads.b2;
-import com.google.android.gms.internal.measurement.f2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import async.BlockingRunner;
 import collections.EmptyItems;
 import coroutine.PendingResult;
 import format.MessageUtil;
-import paging.CallbackTracker;
 import paging.LoadContinuation;
 import paging.LoadKind;
 import paging.PageResult;
-import room.BaseDatabase;
-import room.PooledQuery;
-import room.RefreshTask;
-import room.SyncTask;
-import room.TableTracker;
-import room.TrackedObserver;
 import roompaging.CursorStatement;
 import roompaging.InvalidationObserver;
 import text.TextUtil;
@@ -35,17 +30,17 @@ import text.TextUtil;
  * Positional paging source: the wrapped query is counted and sliced with LIMIT/OFFSET, keys are
  * row positions, and the listed tables are watched for invalidation.
  */
-public final class RoomPagingSource extends j_2 {
+public final class RoomPagingSource extends LimitOffsetDataSource<PackRecord> {
 	public final RoomDB_Impl database;
-	public final PooledQuery query;
+	public final RoomSQLiteQuery query;
 	public final InvalidationObserver observer;
 	public final String countQuery;
 	public final String limitOffsetQuery;
 	public final AtomicBoolean observerRegistered;
 	public final int kind;
 
-	public RoomPagingSource(RoomDB_Impl db, PooledQuery statement, String[] tables, int kind) {
-		super(1);
+	public RoomPagingSource(RoomDB_Impl db, RoomSQLiteQuery statement, String[] tables, int kind) {
+		super(db, statement, false, true, tables);
 		this.kind = kind;
 		database = db;
 		query = statement;
@@ -58,23 +53,20 @@ public final class RoomPagingSource extends j_2 {
 		registerObserver();
 	}
 
-	@Override
 	public final Object b(Object key) {
 		// Keys are positions, so no key can be derived from a loaded item.
 		throw new IllegalStateException("Cannot get key by item in positionalDataSource");
 	}
 
-	@Override
 	public final boolean e() {
 		// Ensures the observer exists, then runs a blocking refresh so pending table changes are
 		// reflected in the flag before it is read.
 		registerObserver();
-		TableTracker invalidationTracker = this.database.getInvalidationTracker();
-		BlockingRunner.runBlocking(new RefreshTask(invalidationTracker, null));
-		return ((CallbackTracker) b).invalid;
+		InvalidationTracker invalidationTracker = this.database.getInvalidationTracker();
+		invalidationTracker.refreshVersionsSync();
+		return super.isInvalid();
 	}
 
-	@Override
 	public final Object f(b2 params, LoadContinuation callback) {
 		try {
 			LoadKind loadType = (LoadKind) params.d;
@@ -118,9 +110,9 @@ public final class RoomPagingSource extends j_2 {
 				continuation.prepare();
 				registerObserver();
 				List list = Collections.emptyList();
-				BaseDatabase database = this.database;
+				RoomDatabase database = this.database;
 				database.beginTransaction();
-				PooledQuery statement = null;
+				RoomSQLiteQuery statement = null;
 				int itemCount;
 				// The initial page is read inside a transaction and aligned to page boundaries
 				try {
@@ -190,8 +182,8 @@ public final class RoomPagingSource extends j_2 {
 			PendingResult continuation = new PendingResult(1, android.support.v4.media.session.a_2.t(callback));
 			continuation.prepare();
 			// Unlike REFRESH, these loads run without a transaction or count.
-			PooledQuery statement = buildPageQuery(startIndex, pageSize);
-			BaseDatabase database = this.database;
+			RoomSQLiteQuery statement = buildPageQuery(startIndex, pageSize);
+			RoomDatabase database = this.database;
 			Cursor pageCursor = database.query(statement, null);
 			List list;
 			try {
@@ -214,6 +206,11 @@ public final class RoomPagingSource extends j_2 {
 		}
 	}
 
+	@Override
+	protected final List<PackRecord> convertRows(Cursor cursor) {
+		return readRows(new CursorStatement(cursor));
+	}
+
 	/**
 	 * Reads every remaining cursor row into PackRecords and leaves the cursor open for the caller
 	 * to close. Every kind maps the same columns the same way.
@@ -221,16 +218,16 @@ public final class RoomPagingSource extends j_2 {
 	public final ArrayList<PackRecord> readRows(CursorStatement statement) {
 		switch (kind) {
 			case 0: {
-				final int _cursorIndexOfId = f2.g(statement, "id");
-				final int _cursorIndexOfPackText = f2.g(statement, "packtext");
-				final int _cursorIndexOfByteString = f2.g(statement, "byteString");
-				final int _cursorIndexOfTitleText = f2.g(statement, "titletext");
-				final int _cursorIndexOfMessageText = f2.g(statement, "messagetext");
-				final int _cursorIndexOfName = f2.g(statement, "name");
-				final int _cursorIndexOfDatetime = f2.g(statement, "datetime");
-				final int _cursorIndexOfSetDeletes = f2.g(statement, "setDeletes");
-				final int _cursorIndexOfCounter = f2.g(statement, "counter");
-				final int _cursorIndexOfPackType = f2.g(statement, "packType");
+				final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+				final int _cursorIndexOfPackText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packtext");
+				final int _cursorIndexOfByteString = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "byteString");
+				final int _cursorIndexOfTitleText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "titletext");
+				final int _cursorIndexOfMessageText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "messagetext");
+				final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+				final int _cursorIndexOfDatetime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "datetime");
+				final int _cursorIndexOfSetDeletes = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "setDeletes");
+				final int _cursorIndexOfCounter = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "counter");
+				final int _cursorIndexOfPackType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packType");
 				final ArrayList<PackRecord> _result = new ArrayList<PackRecord>();
 				while (true) {
 					Cursor cursor = statement.cursor;
@@ -248,7 +245,7 @@ public final class RoomPagingSource extends j_2 {
 					_item.titleText = cursor.isNull(_cursorIndexOfTitleText) ? null : statement.getText(_cursorIndexOfTitleText);
 					_item.messageText = cursor.isNull(_cursorIndexOfMessageText) ? null : statement.getText(_cursorIndexOfMessageText);
 					_item.name = cursor.isNull(_cursorIndexOfName) ? null : statement.getText(_cursorIndexOfName);
-					_item.datetime = cursor.isNull(_cursorIndexOfDatetime) ? null : statement.getText(_cursorIndexOfDatetime);
+					_item.dateTime = cursor.isNull(_cursorIndexOfDatetime) ? null : statement.getText(_cursorIndexOfDatetime);
 					// setDeletes is stored as an integer, and any non-zero value reads as true.
 					// Integer columns are narrowed from long to int.
 					_item.setDeletes = (int) cursor.getLong(_cursorIndexOfSetDeletes) != 0;
@@ -258,16 +255,16 @@ public final class RoomPagingSource extends j_2 {
 				}
 			}
 			case 1: {
-				final int _cursorIndexOfId = f2.g(statement, "id");
-				final int _cursorIndexOfPackText = f2.g(statement, "packtext");
-				final int _cursorIndexOfByteString = f2.g(statement, "byteString");
-				final int _cursorIndexOfTitleText = f2.g(statement, "titletext");
-				final int _cursorIndexOfMessageText = f2.g(statement, "messagetext");
-				final int _cursorIndexOfName = f2.g(statement, "name");
-				final int _cursorIndexOfDatetime = f2.g(statement, "datetime");
-				final int _cursorIndexOfSetDeletes = f2.g(statement, "setDeletes");
-				final int _cursorIndexOfCounter = f2.g(statement, "counter");
-				final int _cursorIndexOfPackType = f2.g(statement, "packType");
+				final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+				final int _cursorIndexOfPackText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packtext");
+				final int _cursorIndexOfByteString = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "byteString");
+				final int _cursorIndexOfTitleText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "titletext");
+				final int _cursorIndexOfMessageText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "messagetext");
+				final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+				final int _cursorIndexOfDatetime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "datetime");
+				final int _cursorIndexOfSetDeletes = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "setDeletes");
+				final int _cursorIndexOfCounter = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "counter");
+				final int _cursorIndexOfPackType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packType");
 				final ArrayList<PackRecord> _result = new ArrayList<PackRecord>();
 				while (true) {
 					Cursor cursor = statement.cursor;
@@ -285,7 +282,7 @@ public final class RoomPagingSource extends j_2 {
 					_item.titleText = cursor.isNull(_cursorIndexOfTitleText) ? null : statement.getText(_cursorIndexOfTitleText);
 					_item.messageText = cursor.isNull(_cursorIndexOfMessageText) ? null : statement.getText(_cursorIndexOfMessageText);
 					_item.name = cursor.isNull(_cursorIndexOfName) ? null : statement.getText(_cursorIndexOfName);
-					_item.datetime = cursor.isNull(_cursorIndexOfDatetime) ? null : statement.getText(_cursorIndexOfDatetime);
+					_item.dateTime = cursor.isNull(_cursorIndexOfDatetime) ? null : statement.getText(_cursorIndexOfDatetime);
 					_item.setDeletes = (int) cursor.getLong(_cursorIndexOfSetDeletes) != 0;
 					_item.counter = (int) cursor.getLong(_cursorIndexOfCounter);
 					_item.packType = (int) cursor.getLong(_cursorIndexOfPackType);
@@ -293,16 +290,16 @@ public final class RoomPagingSource extends j_2 {
 				}
 			}
 			default: {
-				final int _cursorIndexOfId = f2.g(statement, "id");
-				final int _cursorIndexOfPackText = f2.g(statement, "packtext");
-				final int _cursorIndexOfByteString = f2.g(statement, "byteString");
-				final int _cursorIndexOfTitleText = f2.g(statement, "titletext");
-				final int _cursorIndexOfMessageText = f2.g(statement, "messagetext");
-				final int _cursorIndexOfName = f2.g(statement, "name");
-				final int _cursorIndexOfDatetime = f2.g(statement, "datetime");
-				final int _cursorIndexOfSetDeletes = f2.g(statement, "setDeletes");
-				final int _cursorIndexOfCounter = f2.g(statement, "counter");
-				final int _cursorIndexOfPackType = f2.g(statement, "packType");
+				final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+				final int _cursorIndexOfPackText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packtext");
+				final int _cursorIndexOfByteString = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "byteString");
+				final int _cursorIndexOfTitleText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "titletext");
+				final int _cursorIndexOfMessageText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "messagetext");
+				final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+				final int _cursorIndexOfDatetime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "datetime");
+				final int _cursorIndexOfSetDeletes = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "setDeletes");
+				final int _cursorIndexOfCounter = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "counter");
+				final int _cursorIndexOfPackType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packType");
 				final ArrayList<PackRecord> _result = new ArrayList<PackRecord>();
 				while (true) {
 					Cursor cursor = statement.cursor;
@@ -320,7 +317,7 @@ public final class RoomPagingSource extends j_2 {
 					_item.titleText = cursor.isNull(_cursorIndexOfTitleText) ? null : statement.getText(_cursorIndexOfTitleText);
 					_item.messageText = cursor.isNull(_cursorIndexOfMessageText) ? null : statement.getText(_cursorIndexOfMessageText);
 					_item.name = cursor.isNull(_cursorIndexOfName) ? null : statement.getText(_cursorIndexOfName);
-					_item.datetime = cursor.isNull(_cursorIndexOfDatetime) ? null : statement.getText(_cursorIndexOfDatetime);
+					_item.dateTime = cursor.isNull(_cursorIndexOfDatetime) ? null : statement.getText(_cursorIndexOfDatetime);
 					_item.setDeletes = (int) cursor.getLong(_cursorIndexOfSetDeletes) != 0;
 					_item.counter = (int) cursor.getLong(_cursorIndexOfCounter);
 					_item.packType = (int) cursor.getLong(_cursorIndexOfPackType);
@@ -336,10 +333,10 @@ public final class RoomPagingSource extends j_2 {
 	 */
 	public final int countRows() {
 		registerObserver();
-		PooledQuery query = this.query;
-		PooledQuery statement = PooledQuery.acquire(query.argCount, countQuery);
+		RoomSQLiteQuery query = this.query;
+		RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(countQuery, query.getArgCount());
 		statement.copyArgumentsFrom(query);
-		BaseDatabase database = this.database;
+		RoomDatabase database = this.database;
 		Cursor cursor = database.query(statement, null);
 		try {
 			if (!cursor.moveToFirst()) {
@@ -353,26 +350,25 @@ public final class RoomPagingSource extends j_2 {
 	}
 
 	// The limit and offset are bound after the arguments of the wrapped query
-	public final PooledQuery buildPageQuery(int offset, int limit) {
-		PooledQuery query = this.query;
-		PooledQuery statement = PooledQuery.acquire(query.argCount + 2, limitOffsetQuery);
+	public final RoomSQLiteQuery buildPageQuery(int offset, int limit) {
+		RoomSQLiteQuery query = this.query;
+		RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(limitOffsetQuery, query.getArgCount() + 2);
 		statement.copyArgumentsFrom(query);
 		// Limit goes in the second-to-last slot and offset in the last, matching the order of
 		// LIMIT ? OFFSET ?.
-		statement.bindLong(statement.argCount - 1, limit);
-		statement.bindLong(statement.argCount, offset);
+		statement.bindLong(statement.getArgCount() - 1, limit);
+		statement.bindLong(statement.getArgCount(), offset);
 		return statement;
 	}
 
 	public final void registerObserver() {
 		// compareAndSet lets only the first caller register, however many threads or loads call
-		// this. The sync runs only when the tracker accepts the new observer.
+		// this.
 		if (observerRegistered.compareAndSet(false, true)) {
-			TableTracker invalidationTracker = database.getInvalidationTracker();
+			InvalidationTracker invalidationTracker = database.getInvalidationTracker();
 			InvalidationObserver observer = this.observer;
-			if (invalidationTracker.addObserver(new TrackedObserver(invalidationTracker, observer))) {
-				BlockingRunner.runBlocking(new SyncTask(invalidationTracker, null));
-			}
+			// A weak observer, as Room's own data sources use; adding it syncs the tracker.
+			invalidationTracker.addWeakObserver(observer);
 		}
 	}
 

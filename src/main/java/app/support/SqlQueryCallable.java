@@ -1,16 +1,16 @@
 package app.support;
 
-import com.google.android.gms.internal.measurement.L1;
+import androidx.room.util.SQLiteConnectionUtil;
 
-import database.DbConnection;
-import database.DbStatement;
-import fn.Invokable;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one statement on user_table for title. Operation 0 resets counter, 1 sums it, and any other
  * value deletes by pattern.
  */
-public final class SqlQueryCallable implements Invokable {
+public final class SqlQueryCallable implements Function1 {
 
 	public final int operation;
 	public final String title;
@@ -22,11 +22,11 @@ public final class SqlQueryCallable implements Invokable {
 	@Override
 	public final Object invoke(Object _argument) {
 		try {
-			DbConnection _connection = (DbConnection) _argument;
+			SQLiteConnection _connection = (SQLiteConnection) _argument;
 			switch (operation) {
 				case 0: {
 					final  String _sql = "UPDATE user_table SET counter = 0 WHERE titletext = ?";
-					final  DbStatement _stmt = _connection.prepare(_sql);
+					final  SQLiteStatement _stmt = _connection.prepare(_sql);
 					try {
 						int _argIndex = 1;
 						// A null title binds SQL NULL, which compares equal to nothing, so no row
@@ -44,7 +44,7 @@ public final class SqlQueryCallable implements Invokable {
 				}
 				case 1: {
 					final  String _sql = "SELECT SUM (counter) FROM user_table WHERE titletext = ?";
-					final  DbStatement _stmt = _connection.prepare(_sql);
+					final  SQLiteStatement _stmt = _connection.prepare(_sql);
 					try {
 						int _argIndex = 1;
 						if (title == null) {
@@ -68,7 +68,7 @@ public final class SqlQueryCallable implements Invokable {
 					// LIKE treats % and _ in title as wildcards, so one call may delete rows with
 					// several different titles.
 					final  String _sql = "delete from user_table where titletext like ?";
-					final  DbStatement _stmt = _connection.prepare(_sql);
+					final  SQLiteStatement _stmt = _connection.prepare(_sql);
 					try {
 						int _argIndex = 1;
 						if (title == null) {
@@ -77,7 +77,7 @@ public final class SqlQueryCallable implements Invokable {
 						  _stmt.bindText(_argIndex, title);
 						}
 						_stmt.step();
-						return L1.k(_connection);
+						return SQLiteConnectionUtil.getTotalChangedRows(_connection);
 					} finally {
 						_stmt.close();
 					}

@@ -1,14 +1,14 @@
 package app.support;
 
 import binder.StatementBinder;
-import database.DbConnection;
-import database.DbStatement;
-import fn.Invokable;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inserts or replaces one PackRecord. A null row does nothing and returns null.
  */
-public final class UserRowInsert implements Invokable {
+public final class UserRowInsert implements Function1 {
 	public final MultiTypeHolder database;
 	public final PackRecord row;
 
@@ -18,13 +18,13 @@ public final class UserRowInsert implements Invokable {
 	}
 	@Override
 	public final Object invoke(Object _argument) {
-		DbConnection _connection= (DbConnection) _argument;
+		SQLiteConnection _connection= (SQLiteConnection) _argument;
 		Object db = this.database.owner;
 		PackRecord element = this.row;
 		if (element != null) {
 			// nullif(?, 0) stores an id of 0 as NULL. OR REPLACE overwrites any row that shares a
 			// key with the new one.
-			DbStatement statement = _connection.prepare("INSERT OR REPLACE INTO `user_table` (`id`,`packtext`,`byteString`,`titletext`,`messagetext`,`name`,`datetime`,`setDeletes`,`counter`,`packType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)");
+			SQLiteStatement statement = _connection.prepare("INSERT OR REPLACE INTO `user_table` (`id`,`packtext`,`byteString`,`titletext`,`messagetext`,`name`,`datetime`,`setDeletes`,`counter`,`packType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)");
 			try {
 				StatementBinder.bindRecord(statement, element);
 				statement.step();
@@ -33,11 +33,11 @@ public final class UserRowInsert implements Invokable {
 				try {
 					throw throwable;
 				} finally {
-					android.support.v4.media.session.a_2.f(statement, throwable);
+					kotlin.jdk7.AutoCloseableKt.closeFinally(statement, throwable);
 				}
 			}
 			// On success the statement is closed with no failure attached.
-			android.support.v4.media.session.a_2.f(statement, null);
+			kotlin.jdk7.AutoCloseableKt.closeFinally(statement, null);
 			return null;
 		}
 		return null;

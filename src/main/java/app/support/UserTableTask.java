@@ -1,20 +1,20 @@
 package app.support;
 
-import com.google.android.gms.internal.measurement.L1;
-import com.google.android.gms.internal.measurement.f2;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import database.DbConnection;
-import database.DbStatement;
-import fn.Invokable;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one statement on user_table using argument. Operation 0 and any unknown value delete the
  * row whose id equals argument; 1 reads a page.
  */
-public final class UserTableTask implements Invokable {
+public final class UserTableTask implements Function1 {
 	public final int argument;
 	public final int operation;
 
@@ -25,17 +25,17 @@ public final class UserTableTask implements Invokable {
 	@Override
 	public final Object invoke(Object _argument) {
 		try {
-			DbConnection _connection= (DbConnection) _argument;
+			SQLiteConnection _connection= (SQLiteConnection) _argument;
 			switch (operation) {
 				case 0: {
 					final String _sql;
 					_sql = "delete from user_table where id = ?";
-					final  DbStatement _stmt = _connection.prepare(_sql);
+					final  SQLiteStatement _stmt = _connection.prepare(_sql);
 					try {
 						int _argIndex = 1;
 						_stmt.bindLong(_argIndex, this.argument);
 						_stmt.step();
-						return L1.k(_connection);
+						return SQLiteConnectionUtil.getTotalChangedRows(_connection);
 					} finally {
 						_stmt.close();
 					}
@@ -46,7 +46,7 @@ public final class UserTableTask implements Invokable {
 					// rows. An argument of 200 returns the 201st to 300th rows. Limit is bound
 					// first and offset second, matching the placeholder order.
 					_sql = "SELECT * FROM user_table ORDER BY datetime ASC LIMIT ? OFFSET ?";
-					final  DbStatement _stmt = _connection.prepare(_sql);
+					final  SQLiteStatement _stmt = _connection.prepare(_sql);
 					try {
 						int _argIndex = 1;
 						_stmt.bindLong(_argIndex, 100);
@@ -54,16 +54,16 @@ public final class UserTableTask implements Invokable {
 						_stmt.bindLong(_argIndex, this.argument);
 						// Column positions are resolved by name once, before stepping, and are
 						// reused for every row.
-						final int _cursorIndexOfId =  f2.g(_stmt, "id");
-						final int _cursorIndexOfPackText =  f2.g(_stmt, "packtext");
-						final int _cursorIndexOfByteString =  f2.g(_stmt, "byteString");
-						final int _cursorIndexOfTitleText =  f2.g(_stmt, "titletext");
-						final int _cursorIndexOfMessageText =  f2.g(_stmt, "messagetext");
-						final int _cursorIndexOfName =  f2.g(_stmt, "name");
-						final int _cursorIndexOfDatetime =  f2.g(_stmt, "datetime");
-						final int _cursorIndexOfSetDeletes =  f2.g(_stmt, "setDeletes");
-						final int _cursorIndexOfCounter =  f2.g(_stmt, "counter");
-						final int _cursorIndexOfPackType =  f2.g(_stmt, "packType");
+						final int _cursorIndexOfId =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+						final int _cursorIndexOfPackText =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packtext");
+						final int _cursorIndexOfByteString =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "byteString");
+						final int _cursorIndexOfTitleText =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titletext");
+						final int _cursorIndexOfMessageText =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "messagetext");
+						final int _cursorIndexOfName =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+						final int _cursorIndexOfDatetime =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "datetime");
+						final int _cursorIndexOfSetDeletes =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "setDeletes");
+						final int _cursorIndexOfCounter =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "counter");
+						final int _cursorIndexOfPackType =  SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packType");
 						final List<PackRecord> _result = new ArrayList<PackRecord>();
 						while (_stmt.step()) {
 							final PackRecord _item;
@@ -95,9 +95,9 @@ public final class UserTableTask implements Invokable {
 								_item.name = _stmt.getText(_cursorIndexOfName);
 							}
 							if (_stmt.isNull(_cursorIndexOfDatetime)) {
-								_item.datetime = null;
+								_item.dateTime = null;
 							} else {
-								_item.datetime = _stmt.getText(_cursorIndexOfDatetime);
+								_item.dateTime = _stmt.getText(_cursorIndexOfDatetime);
 							}
 							// setDeletes is stored as an integer, and any non-zero value reads as
 							// true.
@@ -118,12 +118,12 @@ public final class UserTableTask implements Invokable {
 				default: {
 					final String _sql;
 					_sql = "delete from user_table where id = ?";
-					final  DbStatement _stmt = _connection.prepare(_sql);
+					final  SQLiteStatement _stmt = _connection.prepare(_sql);
 					try {
 						int _argIndex = 1;
 						_stmt.bindLong(_argIndex, this.argument);
 						_stmt.step();
-						return L1.k(_connection);
+						return SQLiteConnectionUtil.getTotalChangedRows(_connection);
 					} finally {
 						_stmt.close();
 					}

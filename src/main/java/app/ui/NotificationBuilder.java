@@ -37,6 +37,7 @@ public final class NotificationBuilder
     public ShimmerBuilder style;
     public int priority;
     public int visibility;
+    public boolean onlyAlertOnce;
     public PendingIntent contentIntent;
     public final Context context;
     public final boolean showBadge;
@@ -154,9 +155,8 @@ public final class NotificationBuilder
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int)Math.ceil(bitmap.getWidth() * min), (int)Math.ceil(bitmap.getHeight() * min), true);
                 }
             }
-            final PorterDuff.Mode tintMode = IconCompat.DEFAULT_TINT_MODE;
-            iconCompat = new IconCompat(1);
-            iconCompat.mObj1 = bitmap;
+            final PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
+            iconCompat = IconCompat.createWithBitmap(bitmap);
         }
         this.largeIcon = iconCompat;
     }

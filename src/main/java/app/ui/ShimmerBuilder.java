@@ -3,9 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import app.anim.AnimatedValue;
-import app.anim.KeyframeEntry;
-import app.base.Guard;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+import com.bumptech.glide.util.Preconditions;
 import app.loader.DataConverter;
 import app.loader.Loader;
 import app.loader.LoaderFactory;
@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 // kind selects which role an instance plays; target holds the matching state
-public abstract class ShimmerBuilder implements LoaderFactory, ServiceHost, AnimatedValue
+public abstract class ShimmerBuilder implements LoaderFactory, ServiceHost, AnimatableValue
 {
     public final int kind;
     public Object target;
@@ -43,7 +43,7 @@ public abstract class ShimmerBuilder implements LoaderFactory, ServiceHost, Anim
      */
     public ShimmerBuilder(final ServiceRoot target) {
         this.kind = 4;
-        Guard.notNull(target);
+        Preconditions.checkNotNull(target);
         this.target = target;
     }
 
@@ -112,7 +112,7 @@ public abstract class ShimmerBuilder implements LoaderFactory, ServiceHost, Anim
     public boolean isStatic() {
         final List list = (List)this.target;
         boolean result = true;
-        if (!list.isEmpty() && (list.size() != 1 || !((KeyframeEntry)list.get(0)).isStatic())) {
+        if (!list.isEmpty() && (list.size() != 1 || !((Keyframe)list.get(0)).isStatic())) {
             result = false;
         }
         return result;

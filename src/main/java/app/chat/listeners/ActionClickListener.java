@@ -50,12 +50,11 @@ public final class ActionClickListener implements View.OnClickListener {
         // dismisses the snackbar.
         switch (kind) {
             default:
-                S3.f_2 snackbar = (S3.g_2) owner;
+                com.google.android.material.snackbar.Snackbar snackbar = (com.google.android.material.snackbar.Snackbar) owner;
                 DialogButtonClickListener action = (DialogButtonClickListener) payload;
                 action.onClick(v);
-                // The argument 1 is passed to the snackbar's dismiss call after the wrapped action
-                // has run.
-                snackbar.a(1);
+                // The snackbar is dismissed after the wrapped action has run.
+                snackbar.dismiss();
                 break;
             case 0: {
                 Dialog dialog = (Dialog) payload;

@@ -9,10 +9,10 @@ import com.jalritor.Unseen.NolastSeen.Activities.ImagesGalleryActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.VideoGalleryActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import ads.AdHolder;
-import handlers.VideoClickHandler;
-import handlers.VideoClickHandlerAlt;
-import callbacks.GalleryClickHandler;
+import app.util.AdHolder;
+import app.handler.VideoClickHandler;
+import app.handler.VideoClickHandlerAlt;
+import app.gallery.GalleryClickHandler;
 
 /**
  * A {@link FullScreenContentCallback} that listens for the dismissal of an ad

@@ -11,7 +11,7 @@ import com.jalritor.Unseen.NolastSeen.Activities.VoiceNotesActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * One listener class serves the ad callbacks of several activities; the type decides which

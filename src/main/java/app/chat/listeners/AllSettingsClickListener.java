@@ -8,14 +8,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.media.AppFlags;
+import app.media.TimeUtil;
 import app.media.DeleteOldTask;
 import app.media.MediaViewModel;
 
 import com.jalritor.Unseen.NolastSeen.Activities.AllSettingsActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.SelectLanguageActivity;
 
-import common.Utils;
 
 /**
  * Each settings button gets its own instance; the type selects the action, and unlisted values
@@ -37,7 +36,7 @@ public final class AllSettingsClickListener implements View.OnClickListener {
             default: {
                 // The resume ad is turned off before leaving for the mail app, so coming back does
                 // not show it.
-                AppFlags.showResumeAd = false;
+                TimeUtil.showVideos = false;
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@feedback.example"});
@@ -47,7 +46,7 @@ public final class AllSettingsClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 String release = Build.VERSION.RELEASE;
                 intent.putExtra("android.intent.extra.TEXT",
-                        Utils.builderOf("This feedback is reported from\nDevice info:\n", manufacturer, " ", model, "\nSDK: ").append(sdkInt)
+                        new StringBuilder("This feedback is reported from\nDevice info:\n").append(manufacturer).append(" ").append(model).append("\nSDK: ").append(sdkInt)
                         .append("\nOS: ").append(release).append("\n______Write below this line______\n").toString());
                 // Without an app that handles mailto the click is silently ignored.
                 if (intent.resolveActivity(activity.getPackageManager()) == null) return;

@@ -1,6 +1,6 @@
 package app.chat.listeners;
 
-import com.jalritor.Unseen.NolastSeen.Activities.AudioActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.VoiceNotesActivity;
 
 import app.chat.AudioListAdapter;
 
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public final class AudioListLoader implements Runnable {
     public final int type;
-    public final AudioActivity activity;
+    public final VoiceNotesActivity activity;
 
-    public AudioListLoader(AudioActivity audioActivity, int type) {
+    public AudioListLoader(VoiceNotesActivity audioActivity, int type) {
         this.type = type;
         this.activity = audioActivity;
     }
@@ -22,17 +22,17 @@ public final class AudioListLoader implements Runnable {
     public final void run() {
         switch (this.type) {
             default: {
-                AudioActivity activity = this.activity;
-                AudioListAdapter adapter = new AudioListAdapter(activity.audioFiles, activity);
-                activity.audioAdapter = adapter;
-                activity.recyclerView.setAdapter(adapter);
-                activity.audioAdapter.refresh();
+                VoiceNotesActivity activity = this.activity;
+                AudioListAdapter adapter = new AudioListAdapter(activity.voiceNotePaths, activity);
+                activity.audioPlayer = adapter;
+                activity.voiceNotesList.setAdapter(adapter);
+                activity.audioPlayer.notifyDataSetChanged();
                 return;
             }
             case 0: 
         }
-        AudioActivity activity = this.activity;
-        ArrayList audioFiles = activity.audioFiles;
+        VoiceNotesActivity activity = this.activity;
+        ArrayList audioFiles = activity.voiceNotePaths;
         // A null or empty list posts nothing, so no adapter is set.
         if (audioFiles == null) return;
         if (audioFiles.size() <= 0) return;

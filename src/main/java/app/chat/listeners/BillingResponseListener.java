@@ -17,7 +17,7 @@ import com.jalritor.Unseen.NolastSeen.Activities.RemoveAdActivity;
 
 import java.util.List;
 
-import tasks.ProductDetailsDelayedTask;
+import app.tasks.ProductDetailsDelayedTask;
 
 /**
  * Handles three billing callbacks, all acting on the same RemoveAdActivity.

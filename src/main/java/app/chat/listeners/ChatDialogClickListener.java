@@ -35,7 +35,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 MyChatViewActivity activity = (MyChatViewActivity) owner;
                 // The chat is deleted before navigating back, so the removal happens while this
                 // activity is still showing.
-                activity.chatDeleter.deleteChat(activity.title);
+                activity.viewModel.deleteByTitle(activity.title);
                 MyChatViewActivity.invokeSuperOnBackPressed(activity);
                 return;
             case 1:

@@ -43,7 +43,7 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
                 }
                 // Binding the number field lets the picker add the country code, for example code
                 // 91 and 9876543210 give 919876543210.
-                activity.countryCodePicker.setEditText_registeredCarrierNumber(activity.phoneNumberInput);
+                activity.countryCodePicker.registerCarrierNumberEditText(activity.phoneNumberInput);
                 activity.text = activity.countryCodePicker.getFullNumber();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Only the message is URL-encoded; the full number is used as the picker returns
@@ -72,36 +72,36 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                activity.topLabelLayout.setBackground(activity.getResources().getDrawable(2131231293));
-                activity.bottomLabelLayout.setBackground(activity.getResources().getDrawable(2131231292));
+                activity.firstOptionLayout.setBackground(activity.getResources().getDrawable(2131231293));
+                activity.secondOptionLayout.setBackground(activity.getResources().getDrawable(2131231292));
                 activity.isBusiness = true;
                 // The dimmed icon, alpha 100 of 255, marks the mode not selected.
                 activity.firstIconView.setColorFilter(Color.argb(100, 76, 78, 110));
                 activity.secondIconView.setColorFilter(null);
-                activity.topLabelLayoutView.setTextColor(activity.getResources().getColor(2131100484));
-                activity.bottomLabelLayoutView.setTextColor(activity.getResources().getColor(2131100483));
+                activity.firstLabelText.setTextColor(activity.getResources().getColor(2131100484));
+                activity.secondLabelText.setTextColor(activity.getResources().getColor(2131100483));
                 // From API 24 on, the HtmlUtils helper is used; older versions call the
                 // single-argument Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    activity.firstLabel.setText(HtmlUtils.fromHtml(activity.getResources().getString(2131951698)));
+                    activity.titleText.setText(HtmlUtils.fromHtml(activity.getResources().getString(2131951698)));
                     return;
                 }
-                activity.firstLabel.setText(Html.fromHtml(activity.getResources().getString(2131951698)));
+                activity.titleText.setText(Html.fromHtml(activity.getResources().getString(2131951698)));
                 return;
             }
             case 0: 
         }
-        activity.topLabelLayout.setBackground(activity.getResources().getDrawable(2131231292));
-        activity.bottomLabelLayout.setBackground(activity.getResources().getDrawable(2131231293));
+        activity.firstOptionLayout.setBackground(activity.getResources().getDrawable(2131231292));
+        activity.secondOptionLayout.setBackground(activity.getResources().getDrawable(2131231293));
         activity.secondIconView.setColorFilter(Color.argb(100, 76, 78, 110));
-        activity.bottomLabelLayoutView.setTextColor(activity.getResources().getColor(2131100484));
-        activity.topLabelLayoutView.setTextColor(activity.getResources().getColor(2131100483));
+        activity.secondLabelText.setTextColor(activity.getResources().getColor(2131100484));
+        activity.firstLabelText.setTextColor(activity.getResources().getColor(2131100483));
         activity.firstIconView.setColorFilter(null);
         activity.isBusiness = false;
         if (Build.VERSION.SDK_INT >= 24) {
-            activity.firstLabel.setText(HtmlUtils.fromHtml(activity.getString(2131951699)));
+            activity.titleText.setText(HtmlUtils.fromHtml(activity.getString(2131951699)));
             return;
         }
-        activity.firstLabel.setText(Html.fromHtml(activity.getString(2131951699)));
+        activity.titleText.setText(Html.fromHtml(activity.getString(2131951699)));
     }
 }

@@ -49,7 +49,7 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 builder.setCancelable(true);
                 // Positive and negative buttons get separate listeners; cancelable lets a back
                 // press or outside tap close the dialog without running either.
-                builder.setTitle(chatActivity.getResources().getString(2131951892)).setMessage(chatActivity.getResources().getString(2131951903)).setPositiveButton(chatActivity.getResources().getString(2131951951), new DialogActionListener(chatActivity, 0)).setNegativeButton(chatActivity.getResources().getString(2131951926), new DialogDismissListener(0));
+                builder.setTitle(chatActivity.getResources().getString(2131951892)).setMessage(chatActivity.getResources().getString(2131951903)).setPositiveButton(chatActivity.getResources().getString(2131951951), new ChatDialogClickListener(chatActivity, 0)).setNegativeButton(chatActivity.getResources().getString(2131951926), new DialogDismissListener(0));
                 builder.create().show();
                 return;
             default:

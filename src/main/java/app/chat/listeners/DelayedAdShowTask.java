@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import ads.AdHolder;
+import app.util.AdHolder;
 
 /**
  * Runs 1000 ms after the loading container was shown. It hides the container again and shows the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import ads.AdHolder;
+import app.util.AdHolder;
 
 /**
  * Behaves the same in both modes. After the delay it hides the container and shows the shared

@@ -10,7 +10,7 @@ import app.media.RecordTask;
 import app.support.MultiTypeHolder;
 import app.support.PackRecord;
 import app.sheet.NoteRepository;
-import app.widget.MessageList;
+import androidx.paging.PagedList;
 
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
@@ -23,10 +23,10 @@ import java.util.Iterator;
  * mode.
  */
 public final class DeleteMessagesListener implements DialogInterface.OnClickListener {
-    public final MessageList chatList;
+    public final PagedList chatList;
     public final MyChatViewActivity activity;
 
-    public DeleteMessagesListener(MyChatViewActivity activity, MessageList chatList) {
+    public DeleteMessagesListener(MyChatViewActivity activity, PagedList chatList) {
         this.activity = activity;
         this.chatList = chatList;
     }
@@ -50,11 +50,11 @@ public final class DeleteMessagesListener implements DialogInterface.OnClickList
         String message = "Messages deleted Successfully";
         int duration = Toast.LENGTH_LONG;
         Toast.makeText(applicationContext, message, duration).show();
-        MessageList chatList = this.chatList;
+        PagedList chatList = this.chatList;
         boolean isEmpty = chatList.isEmpty();
         // With at most one item left the chat is treated as finished and the main screen is opened
         // instead of refreshing.
-        if (isEmpty || chatList.adapter.getItemCount() <= 1) {
+        if (isEmpty || activity2.adapter.getItemCount() <= 1) {
             Context applicationContext2 = activity2.getApplicationContext();
             activity2.startActivity(new Intent(applicationContext2, MainActivity.class));
             MyChatViewActivity.exitChat(activity2);
@@ -68,7 +68,7 @@ public final class DeleteMessagesListener implements DialogInterface.OnClickList
         // 0 is View.VISIBLE and 8 below is View.GONE: the normal toolbar comes back and the
         // selection toolbar is hidden.
         activity2.defaultBar.setVisibility(0);
-        activity2.refreshList();
+        activity2.refreshAdapter();
         activity2.selectionBar.setVisibility(8);
         ArrayList<PackRecord> multipleItems2 = activity2.selectedItems;
         int selectedSize = multipleItems2.size();

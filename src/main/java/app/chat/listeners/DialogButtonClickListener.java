@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import binding.RemoteConnection;
-import errors.UpdateError;
+import com.google.android.play.core.install.InstallException;
 import logging.Logger;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import textinput.ClearTextDelegate;
 import textinput.DropdownDelegate;
 import textinput.PasswordToggleDelegate;
@@ -76,7 +76,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Completes a downloaded in-app update
-                UpdateManager reviewManager = ((MainActivity) target).reviewManager;
+                UpdateManager reviewManager = UpdateManager.of(((MainActivity) target).reviewManager, (MainActivity) target);
                 // With no update manager the click does nothing.
                 if (reviewManager == null) return;
                 String packageName = reviewManager.context.getPackageName();
@@ -90,12 +90,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     if (Log.isLoggable("PlayCore", 6)) {
                         Log.e("PlayCore", Logger.format(logger.tag, "onError(%d)", errorArgs));
                     }
-                    TaskUtils.failedTask(new UpdateError(-9));
+                    TaskUtils.failedTask(new InstallException(-9));
                     return;
                 }
                 Object[] args = {packageName};
                 UpdateService.logger.info("completeUpdate(%s)", args);
-                TaskSource taskSource = new TaskSource();
+                TaskCompletionSource taskSource = new TaskCompletionSource();
                 // The completion runnable is wrapped in a second one and posted to the
                 // connection's handler, so the request runs on that handler's thread rather than
                 // on the click thread.

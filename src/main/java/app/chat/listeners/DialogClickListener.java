@@ -11,11 +11,11 @@ import com.jalritor.Unseen.NolastSeen.R;
 import com.google.android.gms.ads.AdRequest;
 
 import app.chat.AudioListAdapter;
-import chat.ChatItemHolder;
+import app.chat.DetailViewHolder;
 import app.chat.DeleteNoteListener;
-import chat.ItemClickHandler;
+import app.chat.OnItemSelectListener;
 import app.chat.MessageViewHolder;
-import data.ChatList;
+import androidx.paging.PagedList;
 import app.support.PackRecord;
 import app.sheet.ClickAction;
 import app.webview.support.DispatchWrapper;
@@ -49,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 builder.setCancelable(true);
                 // Only the positive button deletes; the negative copies the text and the neutral
                 // one just closes.
-                builder.setTitle(chatActivity.getResources().getString(2131951892)).setMessage(chatActivity.getResources().getString(2131951905)).setPositiveButton(chatActivity.getResources().getString(2131951951), new DeleteMessagesListener(chatActivity, (ChatList) extraArg)).setNegativeButton("Copy Text", new DialogActionListener(chatActivity, 2)).setNeutralButton("Cancel", new DialogActionListener(chatActivity, 1));
+                builder.setTitle(chatActivity.getResources().getString(2131951892)).setMessage(chatActivity.getResources().getString(2131951905)).setPositiveButton(chatActivity.getResources().getString(2131951951), new DeleteMessagesListener(chatActivity, (PagedList) extraArg)).setNegativeButton("Copy Text", new ChatDialogClickListener(chatActivity, 2)).setNeutralButton("Cancel", new ChatDialogClickListener(chatActivity, 1));
                 builder.create().show();
                 return;
             case 1:
@@ -57,15 +57,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     // getPosition is read twice; any failure, including a bad cast to PackRecord,
                     // is logged and swallowed so the click does nothing.
-                    messageViewHolder.adapter.handler.onItemClick(messageViewHolder.getPosition(), (PackRecord) messageViewHolder.adapter.getItem(messageViewHolder.getPosition()));
+                    messageViewHolder.adapter.clickListener.onItemClick(messageViewHolder.getPosition(), (PackRecord) messageViewHolder.adapter.getItem(messageViewHolder.getPosition()));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 2:
-                ChatItemHolder chatItemHolder = (ChatItemHolder) payloadArg;
-                ItemClickHandler itemClickHandler = chatItemHolder.adapter.handler;
+                DetailViewHolder chatItemHolder = (DetailViewHolder) payloadArg;
+                OnItemSelectListener itemClickHandler = chatItemHolder.adapter.imageLoader;
                 int position = chatItemHolder.getPosition();
                 int itemPosition = chatItemHolder.getPosition();
                 // Unlike kind 1, failures here are not caught and reach the caller.

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.hbb20.CountryCodePicker;
 
-import fragments.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import picker.DialogHelper;
 
 /**
@@ -25,8 +25,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             default: {
-                BaseDialogFragment dialogFragment = (BaseDialogFragment) this.target;
-                Dialog dialog = dialogFragment.dialog;
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                Dialog dialog = dialogFragment.getDialog();
                 // The fragment callback is skipped when the fragment has no dialog.
                 if (dialog == null) return;
                 dialogFragment.onDismiss(dialog);
@@ -34,7 +34,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             }
             case 2: {
                 DialogHelper.reset(DialogHelper.instance);
-                ((CountryCodePicker) this.target).getDialogEventsListener();
+                com.hbb20.CcpInternals.getDialogEventsListener((CountryCodePicker) this.target);
                 return;
             }
             case 1: {

@@ -5,9 +5,9 @@ import android.util.Log;
 import app.chat.GalleryAdapter;
 import app.media.MediaFile;
 import com.jalritor.Unseen.NolastSeen.Activities.ImagesGalleryActivity;
-import ads.AdHolder;
-import handlers.VideoClickHandler;
-import callbacks.GalleryClickHandler;
+import app.util.AdHolder;
+import app.handler.VideoClickHandler;
+import app.gallery.GalleryClickHandler;
 
 import java.util.ArrayList;
 
@@ -39,8 +39,8 @@ public final class GalleryRefreshTask implements Runnable {
                 // A new adapter is built over the shared imagePaths list itself, so later changes
                 // to that list show up after the next refresh.
                 GalleryAdapter adapter = activity.adapter = new GalleryAdapter(0, imagePaths);
-                activity.galleryView.setAdapter(adapter);
-                activity.adapter.refresh();
+                activity.imageList.setAdapter(adapter);
+                activity.adapter.notifyDataSetChanged();
                 // The interstitial is loaded once and kept in the shared AdHolder slot; it stays
                 // loaded until an ad callback clears it.
                 if (!imagePaths.isEmpty() && AdHolder.interstitialAd == null) {
@@ -49,7 +49,7 @@ public final class GalleryRefreshTask implements Runnable {
                 }
                 // The click listener is assigned after the adapter is set, so a tap that lands
                 // before this line has no handler.
-                activity.adapter.clickListener = new VideoClickHandler(3, activity);
+                activity.adapter.listener = new VideoClickHandler(3, activity);
                 break;
             }
             default: {
@@ -57,12 +57,12 @@ public final class GalleryRefreshTask implements Runnable {
                 Log.d("TAG", "getStatus: ");
                 ArrayList<MediaFile> imagePaths = activity.imagePaths;
                 GalleryAdapter adapter = activity.adapter = new GalleryAdapter(0, imagePaths);
-                activity.galleryView.setAdapter(adapter);
-                activity.adapter.refresh();
+                activity.imageList.setAdapter(adapter);
+                activity.adapter.notifyDataSetChanged();
                 if (!imagePaths.isEmpty() && AdHolder.interstitialAd == null) {
                     AdHolder.interstitialAd = AdHolder.loadInterstitial(activity);
                 }
-                activity.adapter.clickListener = new GalleryClickHandler(2, activity);
+                activity.adapter.listener = new GalleryClickHandler(2, activity);
                 break;
             }
         }

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.jalritor.Unseen.NolastSeen.Activities.VideoGalleryActivity;
 
 import app.chat.GalleryAdapter;
-import handlers.VideoClickHandler;
-import handlers.VideoClickHandlerAlt;
-import ads.AdHolder;
+import app.handler.VideoClickHandler;
+import app.handler.VideoClickHandlerAlt;
+import app.util.AdHolder;
 
 /**
  * Installs a fresh adapter over videoFiles and sets its click handler. Mode 0 uses
@@ -32,7 +32,7 @@ public final class GalleryUpdateTask implements Runnable {
                 Log.d("TAG", "getStatus: ");
                 activity0.videoAdapter = new GalleryAdapter(1, activity0.videoFiles);
                 activity0.videoList.setAdapter(activity0.videoAdapter);
-                activity0.videoAdapter.refreshItems();
+                activity0.videoAdapter.notifyDataSetChanged();
                 // An interstitial is requested only when there are videos to show and none is
                 // already held, so repeated scans keep one ad.
                 if (!activity0.videoFiles.isEmpty() && AdHolder.interstitialAd == null) {
@@ -44,7 +44,7 @@ public final class GalleryUpdateTask implements Runnable {
                 Log.d("TAG", "getStatus: ");
                 activity0.videoAdapter = new GalleryAdapter(1, activity0.videoFiles);
                 activity0.videoList.setAdapter(activity0.videoAdapter);
-                activity0.videoAdapter.refreshItems();
+                activity0.videoAdapter.notifyDataSetChanged();
                 if (!activity0.videoFiles.isEmpty() && AdHolder.interstitialAd == null) {
                     AdHolder.interstitialAd = AdHolder.loadInterstitial(activity0);
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.locale.LocaleHelper;
+import app.util.AdHolder;
 import app.media.TimeUtil;
 import app.sheet.ClickAction;
 import app.util.PrefsUtil;
@@ -47,14 +47,14 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             case 1: {
                 // The shown ad is cleared so it is not shown again; then the saved language,
                 // English by default, is applied before moving on to the main screen.
-                LocaleHelper.interstitialAd = null;
+                AdHolder.interstitialAd = null;
                 ClickAction action = (ClickAction) this.owner;
                 SelectLanguageActivity activity = (SelectLanguageActivity) action.target;
                 SharedPreferences sharedPreferences = (SharedPreferences) activity.preferences.sharedPreferences;
                 String key = "localization_unseen";
                 String defaultValue = "en";
                 String langCode = sharedPreferences.getString(key, defaultValue);
-                LocaleHelper.applyLanguage(activity, langCode);
+                AdHolder.applyLanguage(activity, langCode);
                 SelectLanguageActivity activity2 = (SelectLanguageActivity) action.target;
                 Context applicationContext = activity2.getApplicationContext();
                 Intent intent = new Intent(applicationContext, MainActivity.class);
@@ -70,8 +70,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 PrefsUtil.putBoolean((SharedPreferences) activity.prefs.sharedPreferences, "interstitial_key", false);
                 // The one-shot flag is reset before navigating, so only one return to the main
                 // screen follows each time it is set.
-                if (TimeUtil.returnToMain) {
-                    TimeUtil.returnToMain = false;
+                if (TimeUtil.enabled) {
+                    TimeUtil.enabled = false;
                     Context applicationContext = activity.getApplicationContext();
                     activity.startActivity(new Intent(applicationContext, MainActivity.class));
                 }
@@ -83,9 +83,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 AppOpenAdLoadCallback callback = (AppOpenAdLoadCallback) this.owner;
                 // Once the ad closes the waiting and loading indicators go (8 is View.GONE) and
                 // the continue control is shown.
-                callback.host.waitingView.setVisibility(8);
-                callback.host.loadingView.setVisibility(8);
-                callback.host.continueView.setVisibility(View.VISIBLE);
+                callback.splash.splashAnimation.setVisibility(8);
+                callback.splash.statusText.setVisibility(8);
+                callback.splash.startButton.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -97,14 +97,14 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // the current screen.
         switch (this.variant) {
             case 1: {
-                LocaleHelper.interstitialAd = null;
+                AdHolder.interstitialAd = null;
                 ClickAction action = (ClickAction) this.owner;
                 SelectLanguageActivity activity = (SelectLanguageActivity) action.target;
                 SharedPreferences sharedPreferences = (SharedPreferences) activity.preferences.sharedPreferences;
                 String key = "localization_unseen";
                 String defaultValue = "en";
                 String langCode = sharedPreferences.getString(key, defaultValue);
-                LocaleHelper.applyLanguage(activity, langCode);
+                AdHolder.applyLanguage(activity, langCode);
                 SelectLanguageActivity activity2 = (SelectLanguageActivity) action.target;
                 Context applicationContext = activity2.getApplicationContext();
                 Intent intent = new Intent(applicationContext, MainActivity.class);
@@ -115,8 +115,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             case 0: {
                 MyChatViewActivity activity = (MyChatViewActivity) this.owner;
                 activity.interstitialAd = null;
-                if (TimeUtil.returnToMain) {
-                    TimeUtil.returnToMain = false;
+                if (TimeUtil.enabled) {
+                    TimeUtil.enabled = false;
                     Context applicationContext = activity.getApplicationContext();
                     activity.startActivity(new Intent(applicationContext, MainActivity.class));
                 }
@@ -126,9 +126,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default: {
                 super.onAdFailedToShowFullScreenContent(adError);
                 AppOpenAdLoadCallback callback = (AppOpenAdLoadCallback) this.owner;
-                callback.host.waitingView.setVisibility(8);
-                callback.host.loadingView.setVisibility(8);
-                callback.host.continueView.setVisibility(View.VISIBLE);
+                callback.splash.splashAnimation.setVisibility(8);
+                callback.splash.statusText.setVisibility(8);
+                callback.splash.startButton.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -160,7 +160,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 AppOpenAdLoadCallback callback = (AppOpenAdLoadCallback) this.owner;
                 // 4 is View.INVISIBLE: the loading indicator is hidden but keeps its space while
                 // the ad is on screen.
-                callback.host.loadingView.setVisibility(4);
+                callback.splash.statusText.setVisibility(4);
                 return;
             }
         }

@@ -10,7 +10,7 @@ import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.AdHolder;
+import app.util.AdHolder;
 
 /**
  * Decides where the user goes once the shared interstitial closes or fails to show. Mode 0 only

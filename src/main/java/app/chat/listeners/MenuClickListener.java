@@ -39,12 +39,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 int gravity = GravityCompat.START;
                 // A drawer must be attached at the start edge; without one the click throws
                 // instead of being ignored.
-                View drawerView = layout.e(GravityCompat.START);
+                View drawerView = layout.findViewById(com.jalritor.Unseen.NolastSeen.R.id.nav_menu);
                 if (drawerView != null) {
-                    layout.o(drawerView);
+                    layout.openDrawer(drawerView);
                     return;
                 }
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(gravity));
+                throw new IllegalArgumentException("No drawer view found with gravity " + (gravity == GravityCompat.START ? "START" : Integer.toHexString(gravity)));
             }
             case 1: {
                 Context context = this.activity;

@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.prefs.AppPreferences;
 
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
@@ -15,7 +17,7 @@ import com.jalritor.Unseen.NolastSeen.R;
  * tab icons and saved mode are updated, any other value treats target as a ViewPager that is moved
  * to the chosen page.
  */
-public final class PageOrModeListener implements T3.d_2 {
+public final class PageOrModeListener implements TabLayout.OnTabSelectedListener {
     /**
      * Fixed at construction; a mismatch between type and the runtime class of target fails with a
      * ClassCastException on the first selection.
@@ -29,13 +31,13 @@ public final class PageOrModeListener implements T3.d_2 {
     }
 
     @Override
-    public final void a(T3.h_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Only 0 is special-cased; every other type value falls through to the ViewPager path.
         switch (type) {
             case 0: {
                 // Index of the chosen tab within the tab layout, counted among the tabs actually
                 // shown.
-                int position = tab.c;
+                int position = tab.getPosition();
                 MainActivity activity = (MainActivity) this.target;
                 // Stored before the icon refresh so that the value written to preferences below is
                 // the tab just chosen.
@@ -46,7 +48,7 @@ public final class PageOrModeListener implements T3.d_2 {
                     // number of shown tabs is one plus the count of enabled flags, so the highest
                     // index handled in a branch is that count; for example all four enabled gives
                     // five tabs, indices 0 to 4.
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     // Position 0 in this combination leaves the icons as they are; the other
                     // positions reset every tab.
                     if (currentPosition == 0) {
@@ -55,279 +57,279 @@ public final class PageOrModeListener implements T3.d_2 {
                         // Every position in this branch sets the same five icons, so after any
                         // selection the icon set matches this combination regardless of which tab
                         // was picked.
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.download);
-                        activity.tabLayout.e(4).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(4).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.download);
-                        activity.tabLayout.e(4).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(4).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 3) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.download);
-                        activity.tabLayout.e(4).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(4).setIcon(R.drawable.ic_done_all_complete);
 
                     } else if (currentPosition == 4) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.download);
-                        activity.tabLayout.e(4).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(4).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
                 else if (!activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
 
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.download);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.download);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.download);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 3) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.download);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     }
 
                 }
                 else if (activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.download);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.download);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.download);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 3) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.download);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
                 else if (activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
                         // Position 1 in this combination uses this raw resource id for tab 1
                         // instead of the chats drawable used by the other positions.
-                        activity.tabLayout.e(1).a(2131231363);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(1).setIcon(2131231363);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 3) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
                 else if (activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(2131231363);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(2131231363);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
 
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
                     } else if (currentPosition == 3) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(3).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
                     }
                 }
                 else if (!activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.download);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
 
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.download);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.download);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.download);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
                 else if (!activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
 
 
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
                 else if (!activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
 
 
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
-                        activity.tabLayout.e(2).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
                     }
                 }
                 else if (activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
 
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
                 else if (activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
                     }
                 }
                 else if (activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
 
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
                     } else if (currentPosition == 2) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
-                        activity.tabLayout.e(2).a(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
                     }
                 }
                 else if (!activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_done_all_complete);
 
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_done_all_complete);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
                 else if (!activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.download);
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.download);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.download);
                     }
                 }
                 else if (activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.ic_chats);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
                     }
                 }
                 else if (!activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
-                    int currentPosition = tab.c;
+                    int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
                     } else if (currentPosition == 1) {
-                        activity.tabLayout.e(0).a(R.drawable.ic_unselected);
-                        activity.tabLayout.e(1).a(R.drawable.import_archived_section);
+                        activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
+                        activity.tabLayout.getTabAt(1).setIcon(R.drawable.import_archived_section);
                     }
                 }
                 else {
-                    activity.tabLayout.e(0).a(R.drawable.ic_unselected);
+                    activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
                 }
                 // Persisted on every selection in mode 0, whatever flag combination was matched,
                 // so the chosen tab survives a restart under the key pos_mode.
@@ -340,10 +342,18 @@ public final class PageOrModeListener implements T3.d_2 {
                 return;
             }
             default: {
-                int position = tab.c;
+                int position = tab.getPosition();
                 ((ViewPager) this.target).setCurrentItem(position);
                 return;
             }
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

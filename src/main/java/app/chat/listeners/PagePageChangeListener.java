@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.jalritor.Unseen.NolastSeen.Activities.SlideScreenActivity;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-public final class PagePageChangeListener implements PageChangeListener {
+public final class PagePageChangeListener implements OnPageChangeListener {
     public final SlideScreenActivity activity;
 
     public PagePageChangeListener(SlideScreenActivity a) {
@@ -15,7 +15,7 @@ public final class PagePageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
 
     }
 

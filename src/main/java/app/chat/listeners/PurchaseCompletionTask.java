@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.RemoveAdActivity;
 
-import callbacks.GalleryClickHandler;
+import app.gallery.GalleryClickHandler;
 
 /**
  * Mode 0 reconnects the billing client. Other modes confirm the purchase and return to

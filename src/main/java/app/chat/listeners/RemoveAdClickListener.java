@@ -12,10 +12,10 @@ import com.android.billingclient.api.ProductDetails;
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.RemoveAdActivity;
 
-import ads.AdHolder;
-import checks.BillingLogger;
-import lists.BillingHelper;
-import lists.ProductParamsList;
+import app.util.AdHolder;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
 
 /**
  * Modes 0 and 1 leave the screen, showing an ad first if one is loaded. Any other mode starts the
@@ -116,11 +116,11 @@ public final class RemoveAdClickListener implements View.OnClickListener {
                 // Only the first product is offered. If no details have loaded yet, the click does
                 // nothing.
                 if (activity.purchases != null && activity.purchases.size() > 0) {
-                    ProductDetails productDetails = activity.purchases.get(0);
+                    ProductDetails productDetails = (ProductDetails) activity.purchases.get(0);
                     Object[] paramsArray = {
                             BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build()};
-                    BillingLogger.validate(1, paramsArray);
-                    ProductParamsList paramsList = BillingHelper.createParamsList(1, paramsArray);
+                    Objects.requireNonNull(paramsArray[0]);
+                    List paramsList = Arrays.asList(paramsArray);
                     BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build();
                     activity.billingClient.launchBillingFlow(activity, purchaseParams);
                 }

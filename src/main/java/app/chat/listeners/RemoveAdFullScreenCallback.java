@@ -10,7 +10,7 @@ import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.AdHolder;
+import app.util.AdHolder;
 
 /**
  * Attached by modes 1 of RemoveAdClickListener. Mode 0 closes the screen; other modes restart at

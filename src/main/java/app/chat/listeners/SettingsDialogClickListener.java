@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.jalritor.Unseen.NolastSeen.Activities.AllSettingsActivity;
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
 
-import common.Utils;
+import app.util.PrefsUtil;
 import db.DbCallback;
 
 /**
@@ -32,13 +32,13 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
         switch (this.type) {
             default: {
                 // Deletes all stored messages and clears the cache
-                Utils.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "one_month", false);
+                PrefsUtil.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "one_month", false);
                 activity.deleteOlderSwitch.setChecked(false);
-                com.bumptech.glide.d_2.C((RoomDB_Impl) activity.repository.database, false, true, new DbCallback(2));
+                androidx.room.util.DBUtil.performBlocking((RoomDB_Impl) activity.repository.payload, false, true, new DbCallback(2));
                 try {
                     // A failure while clearing the cache only prints a stack trace, so the toast
                     // and dismiss still run.
-                    com.bumptech.glide.d_2.j(activity.getCacheDir());
+                    kotlin.io.FilesKt.deleteRecursively(activity.getCacheDir());
                 }
                 catch (Exception exception) {
                     try {
@@ -53,8 +53,8 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Utils.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "one_month", false);
-                Utils.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "Delete_Older_Data", false);
+                PrefsUtil.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "one_month", false);
+                PrefsUtil.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "Delete_Older_Data", false);
                 activity.deleteOlderSwitch.setChecked(false);
                 this.dialog.dismiss();
                 return;
@@ -62,7 +62,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             // Type 0 falls through to enable deleting older data after the switch.
             case 0: 
         }
-        Utils.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "Delete_Older_Data", true);
+        PrefsUtil.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "Delete_Older_Data", true);
         activity.deleteOlderSwitch.setChecked(true);
         this.dialog.dismiss();
     }

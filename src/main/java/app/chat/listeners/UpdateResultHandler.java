@@ -13,6 +13,19 @@ import android.widget.Toast;
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.jalritor.Unseen.NolastSeen.R;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallException;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Handles in-app update flow for {@link MainActivity}.
@@ -23,7 +36,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
  *   * For update availability code 2 it launches the update flow.
  *   * For install status 11 it shows a SnackBar with an "Install" button.
  */
-public final class UpdateResultHandler implements g.b_2, t3.e_2 {
+public final class UpdateResultHandler implements ActivityResultCallback, OnSuccessListener {
 
     public final MainActivity activity;
 
@@ -41,8 +54,8 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
     @Override
     public void onActivityResult(Object result) {
         // The value x is read as the standard result code: 0 is cancel and -1 is OK.
-        g.a_2 activityResult = (g.a_2) result;
-        int resultCode = activityResult.x;
+        ActivityResult activityResult = (ActivityResult) result;
+        int resultCode = activityResult.getResultCode();
         if (resultCode == 0) {
             Context ctx = activity.getApplicationContext();
             String msg = "Update canceled by user! Result Code: " + resultCode;
@@ -57,11 +70,11 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
             Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
             // On failure the update info is requested again, and a new handler is attached, so a
             // success result passes through onSuccess again.
-            X3.d_2 reviewManager = activity.reviewManager;
-            String packageName = reviewManager.b.getPackageName();
-            X3.i_2 updateService = reviewManager.a;
+            AppUpdateManager reviewManager = activity.reviewManager;
+            String packageName = activity.getPackageName();
+            X3.i_2 updateService = new X3.i_2(reviewManager);
             Y3.o_2 serviceConnection = updateService.a;
-            t3.n_2 task;
+            Task task;
             // With no service connection the task fails at once with error -9 and no request is
             // made.
             if (serviceConnection == null) {
@@ -70,20 +83,20 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
                 if (Log.isLoggable("PlayCore", 6)) {
                     Log.e("PlayCore", U0.a_2.c(logger.x, "onError(%d)", args));
                 }
-                task = X3.b_2.s(new V2.j_2(-9));
+                task = Tasks.forException(new InstallException(-9));
             } else {
                 Object[] args = {packageName};
                 X3.i_2.e.b("requestUpdateInfo(%s)", args);
-                t3.h_2 taskSource = new t3.h_2();
+                TaskCompletionSource taskSource = new TaskCompletionSource();
                 X3.e_2 request = new X3.e_2(updateService, taskSource, packageName, taskSource);
                 X3.e_2 postedRequest = new X3.e_2(serviceConnection, taskSource, taskSource, request, 2);
                 // The request is posted on the connection's handler, so it runs outside this
                 // callback.
                 serviceConnection.a().post(postedRequest);
-                task = taskSource.a;
+                task = taskSource.getTask();
             }
             UpdateResultHandler listener = new UpdateResultHandler(activity);
-            task.e(t3.i_2.a, listener);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         }
     }
 
@@ -95,10 +108,10 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
      */
     @Override
     public void onSuccess(Object result) {
-        X3.a_2 updateResult = (X3.a_2) result;
+        AppUpdateInfo updateResult = (AppUpdateInfo) result;
         MainActivity activity = this.activity;
         // An availability code of 2 means an update is available.
-        if (updateResult.a == 2) {
+        if (updateResult.updateAvailability() == 2) {
             // Both flag bits are always set here, so the flags equal 3 and these throws never run;
             // they guard an options builder.
             byte flags = (byte) ((byte) (0 | 1) | 2);
@@ -114,7 +127,7 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
             }
             // Options 0 and 1 select update types; the flow starts only when the type-0 intent
             // exists, and type-1 options are then used to launch it.
-            if (updateResult.a(new X3.k(0)) != null) {
+            if (updateResult.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                 byte launchFlags = (byte) ((byte) (0 | 1) | 2);
                 if (launchFlags != 3) {
                     StringBuilder missing = new StringBuilder();
@@ -126,15 +139,12 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
                     }
                     throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                 }
-                X3.k updateOptions = new X3.k(1);
-                g.c_2 startForResult = activity.permissionLauncher;
-                // The e flag is set before launch, so the same result never starts the flow twice.
-                if (startForResult != null && updateResult.a(updateOptions) != null && !updateResult.e) {
-                    updateResult.e = true;
-                    IntentSender intentSender = updateResult.a(updateOptions).getIntentSender();
-                    F5.h_2.e("intentSender", intentSender);
-                    g.k intentSenderRequest = new g.k(intentSender, null, 0, 0);
-                    startForResult.a(intentSenderRequest);
+                AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions(1);
+                ActivityResultLauncher startForResult = activity.permissionLauncher;
+                // The update manager marks the info as used when it launches, so the same result
+                // never starts the flow twice.
+                if (startForResult != null && updateResult.isUpdateTypeAllowed(updateOptions)) {
+                    activity.reviewManager.startUpdateFlowForResult(updateResult, startForResult, updateOptions);
                 }
                 // Return here so one result never both launches a flow and shows the install
                 // snackbar.
@@ -142,12 +152,12 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
             }
         }
         // Install status 11 means the update is downloaded and waiting to be installed.
-        if (updateResult.b == 11) {
-            S3.g_2 snackbar = null;
+        if (updateResult.installStatus() == 11) {
+            Snackbar snackbar = null;
             try {
                 View rootView = activity.findViewById(android.R.id.content).getRootView();
-                snackbar = S3.g_2.f(rootView);
-                ViewGroup snackbarRoot = snackbar.i;
+                snackbar = Snackbar.make(rootView, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
+                ViewGroup snackbarRoot = (ViewGroup) snackbar.getView();
 
                 DialogButtonClickListener clickListener = new DialogButtonClickListener(1, activity);
                 SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbarRoot.getChildAt(0);
@@ -156,9 +166,9 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
                 String actionText = "Install";
 
                 if (!TextUtils.isEmpty(actionText)) {
-                    // B marks that the snackbar has an action; it is kept in step with the action
-                    // view's visibility.
-                    snackbar.B = true;
+                    // setAction marks that the snackbar has an action; it is kept in step with the
+                    // action view's visibility.
+                    snackbar.setAction(actionText, clickListener);
                     actionView.setVisibility(View.VISIBLE);
                     actionView.setText(actionText);
                     // Kind 4 takes ActionClickListener's default branch: it runs the wrapped
@@ -167,12 +177,12 @@ public final class UpdateResultHandler implements g.b_2, t3.e_2 {
                 } else {
                     actionView.setVisibility(View.GONE);
                     actionView.setOnClickListener(null);
-                    snackbar.B = false;
+                    snackbar.setAction(actionText, null);
                 }
 
                 int colorAccent = activity.getResources().getColor(R.color.colorAccent);
                 contentLayout.getActionView().setTextColor(colorAccent);
-                snackbar.g();
+                snackbar.show();
 
             } catch (Resources.NotFoundException nfe) {
                 nfe.printStackTrace();

@@ -38,7 +38,7 @@ public final class VoiceNotesUpdateTask implements Runnable{
                         activity1.voiceNotePaths, activity1);
 
                 activity1.voiceNotesList.setAdapter(activity1.audioPlayer);
-                activity1.audioPlayer.refreshItems();
+                activity1.audioPlayer.notifyDataSetChanged();
 
         }
     }

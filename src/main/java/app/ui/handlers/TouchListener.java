@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.futuremind.recyclerviewfastscroll.FastScroller;
+import scroller.FastScroller;
 import com.google.android.gms.ads.internal.zzu;
 import com.google.android.gms.internal.ads.n5_2;
 

@@ -4,8 +4,8 @@ import app.chat.listeners.DialogClickListener;
 
 import app.chat.listeners.DialogDismissListener;
 
-import chat.ItemActionListener;
-import chat.ItemClickListener;
+import app.chat.ResultCallback;
+import app.chat.OnItemSelectListener;
 import app.chat.NoteListAdapter;
 import app.chat.MessageAdapter;
 
@@ -16,24 +16,24 @@ import app.media.MediaViewModel;
 import app.support.MultiTypeHolder;
 import app.support.PackRecord;
 
-import fragment.ChatListFragment;
-import fragment.DeletableListFragment;
-import fragment.GalleryFragment;
-import fragment.ItemDialogListener;
+import app.fragment.ChatListFragment;
+import app.fragment.PlainListFragment;
+import app.fragment.ContactListFragment;
+// fragment.ItemDialogListener is app.fragment.DialogClickListener, named in full below.
 
 import app.ui.handlers.TaskCallable;
 
 import boundary.BoundaryCasts;
-import clicks.VideoClickHandler;
-import clicks.VideoClickHandlerAlt;
+import app.handler.VideoClickHandler;
+import app.handler.VideoClickHandlerAlt;
 import compat.MessagePayload;
 import content.ContentInfoSource;
-import database.HelperConnection;
-import db.OpenHelper;
+import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import delegate.ActivityDelegate;
 import events.EventCallback;
-import functions.UnaryFunction;
-import gallery.GalleryClickHandler;
+import kotlin.jvm.functions.Function1;
+import app.gallery.GalleryClickHandler;
 import headers.ByteReader;
 import headers.EndOfDataException;
 import helpers.ContextTools;
@@ -48,20 +48,20 @@ import loaders.PassThroughLoader;
 import loaders.ResourceLoader;
 import loaders.UriFetcherFactory;
 import loaders.ValueBox;
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
 import paging.ListAdapterBase;
-import paging.PageStorage;
-import paging.PagedItems;
-import prefs.AppPreferences;
+import androidx.paging.PagedList;
+// paging.PagedItems and its storage are androidx.paging.PagedList.
+import app.prefs.AppPreferences;
 import profiles.InstallResultCallback;
 import provider.ProviderQuery;
 import runtime.Checks;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import sessions.AdSessionService;
 import sources.ValueSource;
-import sqlite.Connection;
-import sqlite.ConnectionFactory;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
 import storage.StoreDefaults;
 import storage.StoreFileProvider;
 import store.StoreFactory;
@@ -136,10 +136,10 @@ public final class DispatchWrapper
         InstallResultCallback,
         Observer,
         RangeUpdateCallback,
-        ItemClickListener,
-        ItemActionListener,
+        OnItemSelectListener,
+        ResultCallback,
         Z3,
-        ConnectionFactory,
+        SQLiteDriver,
         ProviderQuery,
         ContentInfoSource,
         LoaderFactory,
@@ -148,7 +148,7 @@ public final class DispatchWrapper
         EventCallback,
         ByteReader,
         InstanceProvider,
-        MenuCallback {
+        MenuPresenter.Callback {
 
     public final int type;
     public Object target;
@@ -157,7 +157,7 @@ public final class DispatchWrapper
         this.type = type;
         this.target = target;
     }
-    public DispatchWrapper(UnaryFunction function) {
+    public DispatchWrapper(Function1 function) {
         this.type = 24;
         this.target = (FunctionBase) function;
     }
@@ -178,7 +178,7 @@ public final class DispatchWrapper
         contentInfo.getClass();
         this.target = (ContentInfo) contentInfo;
     }
-    public DispatchWrapper(OpenHelper openHelper) {
+    public DispatchWrapper(SupportSQLiteOpenHelper openHelper) {
         this.type = 11;
         Checks.notNull("openHelper", openHelper);
         this.target = openHelper;
@@ -230,7 +230,7 @@ public final class DispatchWrapper
         RecyclerView recyclerView = (RecyclerView) this.target;
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
-            RecyclerView.M(childAt);
+            recyclerView.onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);
@@ -278,12 +278,12 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusClosing) {
         ((ActivityDelegate) this.target).closeActionMenu(menu);
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         // The window callback may be absent; the sub-menu is still reported as handled.
         Window.Callback callback = ((ActivityDelegate) this.target).window.getCallback();
         if (callback != null) {
@@ -300,22 +300,22 @@ public final class DispatchWrapper
 
     @Override
     public final void notifyRangeChangedWithPayload(int i, int i2, Object obj) {
-        ((ListAdapterBase) this.target).adapter.d(i, i2, obj);
+        ((ListAdapterBase) this.target).adapter.notifyItemRangeChanged(i, i2, obj);
     }
 
     @Override
     public final void notifyRangeInserted(int i, int i2) {
-        ((ListAdapterBase) this.target).adapter.f(i, i2);
+        ((ListAdapterBase) this.target).adapter.notifyItemRangeInserted(i, i2);
     }
 
     @Override
     public final void notifyRangeMoved(int i, int i2) {
-        ((ListAdapterBase) this.target).adapter.e(i, i2);
+        ((ListAdapterBase) this.target).adapter.notifyItemMoved(i, i2);
     }
 
     @Override
     public final void notifyRangeRemoved(int i, int i2) {
-        ((ListAdapterBase) this.target).adapter.c(i, i2);
+        ((ListAdapterBase) this.target).adapter.notifyItemRangeRemoved(i, i2);
     }
 
     @Override
@@ -343,19 +343,19 @@ public final class DispatchWrapper
 
     @Override
     public final void showConfirmDialog(PackRecord packRecord) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(((DeletableListFragment) ((GalleryClickHandler) this.target).target).getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(((PlainListFragment) ((GalleryClickHandler) this.target).target).getContext());
         builder.setCancelable(true);
 
-        DeletableListFragment fragment = (DeletableListFragment) ((GalleryClickHandler) this.target).target;
+        PlainListFragment fragment = (PlainListFragment) ((GalleryClickHandler) this.target).target;
         String string = fragment.getResources().getString(R.string.delete_title_image);
         AlertDialog.Builder title = builder.setTitle(string);
 
-        DeletableListFragment fragment2 = (DeletableListFragment) ((GalleryClickHandler) this.target).target;
+        PlainListFragment fragment2 = (PlainListFragment) ((GalleryClickHandler) this.target).target;
         AlertDialog.Builder message = title.setMessage(fragment2.getResources().getString(R.string.are_you_sure_to_delete_this_image));
 
-        DeletableListFragment fragment3 = (DeletableListFragment) ((GalleryClickHandler) this.target).target;
+        PlainListFragment fragment3 = (PlainListFragment) ((GalleryClickHandler) this.target).target;
         String string2 = fragment3.getResources().getString(R.string.yes);
-        message.setPositiveButton(string2, new ItemDialogListener(this, packRecord, 3)).setNegativeButton("NO", new DialogDismissListener(4)).create().show();
+        message.setPositiveButton(string2, new app.fragment.DialogClickListener(this, packRecord, 3)).setNegativeButton("NO", new DialogDismissListener(4)).create().show();
     }
 
 
@@ -457,7 +457,7 @@ public final class DispatchWrapper
         // Type 3 binds a chat activity; every other type treats target as a gallery fragment.
         switch (this.type) {
             case 3:
-                PagedItems items = (PagedItems) obj;
+                PagedList items = (PagedList) obj;
                 MyChatViewActivity activity = (MyChatViewActivity) this.target;
 
                 // A null list keeps the earlier messages, but the adapter is still rebuilt and
@@ -470,8 +470,8 @@ public final class DispatchWrapper
 
                 // Create and set LayoutManager
                 activity.getApplicationContext();
-                activity.layoutManager = new LinearLayoutManager(1);
-                activity.layoutManager.d1(true);
+                activity.layoutManager = new LinearLayoutManager(activity.getApplicationContext());
+                activity.layoutManager.setStackFromEnd(true);
                 activity.recyclerView.setLayoutManager(activity.layoutManager);
 
                 // Create the message adapter
@@ -495,17 +495,17 @@ public final class DispatchWrapper
                 // Submit data and set adapter to RecyclerView
                 activity.adapter.submitList(items);
                 activity.recyclerView.setAdapter(activity.adapter);
-                activity.recyclerView.getLayoutManager().f0(null);
+                activity.recyclerView.getLayoutManager().assertNotInLayoutOrScroll(null);
 
                 return;
             default:
-                PagedItems list = (PagedItems) obj;
-                GalleryFragment imageGalleryFragment = (GalleryFragment) this.target;
+                PagedList list = (PagedList) obj;
+                ContactListFragment imageGalleryFragment = (ContactListFragment) this.target;
 
                 if (list != null) {
                     imageGalleryFragment.getClass();
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(imageGalleryFragment.getContext());
                     imageGalleryFragment.recyclerView.setLayoutManager(layoutManager);
 
                     // Set up the adapter
@@ -516,12 +516,12 @@ public final class DispatchWrapper
                     pushAdapter.submitList(list);
                     imageGalleryFragment.recyclerView.setAdapter(pushAdapter);
 
-                    PageStorage storage = list.storage;
+                    PagedList storage = list;
                     // count is never negative, so this restore always runs; the saved position is
                     // stored one-based and 0 maps to -1.
-                    if (storage.count() >= 0) {
+                    if (storage.size() >= 0) {
                         SharedPreferences sharedPreferences = (SharedPreferences) imageGalleryFragment.dataAdapter.target;
-                        imageGalleryFragment.recyclerView.g0(sharedPreferences.getInt("imoo_check", 0) - 1);
+                        imageGalleryFragment.recyclerView.scrollToPosition(sharedPreferences.getInt("imoo_check", 0) - 1);
                     }
 
 
@@ -530,7 +530,7 @@ public final class DispatchWrapper
                     pushAdapter.playerHolder = new AppPreferences(6, this);
 
                     // The empty view shows only when the list holds zero items.
-                    if (storage.count() > 0) {
+                    if (storage.size() > 0) {
                         imageGalleryFragment.emptyLayout.setVisibility(View.GONE);
                     } else {
                         imageGalleryFragment.emptyLayout.setVisibility(View.VISIBLE);
@@ -566,7 +566,7 @@ public final class DispatchWrapper
 
     @Override
     public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.j_2(assetManager, str, 0);
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str);
     }
 
     @Override
@@ -604,15 +604,15 @@ public final class DispatchWrapper
     }
 
     @Override
-    public final Connection openFile(String str) {
+    public final SQLiteConnection open(String str) {
         Checks.notNull("fileName", str);
-        return new HelperConnection(((OpenHelper) this.target).getWritableDatabase());
+        return new SupportSQLiteConnection(((SupportSQLiteOpenHelper) this.target).getWritableDatabase());
     }
 
     @Override
     public final DataFetcher openFetcher(Uri uri) {
         ContentResolver contentResolver = (ContentResolver) this.target;
-        return new com.bumptech.glide.load.data.a_2(contentResolver, uri, 0);
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher(contentResolver, uri);
     }
 
     @Override

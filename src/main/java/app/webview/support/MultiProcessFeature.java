@@ -11,7 +11,7 @@ public final class MultiProcessFeature extends TypedFeature {
         // Reports the provider's multi-process state only when the feature is listed and the flag
         // is supported; if it is listed but the flag is unsupported, it throws instead of
         // returning.
-        if (android.support.v4.media.session.a_2.v("MULTI_PROCESS")) {
+        if (androidx.webkit.WebViewFeature.isFeatureSupported("MULTI_PROCESS")) {
             int i = WebViewPackages.initMarker;
             if (FeatureFlags.multiProcess.isSupportedByWebView()) {
                 return ProviderFactoryHolder.factory.getStatics().isMultiProcessEnabled();

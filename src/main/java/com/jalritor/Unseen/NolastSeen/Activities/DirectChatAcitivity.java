@@ -1,6 +1,6 @@
 package com.jalritor.Unseen.NolastSeen.Activities;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.chat.listeners.AdLoadListener;
 import app.chat.listeners.ChatOptionsClickListener;
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.hbb20.CountryCodePicker;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Screen for starting a chat from a typed phone number and country code, with a banner ad for
@@ -52,6 +52,7 @@ public class DirectChatAcitivity extends BaseActivity {
     public String countryCode;
     public ConstraintLayout firstOptionLayout;
     public ConstraintLayout secondOptionLayout;
+    public boolean isBusiness;
 
     public AppPreferences adConfig;
     public FrameLayout adFrame;
@@ -118,8 +119,8 @@ public class DirectChatAcitivity extends BaseActivity {
         firstLabelText = findViewById(R.id.cardTextView1);
         secondLabelText = findViewById(R.id.cardTextView2);
         // Picker settings must be applied after findViewById, since the field is null until then.
-        countryCodePicker.b(true);
-        countryCodePicker.c(true);
+        countryCodePicker.detectSIMCountry(true);
+        countryCodePicker.detectNetworkCountry(true);
         countryCodePicker.getTextView_selectedCountry().setTextColor(getResources().getColor(R.color.bleackish));
         firstOptionLayout = findViewById(R.id.cardOneconstraintLayout1);
         secondOptionLayout = findViewById(R.id.cardOneconstraintLayout2);

@@ -1,6 +1,6 @@
 package com.jalritor.Unseen.NolastSeen.Activities;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.chat.listeners.AdLoadListener;
 import app.chat.listeners.ShareImageClickListener;
@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;

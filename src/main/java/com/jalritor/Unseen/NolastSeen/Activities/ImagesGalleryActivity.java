@@ -1,6 +1,6 @@
 package com.jalritor.Unseen.NolastSeen.Activities;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.chat.GalleryAdapter;
 import app.chat.listeners.AdLoadListener;
@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ImagesGalleryActivity extends BaseActivity {
     public AdView bannerAdView;
     public AppPreferences adConfig;
     public RecyclerView imageList;
-    public GalleryAdapter imageAdapter;
+    public GalleryAdapter adapter;
     public final Handler handler = new Handler();
     public RelativeLayout backButtonLayout;
 

@@ -1,9 +1,9 @@
 package com.jalritor.Unseen.NolastSeen.Activities;
 
-import A3.p_2;
-import A3.r_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.chat.listeners.UpdateResultHandler;
 import app.chat.listeners.PageOrModeListener;
@@ -14,19 +14,22 @@ import app.chat.listeners.EmptyAdListener;
 import app.chat.listeners.DismissListener;
 import app.chat.listeners.ActionClickListener;
 
-import adapters.TabPagerAdapter;
+import app.chat.SlidePagerAdapter2;
 
-import fragments.ChatsFragment;
-import fragments.BusinessFragment;
-import fragments.StatusFragment;
-import fragments.CallFragment;
-import fragments.VoiceNotesFragment;
+import app.fragment.ChatListFragment;
+import app.fragment.SimpleProgressFragment;
+import app.fragment.PlainListFragment;
+import app.fragment.ProgressListFragment;
+import app.fragment.ContactListFragment;
 
-import L3.f_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import T3.i_2;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import X3.d_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.media.TimeUtil;
 
@@ -82,9 +85,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import tasks.VoiceNoteTask;
+import app.tasks.VoiceNoteTask;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -95,7 +98,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class MainActivity extends g_2 implements f_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
 
 
@@ -116,11 +119,11 @@ public class MainActivity extends g_2 implements f_2 {
             R.drawable.ic_visible_call,
             R.drawable.ic_voice_note
     };
-    public VoiceNotesFragment voiceNotesFragment = null;
-    public CallFragment callFragment = null;
-    public BusinessFragment businessFragment = null;
-    public StatusFragment statusFragment = null;
-    public ChatsFragment chatsFragment = null;
+    public ContactListFragment voiceNotesFragment = null;
+    public ProgressListFragment callFragment = null;
+    public SimpleProgressFragment businessFragment = null;
+    public PlainListFragment statusFragment = null;
+    public ChatListFragment chatsFragment = null;
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public DrawerLayout drawerLayout;
@@ -129,28 +132,28 @@ public class MainActivity extends g_2 implements f_2 {
 
     public BottomSheetBehavior bottomSheetBehavior;
     public View bottomSheetView;
-    public r_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
 
     public NativeAdView nativeAdView;
-    public TabPagerAdapter pagerAdapter;
+    public SlidePagerAdapter2 pagerAdapter;
     public FrameLayout adFrame;
     public int pendingTabIndex;
     public AdView adView;
     public AppPreferences prefs;
-    public d_2 reviewManager;
+    public AppUpdateManager reviewManager;
     /**
      * A single thread runs the voice note tasks one at a time, in the order they are submitted.
      */
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    public final g.c_2 permissionLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher;
 
     public MainActivity() {
-        e();
+        getSupportFragmentManager();
         new ArrayList<>();
         // The result launcher must be registered in the constructor, before the activity is
         // created, as the activity result API requires.
-        this.permissionLauncher = registerForActivityResult(new h.b_2(2), new UpdateResultHandler(this));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new UpdateResultHandler(this));
     }
 
 
@@ -238,7 +241,9 @@ public class MainActivity extends g_2 implements f_2 {
             }
             reviewComponent = X3.b_2.a_3;
         }
-        reviewManager = (d_2) ((Y3.c_2) reviewComponent.y).zza();
+        reviewManager = (AppUpdateManager) ((Y3.c_2) reviewComponent.y).zza();
+        // Asks once per start whether an update is waiting; UpdateResultHandler starts the flow.
+        reviewManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultHandler(this));
         Context verifyContext = getApplicationContext();
         // Same fallback: use the activity itself when there is no application context.
         if (verifyContext == null) {
@@ -328,8 +333,8 @@ public class MainActivity extends g_2 implements f_2 {
                             builder.append(", ");
                         }
                     }
-                    logger.c(A.c_2.i("Play Store package certs are not valid. Found these sha256 certs: [",
-                            builder.toString(), "]."));
+                    logger.c("Play Store package certs are not valid. Found these sha256 certs: [" +
+                            builder.toString() + "].");
                 } else {
                     // A null or empty signature array ends the check here, with only a log
                     // message.
@@ -360,7 +365,7 @@ public class MainActivity extends g_2 implements f_2 {
         TextView settingsLabel = findViewById(R.id.imgSettings);
         ImageView view = findViewById(R.id.bar);
         ImageView barImage = findViewById(2131362501);
-        bottomSheetBehavior = BottomSheetBehavior.A(bottomSheetView = findViewById(R.id.bottomSheet));
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView = findViewById(R.id.bottomSheet));
         settingsButton = findViewById(R.id.imgSettings2);
 
         String enabledListeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
@@ -491,11 +496,11 @@ public class MainActivity extends g_2 implements f_2 {
             editor.apply();}
 
 
-        View drawer = drawerLayout.e(Gravity.START);
+        View drawer = drawerLayout.findViewById(R.id.nav_menu);
         // An open start drawer is closed and the back press ends there.
-        if (drawer != null && DrawerLayout.m(drawer)) {
+        if (drawer != null && drawerLayout.isDrawerOpen(drawer)) {
             if (drawerLayout != null) {
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
                 return;
             }
         }
@@ -509,8 +514,8 @@ public class MainActivity extends g_2 implements f_2 {
                 Log.d("TAG", "showBottomSheetDialog: ");
 
                 // Collapse the bottom sheet if it's already expanded
-                if (bottomSheetBehavior.i0 == BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehavior.H(BottomSheetBehavior.STATE_COLLAPSED);
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     Log.d("TAG", "showBottomSheetDialog: collasped");
                 }
 
@@ -552,15 +557,15 @@ public class MainActivity extends g_2 implements f_2 {
                 }
 
                 // Create and configure the bottom sheet dialog
-                bottomSheetDialog = new r_2(this, bottomSheetStyle);
-                bottomSheetDialog.G = true;
-                bottomSheetDialog.H = true;
-                bottomSheetDialog.M = new p_2(bottomSheetDialog);
+                bottomSheetDialog = new BottomSheetDialog(this, bottomSheetStyle);
+                bottomSheetDialog.setCancelable(true);
+                bottomSheetDialog.setCanceledOnTouchOutside(true);
+                bottomSheetDialog.getBehavior();
 
-                bottomSheetDialog.d().f(1);
+                bottomSheetDialog.supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 
-                bottomSheetDialog.K = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
-                bottomSheetDialog.K = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+                bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+                bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
                 // Show the bottom sheet dialog
                 bottomSheetDialog.setContentView(modalBottomSheetLayout);
                 bottomSheetDialog.setCancelable(true);
@@ -586,13 +591,38 @@ public class MainActivity extends g_2 implements f_2 {
 
     public boolean bottomSheetShown = false;
 
+    /**
+     * Drawer menu: the night-mode item flips "isNight" and the theme; the others open their screens.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.night_mode) {
+            boolean night = !((SharedPreferences) prefs.preferences).getBoolean("isNight", false);
+            ((SharedPreferences) prefs.preferences).edit().putBoolean("isNight", night).apply();
+            AppCompatDelegate.setDefaultNightMode(night ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        } else if (id == R.id.nav_images) {
+            startActivity(new Intent(this, ImagesGalleryActivity.class));
+        } else if (id == R.id.nav_videos) {
+            startActivity(new Intent(this, VideoGalleryActivity.class));
+        } else if (id == R.id.nav_voice_notes) {
+            startActivity(new Intent(this, VoiceNotesActivity.class));
+        } else if (id == R.id.nav_direct_chat) {
+            startActivity(new Intent(this, DirectChatAcitivity.class));
+        } else if (id == R.id.nav_faqs) {
+            startActivity(new Intent(this, AppFaqsActivity.class));
+        }
+        drawerLayout.closeDrawers();
+        return true;
+    }
+
 
 
     @Override
     public final void onDestroy() {
 
         // Writes true under "interstitial_key" when the activity is destroyed.
-        A.c_2.o((SharedPreferences) prefs.preferences, "interstitial_key", true);
+        app.util.PrefsUtil.putBoolean((SharedPreferences) prefs.preferences, "interstitial_key", true);
         boolean enabled = TimeUtil.enabled;
 
         super.onDestroy();
@@ -606,26 +636,26 @@ public class MainActivity extends g_2 implements f_2 {
         // Each fragment that has been created is removed in its own transaction, so onResume can
         // add fresh instances without duplicates.
         if (businessFragment != null) {
-            q0.a_2 localFragmentTransaction = new q0.a_2(e());
-            localFragmentTransaction.g(businessFragment);
-            localFragmentTransaction.d(false);
+            FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            localFragmentTransaction.remove(businessFragment);
+            localFragmentTransaction.commit();
         }
 
         if (callFragment != null) {
-            q0.a_2 localFragmentTransaction = new q0.a_2(e());
-            localFragmentTransaction.g(callFragment);
-            localFragmentTransaction.d(false);
+            FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            localFragmentTransaction.remove(callFragment);
+            localFragmentTransaction.commit();
         }
 
         if (voiceNotesFragment != null) {
-            q0.a_2  localFragmentTransaction = new q0.a_2 (e());
-            localFragmentTransaction.g(voiceNotesFragment);
-            localFragmentTransaction.d(false);
+            FragmentTransaction  localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            localFragmentTransaction.remove(voiceNotesFragment);
+            localFragmentTransaction.commit();
         }
         if (statusFragment != null) {
-            q0.a_2  localFragmentTransaction = new q0.a_2 (e());
-            localFragmentTransaction.g(statusFragment);
-            localFragmentTransaction.d(false);
+            FragmentTransaction  localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            localFragmentTransaction.remove(statusFragment);
+            localFragmentTransaction.commit();
         }
 
     }
@@ -639,13 +669,13 @@ public class MainActivity extends g_2 implements f_2 {
         // New fragment instances are created on every resume, and the adapter is rebuilt from the
         // current preference toggles. The tab order is always chats, then business, status, call
         // and voice notes, each only if enabled.
-        chatsFragment = new ChatsFragment();
-        businessFragment = new BusinessFragment();
-        statusFragment = new StatusFragment();
-        callFragment = new CallFragment();
-        voiceNotesFragment = new VoiceNotesFragment();
+        chatsFragment = new ChatListFragment();
+        businessFragment = new SimpleProgressFragment();
+        statusFragment = new PlainListFragment();
+        callFragment = new ProgressListFragment();
+        voiceNotesFragment = new ContactListFragment();
 
-        pagerAdapter = new TabPagerAdapter(e());
+        pagerAdapter = new SlidePagerAdapter2(getSupportFragmentManager());
         pagerAdapter.addFragment(chatsFragment, getString(R.string.whatsapp));
 
         if (prefs.isBusinessEnabled()) {
@@ -668,7 +698,7 @@ public class MainActivity extends g_2 implements f_2 {
 
         // A limit of 4 keeps all five possible pages alive when every tab is enabled.
         pager.setOffscreenPageLimit(4);
-        pager.setOnPageChangeListener(new i_2(tabLayout));
+        pager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setupWithViewPager(pager);
 
@@ -676,101 +706,101 @@ public class MainActivity extends g_2 implements f_2 {
         // left for every disabled toggle, so the icon at a given index depends on the whole
         // combination.
         if (prefs.isBusinessEnabled() && prefs.isStatusEnabled() && prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(tabIcons[0]);
-            tabLayout.e(1).a(tabIcons[1]);
-            tabLayout.e(2).a(tabIcons[2]);
-            tabLayout.e(3).a(tabIcons[3]);
-            tabLayout.e(4).a(tabIcons[4]);
+            tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+            tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+            tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+            tabLayout.getTabAt(3).setIcon(tabIcons[3]);
+            tabLayout.getTabAt(4).setIcon(tabIcons[4]);
         }
 
 
         if (!prefs.isBusinessEnabled() && prefs.isStatusEnabled() && prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_status);
-            tabLayout.e(2).a(R.drawable.ic_visible_call);
-            tabLayout.e(3).a(R.drawable.ic_voice_note);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_status);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_call);
+            tabLayout.getTabAt(3).setIcon(R.drawable.ic_voice_note);
 
         }
 
         if (prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_stories);
-            tabLayout.e(2).a(R.drawable.ic_visible_call);
-            tabLayout.e(3).a(R.drawable.ic_voice_note);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_call);
+            tabLayout.getTabAt(3).setIcon(R.drawable.ic_voice_note);
 
         }
         if (prefs.isBusinessEnabled() && prefs.isStatusEnabled() && !prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_stories);
-            tabLayout.e(2).a(R.drawable.ic_visible_status);
-            tabLayout.e(3).a(R.drawable.ic_voice_note);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_status);
+            tabLayout.getTabAt(3).setIcon(R.drawable.ic_voice_note);
 
         }
         if (prefs.isBusinessEnabled() && prefs.isStatusEnabled() && prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_stories);
-            tabLayout.e(2).a(R.drawable.ic_visible_status);
-            tabLayout.e(3).a(R.drawable.ic_visible_call);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_status);
+            tabLayout.getTabAt(3).setIcon(R.drawable.ic_visible_call);
 
         }
         if (!prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_call);
-            tabLayout.e(2).a(R.drawable.ic_voice_note);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_call);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_voice_note);
 
         }
         if (!prefs.isBusinessEnabled() && prefs.isStatusEnabled() && !prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_status);
-            tabLayout.e(2).a(R.drawable.ic_voice_note);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_status);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_voice_note);
 
         }
         if (!prefs.isBusinessEnabled() && prefs.isStatusEnabled() && prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_status);
-            tabLayout.e(2).a(R.drawable.ic_visible_call);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_status);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_call);
 
         }
         if (prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && !prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_stories);
-            tabLayout.e(2).a(R.drawable.ic_voice_note);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_voice_note);
 
         }
         if (prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_stories);
-            tabLayout.e(2).a(R.drawable.ic_visible_call);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_call);
 
         }
         if (prefs.isBusinessEnabled() && prefs.isStatusEnabled() && !prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_stories);
-            tabLayout.e(2).a(R.drawable.ic_visible_status);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_status);
 
         }
         if (!prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && !prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_voice_note);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_voice_note);
 
         }
         if (!prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_call);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_call);
 
         }
         if (prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && !prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_stories);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
 
         }
         // Only this last check has an else branch. In every other combination it sets tab 0 to the
         // chats icon, which every branch already uses for tab 0.
         if (!prefs.isBusinessEnabled() && prefs.isStatusEnabled() && !prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
-            tabLayout.e(1).a(R.drawable.ic_visible_status);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_status);
         } else {
-            tabLayout.e(0).a(R.drawable.ic_visible_chats);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
         }
         tabLayout.setOnTabSelectedListener(new PageOrModeListener(this, 0));
 
@@ -778,7 +808,7 @@ public class MainActivity extends g_2 implements f_2 {
         // Restores the saved tab only if that index exists for the current set of tabs. A position
         // saved before a tab was disabled is ignored.
         if (((SharedPreferences) prefs.preferences).getInt("pos_mode", 0) >= 0) {
-            if (tabLayout.e(((SharedPreferences) prefs.preferences).getInt("pos_mode", 0)) != null) {
+            if (tabLayout.getTabAt(((SharedPreferences) prefs.preferences).getInt("pos_mode", 0)) != null) {
                 pager.setCurrentItem(((SharedPreferences) prefs.preferences).getInt("pos_mode", 0));
 
             }
@@ -796,7 +826,7 @@ public class MainActivity extends g_2 implements f_2 {
 
         // Stops at the first missing permission and asks for the whole set once.
         for (String permission : requiredPermissions) {
-            if (I.f_2.a(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
 
                 TimeUtil.showVideos = false;
                 requestPermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? MainActivity.mediaPermissions : MainActivity.storagePermissions, 1234);
@@ -815,7 +845,7 @@ public class MainActivity extends g_2 implements f_2 {
             String[] requiredPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? MainActivity.mediaPermissions : MainActivity.storagePermissions;
             boolean allPermissionsGranted = true;
             for (String permission : requiredPermissions) {
-                if (I.f_2.a(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
 
                     allPermissionsGranted = false;
                     break;

@@ -1,6 +1,6 @@
 package com.jalritor.Unseen.NolastSeen.Activities;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.chat.listeners.AdBannerListener;
 
@@ -52,7 +52,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import images.ImageCache;
+import app.image.ImageCache;
 
 import app.webview.support.DispatchWrapper;
 
@@ -74,7 +74,7 @@ public class MyChatViewActivity extends AppCompatActivity {
     public MediaViewModel viewModel;
     public static AdRequest adRequest;
 
-    public ArrayList selectedItems = new ArrayList<>();
+    public ArrayList<PackRecord> selectedItems = new ArrayList<>();
     public FrameLayout bannerFrame;
     public AppCompatButton replyButton;
 
@@ -103,7 +103,7 @@ public class MyChatViewActivity extends AppCompatActivity {
      */
     public void refreshAdapter() {
         adapter.messages = selectedItems;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -253,10 +253,10 @@ public class MyChatViewActivity extends AppCompatActivity {
             for (Object obj : selectedItems) {
                 // If any selected message body is a single space, the whole copy is abandoned.
                 // Nothing is copied and the selection stays.
-                if (((PackRecord) obj).pack_body.equals(" ")){
+                if (((PackRecord) obj).messageText.equals(" ")){
                     return;
                 }
-                String content = ((PackRecord) obj).pack_body;
+                String content = ((PackRecord) obj).messageText;
                 // Each message gets a trailing newline, so the clip always ends in "\n" when
                 // anything was copied.
                 builder.append(content).append("\n");
@@ -344,6 +344,20 @@ public class MyChatViewActivity extends AppCompatActivity {
         });
     }
     public int type;
+
+    /** Leaves the screen the plain way, without the interstitial (used after deleting the chat). */
+    public static void invokeSuperOnBackPressed(MyChatViewActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    public void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    /** Closes the chat after its last messages were deleted; the caller has opened MainActivity. */
+    public static void exitChat(MyChatViewActivity activity) {
+        activity.finish();
+    }
 
     @Override
     public void onBackPressed() {

@@ -1,15 +1,15 @@
 package com.jalritor.Unseen.NolastSeen.Activities;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
-import listeners.PrivacyLinkSpan;
-import listeners.PurchaseResponseListener;
-import listeners.RemoveAdClickListener;
-import listeners.RetryRunnable;
+import app.chat.listeners.ColoredLinkSpan;
+import app.chat.listeners.BillingResponseListener;
+import app.chat.listeners.RemoveAdClickListener;
+import app.chat.listeners.PurchaseCompletionTask;
 
 import app.media.TimeUtil;
 
-import ads.AdHolder;
+import app.util.AdHolder;
 
 import com.jalritor.Unseen.NolastSeen.R;
 
@@ -53,7 +53,7 @@ public class RemoveAdActivity extends AppCompatActivity implements PurchasesUpda
     public BillingClient billingClient;
     public ProgressBar progressBar;
     public LinearLayout container;
-    public AppPreferences appPreferences;
+    public AppPreferences prefs;
     public ImageView closeButton;
     /**
      * Delay before the next reconnect attempt, in milliseconds. It doubles after each disconnect.
@@ -69,7 +69,7 @@ public class RemoveAdActivity extends AppCompatActivity implements PurchasesUpda
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         setContentView(R.layout.activity_remove_ad);
-        appPreferences = new AppPreferences(this);
+        prefs = new AppPreferences(this);
         if (TimeUtil.showImages) {
             AdHolder.instance = AdHolder.create(this);
         }
@@ -99,8 +99,8 @@ public class RemoveAdActivity extends AppCompatActivity implements PurchasesUpda
         int linkColor = getResources().getColor(R.color.colorPrimaryDark);
 
 // Span that draws "Privacy Policy" in the link color
-        PrivacyLinkSpan clickableSpan = new PrivacyLinkSpan();
-        clickableSpan.color = linkColor;
+        ColoredLinkSpan clickableSpan = new ColoredLinkSpan();
+        clickableSpan.textColor = linkColor;
 
 // Apply the span to the "Privacy Policy" text
         spannableString.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -137,7 +137,7 @@ public class RemoveAdActivity extends AppCompatActivity implements PurchasesUpda
      * never reset after a successful connection.
      */
     public void scheduleReconnect() {
-        new Handler(Looper.getMainLooper()).postDelayed(new RetryRunnable(this, 0), retryDelay);
+        new Handler(Looper.getMainLooper()).postDelayed(new PurchaseCompletionTask(this, 0), retryDelay);
         retryDelay = Math.min(retryDelay * 2, 15 * 60 * 1000);
     }
 
@@ -157,7 +157,7 @@ public class RemoveAdActivity extends AppCompatActivity implements PurchasesUpda
                     AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                             .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
-                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, new PurchaseResponseListener(this));
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, new BillingResponseListener(this));
                 }
             }
         }
@@ -172,6 +172,6 @@ public class RemoveAdActivity extends AppCompatActivity implements PurchasesUpda
                 QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.INAPP)
                         .build(),
-                new PurchaseResponseListener(this));
+                new BillingResponseListener(this));
     }
 }

@@ -110,15 +110,11 @@ public class SlideScreenActivity extends BaseActivity {
         // Page count must match the pages the adapter can build.
         adapter.pageCount = 6;
         adapter.activity = hostActivity;
-		adapter.host = this;
+		adapter.slideScreenHelper = this;
 		pager.setAdapter(adapter); 
-		// adds the listener straight to the pager's list of page change listeners
+		// adds the listener to the pager's list of page change listeners
 		PagePageChangeListener pageListener = new PagePageChangeListener(this);
-		// The listener list is created lazily, so it may still be null on a fresh pager.
-		if (pager.q0 == null) {
-			pager.q0 = new ArrayList<>();
-		}
-		pager.q0.add(pageListener);
+		pager.addOnPageChangeListener(pageListener);
 		if (!preferences.isPremium()) {
 			ConnectivityManager conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = conManager.getActiveNetworkInfo();

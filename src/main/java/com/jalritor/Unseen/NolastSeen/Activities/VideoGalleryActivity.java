@@ -89,10 +89,10 @@ public class VideoGalleryActivity extends BaseActivity {
 		} else if (androidMediaFolder.exists()) { 
 			new Thread(new VideoScanTask(this, androidMediaFolder, 1)).start();
 		}
-        Object gridLayoutField = GridLayoutManager.P;
+        Object gridLayoutField = GridLayoutManager.DEFAULT_SPAN_COUNT;
         getApplicationContext();
         // Two-column grid.
-        videoList.setLayoutManager(new GridLayoutManager(2));
+        videoList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
 		videoList.setHasFixedSize(true);          
 		if (!preferences.isPremium()) {
 			ConnectivityManager conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -147,13 +147,13 @@ public class VideoGalleryActivity extends BaseActivity {
 	public final void onPause() {        
 		// The layout manager state is saved on pause so the scroll position can be restored on
 		// resume.
-		listState = videoList.getLayoutManager().g0();		super.onPause();
+		listState = videoList.getLayoutManager().onSaveInstanceState();		super.onPause();
 	}
 	 
 	@Override
 	public final void onResume() {
 		// On the first resume the saved state is still null because no pause has happened yet.
-		videoList.getLayoutManager().f0(listState);
+		videoList.getLayoutManager().onRestoreInstanceState(listState);
 		super.onResume();        
 	}
 }

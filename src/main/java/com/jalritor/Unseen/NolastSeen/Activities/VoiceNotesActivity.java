@@ -5,7 +5,7 @@ import app.sheet.ClickAction;
 
 import app.prefs.AppPreferences;
 
-import app.chat.listeners.ScanRunnable;
+import app.chat.listeners.VoiceNotesUpdateTask;
 import app.chat.listeners.AdLoadListener;
 import app.chat.listeners.ActionClickListener;
 
@@ -17,7 +17,7 @@ import app.files.FileSortComparator;
 
 import app.tasks.VoiceNoteTask;
 
-import app.compat.BaseCompatActivity;
+import app.base.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +55,7 @@ import java.util.LinkedList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class VoiceNotesActivity extends BaseCompatActivity {
+public class VoiceNotesActivity extends BaseActivity {
 
     public static final int ZERO_CODE = 0;
 
@@ -176,7 +176,7 @@ public class VoiceNotesActivity extends BaseCompatActivity {
             }
         }
         // The scan runnable is started on a new thread even when no folder was found.
-        new Thread(new ScanRunnable(this, 0)).start();
+        new Thread(new VoiceNotesUpdateTask(this, 0)).start();
     }
 
     /**
@@ -213,6 +213,11 @@ public class VoiceNotesActivity extends BaseCompatActivity {
                 scanFolderFromUri(treeUri);
             }
         }
+    }
+
+    /** The back button of the voice-notes header. */
+    public static void onBackClick(VoiceNotesActivity activity) {
+        activity.onBackPressed();
     }
 
     @Override

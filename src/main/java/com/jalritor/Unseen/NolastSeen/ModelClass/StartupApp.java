@@ -13,10 +13,10 @@ import app.support.MultiTypeHolder;
 import app.tasks.VoiceNoteTask;
 
 import app.async.TaskUtils;
-import app.boot.ContextSupport;
+import androidx.multidex.MultiDex;
 import app.callables.SettingsCallable;
-import app.callbacks.AdCompleteListener;
-import app.compat.NightModeDelegate;
+import app.ads.ShowAdListener;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.config.ActivateContinuation;
 import app.config.ConfigSettings;
 import app.config.RemoteConfigClient;
@@ -46,14 +46,13 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jalritor.Unseen.NolastSeen.R;
 import com.jalritor.Unseen.NolastSeen.Activities.SlideScreenActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.Splash;
-import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
@@ -70,7 +69,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Application entry point. It sets night mode, loads remote config defaults and starts a fetch,
  * sets up ads, and shows an app-open ad when the app returns to the foreground.
  */
-public class StartupApp extends Application implements Application.ActivityLifecycleCallbacks, f_2 {
+public class StartupApp extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
 
     public static final int INITIAL_ZERO = 0;
@@ -82,30 +81,30 @@ public class StartupApp extends Application implements Application.ActivityLifec
     public Activity currentActivity;
 
     @Override
-    public final void a(v_2 owner) {}
+    public final void onCreate(LifecycleOwner owner) {}
 
     @Override
     public final void attachBaseContext(Context base) {
         attachAndInstall(base);
-        ContextSupport.install(this);
+        MultiDex.install(this);
     }
 
     public final void attachAndInstall(Context base) {
-        // The base context is attached before ContextSupport.install runs, so install always sees
+        // The base context is attached before MultiDex.install runs, so install always sees
         // an attached context.
         super.attachBaseContext(base);
-        ContextSupport.install(this);
+        MultiDex.install(this);
     }
 
     @Override
-    public final void d(v_2 owner) {}
+    public final void onResume(LifecycleOwner owner) {}
 
     @Override // android.app.Application
     public final void onCreate() {
         DirectExecutor directExecutor = DirectExecutor.INSTANCE;
         super.onCreate();
 
-        ContextSupport.install(this);
+        MultiDex.install(this);
 
         ConfigApp.initialize(this);
         settings= new AppPreferences(this);
@@ -113,13 +112,13 @@ public class StartupApp extends Application implements Application.ActivityLifec
         registerActivityLifecycleCallbacks(this);
         // Registers this object as a process lifecycle observer, so onStart runs each time the app
         // comes to the foreground.
-        K_2.F.C.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // A missing "isNight" key counts as false. False maps to mode 1 and true to mode 2.
         if (!((SharedPreferences) settings.preferences).getBoolean("isNight", false)) {
-            NightModeDelegate.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }else{
-            NightModeDelegate.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
 
         ConfigApp.initialize(this);
@@ -272,13 +271,13 @@ public class StartupApp extends Application implements Application.ActivityLifec
     }
 
     @Override
-    public final void onDestroy(v_2 owner) {}
+    public final void onDestroy(LifecycleOwner owner) {}
 
     /**
      * LifecycleObserver method that shows the app open ad when the app moves to the foreground.
      */
     @Override
-    public final void onStart(v_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // When ads are off or showVideos is false, control falls through and sets showVideos to
         // true. A single skipped foreground therefore suppresses only that one ad.
         if(!settings.isAdFree() && TimeUtil.showVideos) {
@@ -287,16 +286,16 @@ public class StartupApp extends Application implements Application.ActivityLifec
             // showVideos.
             if (!(activity instanceof Splash) && !(activity instanceof SlideScreenActivity)) {
                 AppOpenAdManager manager = appOpenAdManager;
-                AdCompleteListener onShowAdCompleteListener = new AdCompleteListener();
+                ShowAdListener onShowAdCompleteListener = new ShowAdListener();
 
                 // If the app open ad is already showing, do not show the ad again.
-                if (manager.isShowingAd) {
+                if (manager.showing) {
                     Log.d("AppOpenAdManager", "The app open ad is already showing.");
                     return;
                 }
 
                 // A loaded ad is only used within four hours of loading.
-                boolean adAvailable = manager.appOpenAd != null && new Date().getTime() - manager.loadTime < 14400000L;
+                boolean adAvailable = manager.appOpenAd != null && new Date().getTime() - manager.loadedTime < 14400000L;
                 AppPreferences prefsHelper = manager.prefsHelper;
                 if (!adAvailable) {
                     Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
@@ -314,24 +313,24 @@ public class StartupApp extends Application implements Application.ActivityLifec
                     // A full-screen, non-cancelable loading dialog held in a static field. -1 is
                     // MATCH_PARENT. A failure to show, for example while the activity is
                     // finishing, is ignored.
-                    c_2.a = new Dialog(activity);
-                    c_2.a.requestWindowFeature(1);
-                    c_2.a.setContentView(2131558563);
+                    AppOpenAdManager.loadingDialog = new Dialog(activity);
+                    AppOpenAdManager.loadingDialog.requestWindowFeature(1);
+                    AppOpenAdManager.loadingDialog.setContentView(2131558563);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    params.copyFrom(c_2.a.getWindow().getAttributes());
+                    params.copyFrom(AppOpenAdManager.loadingDialog.getWindow().getAttributes());
                     params.width = -1;
                     params.height = -1;
-                    c_2.a.getWindow().setAttributes(params);
-                    c_2.a.getWindow().setBackgroundDrawableResource(2131100484);
-                    c_2.a.setCancelable(false);
+                    AppOpenAdManager.loadingDialog.getWindow().setAttributes(params);
+                    AppOpenAdManager.loadingDialog.getWindow().setBackgroundDrawableResource(2131100484);
+                    AppOpenAdManager.loadingDialog.setCancelable(false);
 
-                    TextView dialogTitle = (TextView) c_2.a.findViewById(R.id.dialog_title);
-                    TextView dialogDes = (TextView) c_2.a.findViewById(R.id.dialog_des);
+                    TextView dialogTitle = (TextView) AppOpenAdManager.loadingDialog.findViewById(R.id.dialog_title);
+                    TextView dialogDes = (TextView) AppOpenAdManager.loadingDialog.findViewById(R.id.dialog_des);
 
                     dialogTitle.setText("AD is Loading");
                     dialogDes.setText("Welcome Back");
                     try {
-                        c_2.a.show();
+                        AppOpenAdManager.loadingDialog.show();
                     } catch (Exception e) {
                     }
 
@@ -348,10 +347,10 @@ public class StartupApp extends Application implements Application.ActivityLifec
     }
 
     @Override
-    public final void onStop(v_2 owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 
     @Override
-    public final void r(v_2 owner) {}
+    public final void onPause(LifecycleOwner owner) {}
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
@@ -360,7 +359,7 @@ public class StartupApp extends Application implements Application.ActivityLifec
     public final void onActivityStarted(Activity activity) {
         // While an ad is showing, currentActivity is not replaced by the ad's own activity, so
         // later callbacks still target an app screen.
-        if (!appOpenAdManager.isShowingAd) {
+        if (!appOpenAdManager.showing) {
             currentActivity = activity;
         }
     }

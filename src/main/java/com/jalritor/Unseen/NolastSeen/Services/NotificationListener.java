@@ -1,6 +1,6 @@
 package com.jalritor.Unseen.NolastSeen.Services;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import compat.ChannelHelper;
 
@@ -44,9 +44,9 @@ import com.jalritor.Unseen.NolastSeen.R;
 import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
 
-import imaging.ImageCache;
+import app.image.ImageCache;
 
-import tasks.VoiceNoteTask;
+import app.tasks.VoiceNoteTask;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -77,17 +77,18 @@ public class NotificationListener extends NotificationListenerService {
     public String channelId = "101";
 
     /**
-     * Single-thread executor used for VoiceNoteTask. It is shut down before execute is called, so
-     * that execute is expected to throw and land in the surrounding catch.
+     * Single-thread executor used for VoiceNoteTask, so voice-note scans run one at a time off the
+     * main thread.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
      * Maps a package name to the latest Notification.when it has accepted, in epoch milliseconds.
-     * Both shouldIgnore and isOldNotification read and write it, so a notification can be judged
-     * against the time stored by the other check.
+     * shouldIgnore reads and writes it; isOldNotification keeps its own map, lastResponseTimes, so
+     * a notification is not judged against the time shouldIgnore stored for it a moment earlier.
      */
     public final HashMap lastTimes = new HashMap();
+    public final HashMap lastResponseTimes = new HashMap();
     /**
      * Returns the drawable's own bitmap when it has one. Otherwise it draws the drawable at its
      * intrinsic size. Drawables with no intrinsic size, such as colour drawables reporting -1, are
@@ -126,7 +127,7 @@ public class NotificationListener extends NotificationListenerService {
      */
     public final boolean isOldNotification(StatusBarNotification sbn, String text) {
         try {
-            Long lastResponseTime = (Long) this.lastTimes.get(sbn.getPackageName());
+            Long lastResponseTime = (Long) this.lastResponseTimes.get(sbn.getPackageName());
             // Each condition is checked against the same stored time, so both branches return true
             // under the same circumstances.
             if ((!text.contains("\ud83d\udcf7") && !text.contains("\ud83c\udfb5") && !text.contains("\ud83d\udcc4") && !text.contains("\ud83c\udfa5") && !text.contains("\ud83c\udfa4") && !text.contains("\ud83d\udc7e") && !text.contains("\ud83d\udc9f")) || lastResponseTime == null || lastResponseTime.longValue() < sbn.getNotification().when) {
@@ -138,7 +139,7 @@ public class NotificationListener extends NotificationListenerService {
                 Log.d(TAG, "Ignore Old notification");
                 return true;
             }
-            this.lastTimes.put(sbn.getPackageName(), Long.valueOf(sbn.getNotification().when));
+            this.lastResponseTimes.put(sbn.getPackageName(), Long.valueOf(sbn.getNotification().when));
             return false;
         } catch (Exception unused) {
             return false;
@@ -252,18 +253,17 @@ public class NotificationListener extends NotificationListenerService {
                         String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
                         PackRecord item = new PackRecord(packageName, base64Image, result + " (whatsapp)", fullText, sender, timeAndroid, type);
                         MediaViewModel mediaViewModel = this.saver;
-                        mediaViewModel.delete(item);
+                        mediaViewModel.insert(item);
                     } else if (bitmap != null && fullText != null) {
                         type = 1;
                         String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
                         PackRecord item = new PackRecord(packageName, base64Image, result + " (whatsapp)", fullText, sender, timeAndroid, type);
                         MediaViewModel mediaViewModel = this.saver;
-                        mediaViewModel.delete(item);
+                        mediaViewModel.insert(item);
                     }
                     // Voice note scanning is only attempted on API 30 and above, and only for
                     // texts containing one of these two characters.
                     if ((text.contains("\ud83c\udfa4") || text.contains("\ud83c\udfb5")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        executor.shutdown();
                         Uri newsAppUri2 = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes");
                         try {
                             Runnable voiceNoteTask = new VoiceNoteTask(this, newsAppUri2, 8, false);
@@ -595,7 +595,7 @@ public class NotificationListener extends NotificationListenerService {
                                 String base64Image_1 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap), Base64.DEFAULT);
                                 PackRecord item = new PackRecord(packageName, base64Image_1, C_Nam + " (facebook)", text2, C_Nam, Time3, type);
                                 MediaViewModel mediaViewModel = this.saver;
-                                mediaViewModel.delete(item);
+                                mediaViewModel.insert(item);
 
                             }
                         } else if (mMyBitmap != null) {
@@ -603,7 +603,7 @@ public class NotificationListener extends NotificationListenerService {
                             String base64Image_1 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap), Base64.DEFAULT);
                             PackRecord item = new PackRecord(packageName, base64Image_1, C_Nam + " (facebook)", text2, C_Nam, Time3, type);
                             MediaViewModel mediaViewModel = this.saver;
-                            mediaViewModel.delete(item);
+                            mediaViewModel.insert(item);
 
                         }
 
@@ -692,13 +692,13 @@ public class NotificationListener extends NotificationListenerService {
                                     // Messenger and 4 for imo.
                                     PackRecord item = new PackRecord(packageName, base64Image_2, C_Nam + " (instagram)", text2, C_Nam, Time4, 3);
                                     MediaViewModel mediaViewModel = this.saver;
-                                    mediaViewModel.delete(item);
+                                    mediaViewModel.insert(item);
                                 }
                             } else if (mMyBitmap2 != null && !"Instagram".equals(C_Nam) && extras1Insta.get("android.title") != null && extras1Insta.get("android.text") != null) {
                                 String base64Image_2 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap2), Base64.DEFAULT);
                                 PackRecord item = new PackRecord(packageName, base64Image_2, C_Nam + " (instagram)", text2, C_Nam, Time4, 3);
                                 MediaViewModel mediaViewModel = this.saver;
-                                mediaViewModel.delete(item);
+                                mediaViewModel.insert(item);
                             }
 
                             if (((SharedPreferences) this.prefs.preferences).getBoolean("Insta_Key", true) && C_Nam != null && text2 != null && !"Instagram".equals(C_Nam)) {
@@ -776,13 +776,13 @@ public class NotificationListener extends NotificationListenerService {
                                                 String base64Image_4 = Base64.encodeToString(ImageCache.toBytes(myBitmap_IMO), Base64.DEFAULT);
                                                 PackRecord item = new PackRecord(packageName, base64Image_4, C_Nam_Imo + " (imo)", text_Imo_5, C_Nam_Imo, Time_Imo, type);
                                                 MediaViewModel mediaViewModel = this.saver;
-                                                mediaViewModel.delete(item);
+                                                mediaViewModel.insert(item);
                                             }
                                         } else if (myBitmap_IMO != null) {
                                             String base64Image_4 = Base64.encodeToString(ImageCache.toBytes(myBitmap_IMO), Base64.DEFAULT);
                                             PackRecord item = new PackRecord(packageName, base64Image_4, C_Nam_Imo + " (imo)", text_Imo_5, C_Nam_Imo, Time_Imo, type);
                                             MediaViewModel mediaViewModel = this.saver;
-                                            mediaViewModel.delete(item);
+                                            mediaViewModel.insert(item);
                                         }
 
                                         if (((SharedPreferences) this.prefs.preferences).getBoolean("Imo_Key", true) && C_Nam_Imo != null && text_Imo_5 != null) {

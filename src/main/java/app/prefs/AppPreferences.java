@@ -1,0 +1,249 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
+import app.chat.ResultCallback;
+import app.fragment.ContactListFragment;
+import app.fragment.DialogClickListener;
+import app.fragment.SimpleProgressFragment;
+import app.handler.VideoClickHandler;
+import app.handler.VideoClickHandlerAlt;
+import app.support.PackRecord;
+import app.webview.support.DispatchWrapper;
+
+/**
+ * The app's settings over the "unseen_shared_pref" file. Built from a Context, every field name
+ * below holds that SharedPreferences. Built as (kind, target) it is one of the list dispatchers and
+ * target (also delegate) holds the wrapped object:
+ * 2 - the message long-click holder of a chat (target: the chat's DispatchWrapper),
+ * 6 - the long-press action of the imo list rows (target: that list's DispatchWrapper),
+ * 8 - the observer of the WhatsApp list (target: SimpleProgressFragment).
+ */
+public class AppPreferences implements Observer, ResultCallback {
+    public static final String PREFS_NAME = "unseen_shared_pref";
+    public static final String KEY_REMOVE_ADS = "remove_ads";
+    public static final String KEY_SMS_MODE = "sms_mode";
+    public static final String KEY_BANNER = "my_banner";
+    public static final String KEY_WAPP_CHAT = "Wapp_ChatKey";
+    public static final String KEY_MESSENGER_CHAT = "Messenger_ChatKey";
+    public static final String KEY_INSTA_CHAT = "Insta_ChatKey";
+    public static final String KEY_IMO_CHAT = "Imo_ChatKey";
+    public static final String KEY_FOLDER_ACCESS = "folder_access";
+    public static final String KEY_SKIP_INSTALL_CHECK = "skip_install_check";
+
+    public final int kind;
+    public Object target;
+    public Object delegate;
+    public SharedPreferences preferences;
+    public SharedPreferences sharedPreferences;
+    public SharedPreferences prefs;
+    public SharedPreferences y;
+
+    public AppPreferences(Context context) {
+        this.kind = 0;
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
+        this.preferences = sp;
+        this.sharedPreferences = sp;
+        this.prefs = sp;
+        this.y = sp;
+        this.target = sp;
+        this.delegate = sp;
+    }
+
+    public AppPreferences(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.delegate = target;
+    }
+
+    private boolean get(String key, boolean def) {
+        return preferences.getBoolean(key, def);
+    }
+
+    private void set(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    // Remove-ads purchase.
+    public boolean isAdFree() {
+        return get(KEY_REMOVE_ADS, false);
+    }
+
+    public boolean isPremium() {
+        return isAdFree();
+    }
+
+    public boolean isAdRemoved() {
+        return isAdFree();
+    }
+
+    public boolean isAdsRemoved() {
+        return isAdFree();
+    }
+
+    // Banner ad unit id saved from Remote Config.
+    public String getAdUnitId() {
+        return preferences.getString(KEY_BANNER, "YOUR_BANNER_AD_UNIT_ID");
+    }
+
+    public String getBannerAdUnitId() {
+        return getAdUnitId();
+    }
+
+    public String getBannerId() {
+        return getAdUnitId();
+    }
+
+    public String getBannerAdId() {
+        return getAdUnitId();
+    }
+
+    // The apps chosen on the onboarding options page: WhatsApp, Messenger, Instagram, imo.
+    public boolean isWappChatEnabled() {
+        return get(KEY_WAPP_CHAT, true);
+    }
+
+    public boolean isMessengerChatEnabled() {
+        return get(KEY_MESSENGER_CHAT, true);
+    }
+
+    public boolean isFirstOptionEnabled() {
+        return get(KEY_INSTA_CHAT, true);
+    }
+
+    public boolean isSecondOptionEnabled() {
+        return get(KEY_IMO_CHAT, true);
+    }
+
+    /** Both option boxes of the onboarding page call this; it sets both options. */
+    public void setOptionEnabled(boolean enabled) {
+        preferences.edit().putBoolean(KEY_INSTA_CHAT, enabled).putBoolean(KEY_IMO_CHAT, enabled).apply();
+    }
+
+    // Capture toggles (NotificationListener): the same four choices.
+    public boolean isWhatsAppEnabled() {
+        return isWappChatEnabled();
+    }
+
+    public boolean isMessengerEnabled() {
+        return isMessengerChatEnabled();
+    }
+
+    public boolean isInstagramEnabled() {
+        return isFirstOptionEnabled();
+    }
+
+    public boolean isImoEnabled() {
+        return isSecondOptionEnabled();
+    }
+
+    // Main screen tabs after the "all chats" tab, in tab order (MainActivity names).
+    public boolean isBusinessEnabled() {
+        return isWappChatEnabled();
+    }
+
+    public boolean isStatusEnabled() {
+        return isMessengerChatEnabled();
+    }
+
+    public boolean isCallEnabled() {
+        return isFirstOptionEnabled();
+    }
+
+    public boolean isVoiceNotesEnabled() {
+        return isSecondOptionEnabled();
+    }
+
+    // The same tabs (PageOrModeListener names).
+    public boolean isChatsTabEnabled() {
+        return isBusinessEnabled();
+    }
+
+    public boolean isArchivedTabEnabled() {
+        return isStatusEnabled();
+    }
+
+    public boolean isDownloadTabEnabled() {
+        return isCallEnabled();
+    }
+
+    public boolean isDoneTabEnabled() {
+        return isVoiceNotesEnabled();
+    }
+
+    // Access to the WhatsApp voice-notes folder (SAF tree grant).
+    public boolean hasFolderAccess() {
+        return get(KEY_FOLDER_ACCESS, false);
+    }
+
+    public boolean isAccessGranted() {
+        return hasFolderAccess();
+    }
+
+    public boolean isRated() {
+        return hasFolderAccess();
+    }
+
+    public void setFolderAccess(boolean granted) {
+        set(KEY_FOLDER_ACCESS, granted);
+    }
+
+    public void setFolderAccess(Boolean granted) {
+        setFolderAccess(granted.booleanValue());
+    }
+
+    public void setFolderGranted(Boolean granted) {
+        setFolderAccess(granted.booleanValue());
+    }
+
+    public void setVoiceNotesEnabled(Boolean granted) {
+        setFolderAccess(granted.booleanValue());
+    }
+
+    // Whether the onboarding may pass the authorization page without WhatsApp installed.
+    public boolean isInstallCheckSkipped() {
+        return get(KEY_SKIP_INSTALL_CHECK, false);
+    }
+
+    public void setFlag(boolean skip) {
+        set(KEY_SKIP_INSTALL_CHECK, skip);
+    }
+
+    public void setSmsMode(boolean smsMode) {
+        set(KEY_SMS_MODE, smsMode);
+    }
+
+    // Kind 8: the WhatsApp list observer; its rows use VideoClickHandlerAlt kind 9 for tap and
+    // long press.
+    @Override
+    public final void onChanged(Object obj) {
+        if (kind != 8) {
+            return;
+        }
+        SimpleProgressFragment list = (SimpleProgressFragment) this.target;
+        SharedPreferences sp = (SharedPreferences) list.dataAdapter.target;
+        list.adapter = VideoClickHandler.showList(list.getContext(), list.recyclerView, list.viewModel, (PagedList) obj, list.emptyLayout, sp.getInt("pos_check", 0));
+        list.progressBar.setVisibility(View.GONE);
+        list.adapter.imageLoader = new VideoClickHandlerAlt(9, this);
+        list.adapter.playerHolder = new VideoClickHandlerAlt(9, this);
+    }
+
+    // Kind 6: a long-pressed row of the imo list asks before deleting that chat.
+    @Override
+    public final void showConfirmDialog(PackRecord packRecord) {
+        if (kind != 6) {
+            return;
+        }
+        ContactListFragment list = (ContactListFragment) ((DispatchWrapper) this.target).target;
+        VideoClickHandler.confirmDelete(list, new DialogClickListener(this, packRecord, 1));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library internal that R8 renamed (not public/served under this name): only the members this app calls.
+package Y3;
+
+public interface c_2 {
+    Object zza();
+}

@@ -1,0 +1,37 @@
+// Stand-in for Firebase Remote Config's fetch step (fetchIfCacheExpiredAndNotThrottled): not served by any
+// registry; only the members this app calls. No config server exists for this app, so a fetch that goes
+// out completes without a new template; the fetched cache stays as it was and getters serve the defaults.
+package app.fetch;
+
+import app.config.data.FetchHandler;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Map;
+
+import Y4.e_2;
+
+public class FetchContinuation implements Continuation<e_2, e_2> {
+    public final FetchHandler handler;
+    public final long minimumFetchIntervalInSeconds;
+    public final Map headers;
+
+    public FetchContinuation(FetchHandler handler, long minimumFetchIntervalInSeconds, Map headers) {
+        this.handler = handler;
+        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
+        this.headers = headers;
+    }
+
+    @Override
+    public e_2 then(Task<e_2> cachedFetchTask) {
+        long now = System.currentTimeMillis();
+        long lastFetch = handler.metadata.getLastFetchTime();
+        // A fetch within the minimum interval reuses what the fetched cache holds.
+        if (cachedFetchTask.isSuccessful() && lastFetch >= 0 && now - lastFetch < minimumFetchIntervalInSeconds * 1000L) {
+            return cachedFetchTask.getResult();
+        }
+        handler.metadata.setLastFetchTime(now);
+        return handler.tokenSource.c();
+    }
+}

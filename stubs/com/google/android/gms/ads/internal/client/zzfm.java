@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK internal class zzfm (the no-op ad manager used when no ad module is available): not served by any registry; only the members
+// the app's library copies use.
+package com.google.android.gms.ads.internal.client;
+
+public class zzfm {
+    /** The ad listener, told that loading failed. */
+    public zzbk x;
+}

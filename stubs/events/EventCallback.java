@@ -1,0 +1,5 @@
+// Stand-in for a Mobile Ads internal event listener interface: only the members this app calls.
+package events;
+
+public interface EventCallback {
+}

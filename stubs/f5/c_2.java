@@ -1,0 +1,6 @@
+// Stand-in for a library internal that R8 renamed (not public/served under this name): only the members this app calls.
+package f5;
+
+public class c_2 {
+    public Object x;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the androidx.webkit boundary interface of the same name: not served by any registry; only the members this app calls.
+package org.chromium.support_lib_boundary;
+
+import java.util.concurrent.Callable;
+
+public interface IsomorphicObjectBoundaryInterface {
+    Object getOrCreatePeer(Callable<Object> peerCreator);
+}
