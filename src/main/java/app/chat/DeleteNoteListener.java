@@ -2,7 +2,11 @@ package app.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
+
+import androidx.documentfile.provider.DocumentFile;
 
 import com.jalritor.Unseen.NolastSeen.Activities.VoiceNotesActivity;
 
@@ -25,6 +29,15 @@ public final class DeleteNoteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // From API 30 the rows are document Uris of the granted tree: they are deleted through
+        // their provider and the tree is scanned again.
+        if (this.filePath.startsWith("content:")) {
+            Uri uri = Uri.parse(this.filePath);
+            DocumentFile.fromSingleUri(this.activity, uri).delete();
+            ((VoiceNotesActivity) this.activity).scanFolderFromUri(DocumentsContract.buildTreeDocumentUri(uri.getAuthority(), DocumentsContract.getTreeDocumentId(uri)));
+            dialog.dismiss();
+            return;
+        }
         File file = new File(this.filePath);
         // The delete result is ignored, so the list is reloaded even when the file remains.
         file.delete();

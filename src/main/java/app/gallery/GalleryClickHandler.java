@@ -10,10 +10,13 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
+import java.util.Collections;
+
 import app.chat.OnItemClickCallback;
 import app.chat.OnItemSelectListener;
 import app.chat.ResultCallback;
 import app.chat.listeners.AdCallback;
+import app.chat.listeners.BillingResponseListener;
 import app.fragment.ChatListFragment;
 import app.fragment.DialogClickListener;
 import app.fragment.PlainListFragment;
@@ -23,7 +26,9 @@ import app.support.PackRecord;
 import app.util.AdHolder;
 import app.webview.support.DispatchWrapper;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.BillingResult;
 import com.jalritor.Unseen.NolastSeen.Activities.FullScreenImageActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.ImagesGalleryActivity;
@@ -32,7 +37,7 @@ import com.jalritor.Unseen.NolastSeen.Activities.RemoveAdActivity;
 /**
  * Merged click/observer handler; kind fixes the runtime class of target.
  * 2: ImagesGalleryActivity item click (ad then image viewer); 3: RemoveAdActivity billing
- * connection listener (reconnects with back-off on a disconnect); 7: delete question of the
+ * connection listener (asks for product details; reconnects with back-off on a disconnect); 7: delete question of the
  * ChatListFragment rows (target that list's VideoClickHandler(7)); 8: PlainListFragment list
  * observer, and row tap of that list; 25: web message port wrapper (target set by the creator).
  */
@@ -73,9 +78,15 @@ public final class GalleryClickHandler implements OnItemClickCallback, OnItemSel
         VideoClickHandler.openChat(list, (SharedPreferences) list.dataAdapter.target, "pos_check", position, packRecord);
     }
 
-    /** Kind 3: setup results are not used here; purchases are read on resume. */
+    /**
+     * Kind 3: asks for the details of the remove-ads product; the result code is not examined. No product
+     * id appears in the code, so the purchase flag's key "remove_ads" names the product.
+     */
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
+        RemoveAdActivity removeAd = (RemoveAdActivity) target;
+        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId("remove_ads").setProductType(BillingClient.ProductType.INAPP).build();
+        removeAd.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(product)).build(), new BillingResponseListener(removeAd));
     }
 
     @Override

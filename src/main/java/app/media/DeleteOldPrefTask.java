@@ -53,6 +53,7 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
                                 roomDBDao2.getClass();
                                 UserTableTask deleteQuery = new UserTableTask(i, 0);
                                 ((Integer) DBUtil.performBlocking((RoomDB_Impl) roomDBDao2.payload, false, true, deleteQuery)).getClass();
+                                offsetCount--;
                                 // The start time is stored as the last delete date after every
                                 // single deletion, so it is written only when at least one record
                                 // was removed.

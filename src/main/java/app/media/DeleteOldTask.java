@@ -30,8 +30,8 @@ public final class DeleteOldTask extends AsyncTask<MediaViewModel, Void, String>
         DateTime now = DateTime.now();
         String string = now.toString();
         MediaViewModel mediaViewModel = mediaViewModels[0];
-        // The offset advances by 100 every page even though rows are deleted in between, so each
-        // later page reads past rows that slid down into the range already read.
+        // The offset advances by 100 every page and goes back one for every deleted row, as the
+        // rows after it slide down.
         int offsetCount = 0;
         try {
             // Walk the records in pages of 100 and delete those older than the given number of days
@@ -55,6 +55,7 @@ public final class DeleteOldTask extends AsyncTask<MediaViewModel, Void, String>
                             roomDBDao2.getClass();
                             UserTableTask deleteQuery = new UserTableTask(i, 0);
                             ((Integer) DBUtil.performBlocking((RoomDB_Impl) roomDBDao2.payload, false, true, deleteQuery)).getClass();
+                            offsetCount--;
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 // Stand-in for the Play Billing Library class BillingClient: not served by any registry; only the members
 // this app calls, plus test hooks. No store exists: the connection is set up at once, nothing is owned
-// (queries answer OK with no purchases) and launchBillingFlow buys nothing. Only a test's own call to
+// (queries answer OK with no purchases) and launchBillingFlow buys nothing (it notes the products offered). Only a test's own call to
 // testRecordPurchase records a purchase, which live clients then report through their
 // PurchasesUpdatedListener and later queryPurchasesAsync answers. Every answer is posted on the main looper.
 package com.android.billingclient.api;
@@ -38,6 +38,7 @@ public class BillingClient {
 
     private static final List<Purchase> RECORDED = new ArrayList<>();
     private static final List<BillingClient> CLIENTS = new ArrayList<>();
+    private static final List<String> LAUNCHED = new ArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -97,9 +98,21 @@ public class BillingClient {
         mainHandler.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK), details));
     }
 
-    /** No purchase sheet exists: nothing is bought or recorded. */
+    /** No purchase sheet exists: nothing is bought or recorded; the products offered are noted for tests. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        synchronized (LAUNCHED) {
+            for (BillingFlowParams.ProductDetailsParams product : params.getProductDetailsParamsList()) {
+                LAUNCHED.add(product.getProductDetails().getProductId());
+            }
+        }
         return result(BillingResponseCode.OK);
+    }
+
+    /** Test hook: the product ids of every billing flow launched since the last reset. */
+    public static List<String> testLaunchedProducts() {
+        synchronized (LAUNCHED) {
+            return new ArrayList<>(LAUNCHED);
+        }
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
@@ -145,6 +158,9 @@ public class BillingClient {
         }
         synchronized (CLIENTS) {
             CLIENTS.clear();
+        }
+        synchronized (LAUNCHED) {
+            LAUNCHED.clear();
         }
     }
 

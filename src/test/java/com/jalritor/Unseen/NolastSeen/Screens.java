@@ -83,6 +83,21 @@ public final class Screens {
         }
     }
 
+    /** Closes and forgets the process-wide database, so the next test's app opens its own file. */
+    public static void resetDatabase() {
+        try {
+            java.lang.reflect.Field field = com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            Object db = field.get(null);
+            if (db != null) {
+                ((com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB) db).close();
+            }
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Prints the screen's activity and texts and writes its picture to target/screens. */
     public static void show(Activity activity) {
         View root = activity.getWindow().getDecorView();

@@ -11,6 +11,8 @@ import app.media.TimeUtil;
 
 import app.util.AdHolder;
 
+import app.gallery.GalleryClickHandler;
+
 import com.jalritor.Unseen.NolastSeen.R;
 
 import android.os.Bundle;
@@ -114,10 +116,11 @@ public class RemoveAdActivity extends AppCompatActivity implements PurchasesUpda
                 .enablePendingPurchases()
                 .setListener(this)
                 .build();
-        // Setup results are ignored. Only a disconnect triggers a retry.
+        // Setup results are ignored: product details are asked for as on a reconnect. Only a disconnect triggers a retry.
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                new GalleryClickHandler(3, RemoveAdActivity.this).onBillingSetupFinished(billingResult);
             }
 
             @Override

@@ -204,7 +204,7 @@ public class NotificationListener extends NotificationListenerService {
         try {
             String result = title;
             // A title such as "Group (2 messages): Ann" splits into arr[0]="Group " and
-            // strAr2[1]=": Ann". That gives sender="Ann" and fullText=" Ann: text" after the ":"
+            // strAr2[1]=": Ann". That gives sender="Group " and fullText=" Ann: text" after the ":"
             // split. A title with "(" but no ")" throws at strAr2[1], which is caught and leaves
             // sender unchanged.
             if (title != null && title.contains("(")) {

@@ -1,0 +1,222 @@
+package com.jalritor.Unseen.NolastSeen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
+
+import app.support.MultiTypeHolder;
+import app.support.PackRecord;
+import app.support.UserRowInsert;
+import app.support.UserTableTask;
+
+import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+import com.jalritor.Unseen.NolastSeen.Services.NotificationListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/** One chat's screen: its messages, selection, copy and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Before
+    public void setUp() {
+        Screens.resetDatabase();
+    }
+
+    static void store(String title, String text, String dateTime) {
+        MultiTypeHolder dao = RoomDB.getInstance(RuntimeEnvironment.getApplication()).dao();
+        PackRecord record = new PackRecord("com.whatsapp", null, title, text, "Alice", dateTime, 1);
+        DBUtil.performBlocking((RoomDB_Impl) dao.payload, false, true, new UserRowInsert(dao, record));
+    }
+
+    static Intent rowIntent(String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyChatViewActivity.class);
+        intent.putExtra("my_title", title);
+        intent.putExtra("my_pack", "com.whatsapp");
+        intent.putExtra("type", 1);
+        intent.putExtra("from_notification", false);
+        return intent;
+    }
+
+    /** Runs the main looper until the chat's list shows at least n rows (paging loads off the main thread). */
+    static RecyclerView rows(MyChatViewActivity chat, int n) {
+        for (int i = 0; i < 200; i++) {
+            Screens.idle(10);
+            if (chat.adapter != null && chat.recyclerView.getChildCount() >= n) {
+                break;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return chat.recyclerView;
+    }
+
+    static String day(int daysAgo, String time) {
+        return new SimpleDateFormat("yyyy MM dd").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)) + ", " + time;
+    }
+
+    static List<String> shown(MyChatViewActivity chat) {
+        return Screens.texts(chat.recyclerView);
+    }
+
+    static List<PackRecord> stored() {
+        MultiTypeHolder dao = RoomDB.getInstance(RuntimeEnvironment.getApplication()).dao();
+        @SuppressWarnings("unchecked")
+        List<PackRecord> rows = (List<PackRecord>) DBUtil.performBlocking((RoomDB_Impl) dao.payload, true, false, new UserTableTask(0, 1));
+        return rows;
+    }
+
+    /** Runs the main looper until the stored rows number n (the app writes off the main thread). */
+    static List<PackRecord> stored(int n) {
+        for (int i = 0; i < 300 && stored().size() != n; i++) {
+            Screens.idle(10);
+            sleep();
+        }
+        return stored();
+    }
+
+    static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Long-presses the first row, then taps the second: two messages selected. */
+    static void selectFirstTwo(MyChatViewActivity chat) {
+        chat.recyclerView.getChildAt(0).performLongClick();
+        chat.recyclerView.getChildAt(1).performClick();
+        Screens.idle(0);
+    }
+
+    @Test
+    public void rowOpensChatWithItsMessagesInOrderAndDateHeaders() {
+        store("Alice", "Alice: old one", "2024 03 01, 09:00:00");
+        store("Bob", "Bob: other chat", day(1, "09:30:00"));
+        store("Alice", "Alice: yesterday", day(1, "08:05:00"));
+        store("Alice", "\ud83d\udcf7 Photo", day(0, "07:00:00"));
+        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, rowIntent("Alice"));
+        rows(chat, 3);
+        assertEquals(Arrays.asList("01 Mar 2024", "Alice", "old one", "9:00 AM", "Yesterday", "Alice", "yesterday", "8:05 AM", "Today", "\ud83d\udcf7 Photo", "7:00 AM"), shown(chat));
+        assertEquals("Alice", chat.titleView.getText().toString());
+        assertEquals("Whtasapp", chat.typeLabel.getText().toString());
+        for (PackRecord row : stored(4)) {
+            assertEquals(row.titleText.equals("Alice") ? 0 : 1, row.counter);
+        }
+    }
+
+    @Test
+    public void selectedMessagesAreDeletedAfterConfirmingAndTheOthersStay() {
+        store("Alice", "one", "2024 03 01, 09:00:00");
+        store("Alice", "two", "2024 03 01, 09:01:00");
+        store("Alice", "three", "2024 03 01, 09:02:00");
+        store("Alice", "four", "2024 03 01, 09:03:00");
+        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, rowIntent("Alice"));
+        rows(chat, 4);
+        selectFirstTwo(chat);
+        assertEquals("2", chat.selectedCountView.getText().toString());
+        assertEquals(View.VISIBLE, chat.selectionBar.getVisibility());
+        chat.deleteButton.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(2, stored(2).size());
+        for (int i = 0; i < 300 && chat.recyclerView.getChildCount() != 2; i++) {
+            Screens.idle(10);
+            sleep();
+        }
+        assertEquals(Arrays.asList("01 Mar 2024", "three", "9:02 AM", "four", "9:03 AM"), shown(chat));
+        assertEquals(View.VISIBLE, chat.defaultBar.getVisibility());
+        assertEquals(View.GONE, chat.selectionBar.getVisibility());
+        assertFalse(chat.isFinishing());
+    }
+
+    @Test
+    public void deletingTheLastMessageReturnsToTheMainScreen() {
+        store("Alice", "only", "2024 03 01, 09:00:00");
+        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, rowIntent("Alice"));
+        rows(chat, 1).getChildAt(0).performLongClick();
+        chat.deleteButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, stored(0).size());
+        assertEquals(MainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void copyPutsTheSelectedTextsOnTheClipboardAndTapUnselects() {
+        store("Alice", "Alice: first", "2024 03 01, 09:00:00");
+        store("Alice", "second", "2024 03 01, 09:01:00");
+        store("Alice", "third", "2024 03 01, 09:02:00");
+        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, rowIntent("Alice"));
+        rows(chat, 3);
+        selectFirstTwo(chat);
+        chat.recyclerView.getChildAt(2).performClick();
+        chat.recyclerView.getChildAt(2).performClick();
+        assertEquals("2", chat.selectedCountView.getText().toString());
+        chat.copyButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Alice: first\nsecond\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, chat.selectionBar.getVisibility());
+        assertEquals(0, chat.selectedItems.size());
+    }
+
+    @Test
+    public void mirroredNotificationOpensTheSameChatAndBackGoesToMain() {
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        Context app = RuntimeEnvironment.getApplication();
+        Notification posted = new Notification.Builder(app, "c").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle("Ann").setContentText("hello there").setWhen(1000)
+                .setLargeIcon(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).build();
+        listener.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, Process.myUid(), 0,
+                posted, Process.myUserHandle(), null, 1000));
+        stored(1);
+        Notification mirror = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+        Intent[] tap = shadowOf(mirror.contentIntent).getSavedIntents();
+        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, tap[tap.length - 1]);
+        rows(chat, 1);
+        assertEquals("Ann ", chat.titleView.getText().toString());
+        assertTrue(shown(chat).contains("hello there"));
+        assertNotNull(((BitmapDrawable) chat.profileImage.getDrawable()).getBitmap());
+        chat.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(chat.isFinishing());
+    }
+}

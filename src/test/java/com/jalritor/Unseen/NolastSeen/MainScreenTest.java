@@ -1,0 +1,289 @@
+package com.jalritor.Unseen.NolastSeen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.ComponentName;
+import android.provider.Settings;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.AllSettingsActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.AppFaqsActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.DirectChatAcitivity;
+import com.jalritor.Unseen.NolastSeen.Activities.ImagesGalleryActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.RemoveAdActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.VideoGalleryActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.VoiceNotesActivity;
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.google.android.material.navigation.NavigationView;
+import com.jalritor.Unseen.NolastSeen.Services.NotificationListener;
+
+import java.util.ArrayList;
+
+import app.support.MultiTypeHolder;
+import app.support.PackRecord;
+import app.support.SqlQueryCallable;
+import app.support.UserRowInsert;
+
+/** The main screen: the captured chats in their tabs, and the way on to the other screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /** An hour ago: rows older than the "delete_days" limit are cleared when the list opens. */
+    private static final String WHEN = new java.text.SimpleDateFormat("yyyy MM dd, HH:mm:ss")
+            .format(new java.util.Date(System.currentTimeMillis() - 3600_000L));
+
+    @Before
+    public void setUp() {
+        Screens.resetDatabase();
+        grantNotificationAccess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.mediaPermissions);
+    }
+
+    private static void grantNotificationAccess() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(RuntimeEnvironment.getApplication(), NotificationListener.class).flattenToString());
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("unseen_shared_pref", 0);
+    }
+
+    private static MultiTypeHolder dao() {
+        return RoomDB.getInstance(RuntimeEnvironment.getApplication()).dao();
+    }
+
+    /** Stores one captured message as the listener does (insert or replace into user_table). */
+    private static void store(String title, String text, int type) {
+        PackRecord record = new PackRecord("com.whatsapp", null, title, text, title, WHEN, type);
+        DBUtil.performBlocking((RoomDB_Impl) dao().payload, false, true, new UserRowInsert(dao(), record));
+    }
+
+    private static int unread(String title) {
+        return (Integer) DBUtil.performBlocking((RoomDB_Impl) dao().payload, true, false, new SqlQueryCallable(title, 1));
+    }
+
+    static MainActivity debugMain;
+    private static MainActivity launchMain() {
+        return debugMain = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Idles the main looper until the paged lists (loaded on background executors) satisfy done. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Screens.idle(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!done.getAsBoolean() && debugMain != null) {
+            System.out.println("DEBUG chats " + debugMain.chatsFragment.adapter + " " + (debugMain.chatsFragment.recyclerView == null ? null : debugMain.chatsFragment.recyclerView.getChildCount()) + " " + Screens.texts(debugMain.getWindow().getDecorView()));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The shown row of a list whose texts include the given one. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + Screens.texts(list));
+    }
+
+    private static void assertOpens(MainActivity main, Class<?> screen) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    private static boolean rows(RecyclerView list, int n) {
+        return list != null && list.getAdapter() != null && list.getChildCount() == n;
+    }
+
+    @Test
+    public void chatsAppearInTheirTabsWithUnreadCounts() {
+        store("Ann (whatsapp)", "hi", 1);
+        store("Ann (whatsapp)", "there", 1);
+        store("Bob (instagram)", "yo", 3);
+        MainActivity main = launchMain();
+        waitFor(() -> rows(main.chatsFragment.recyclerView, 2) && rows(main.businessFragment.recyclerView, 1)
+                && rows(main.callFragment.recyclerView, 1) && main.statusFragment.adapter != null);
+        List<String> all = Screens.texts(main.chatsFragment.recyclerView);
+        assertTrue(all.toString(), all.containsAll(Arrays.asList("Ann", "2", "there", "Bob", "1", "yo")));
+        List<String> business = Screens.texts(main.businessFragment.recyclerView);
+        assertTrue(business.toString(), business.containsAll(Arrays.asList("Ann", "2", "there")) && !business.contains("Bob"));
+        List<String> call = Screens.texts(main.callFragment.recyclerView);
+        assertTrue(call.toString(), call.containsAll(Arrays.asList("Bob", "1", "yo")) && !call.contains("Ann"));
+        assertEquals(View.GONE, main.chatsFragment.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, main.statusFragment.emptyLayout.getVisibility());
+        assertEquals(5, main.tabLayout.getTabCount());
+    }
+
+    @Test
+    public void rowTapOpensThatChat() {
+        store("Ann (whatsapp)", "hi", 1);
+        store("Bob (instagram)", "yo", 3);
+        MainActivity main = launchMain();
+        waitFor(() -> rows(main.chatsFragment.recyclerView, 2) && rows(main.callFragment.recyclerView, 1));
+        row(main.chatsFragment.recyclerView, "Bob").performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyChatViewActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("Bob (instagram)", chat.getStringExtra("my_title"));
+        assertEquals("yo", chat.getStringExtra("my_message"));
+        assertEquals("com.whatsapp", chat.getStringExtra("my_pack"));
+        assertEquals(WHEN, chat.getStringExtra("my_datetime"));
+        assertEquals(3, chat.getIntExtra("type", 0));
+        assertFalse(chat.getBooleanExtra("from_notification", true));
+        // the per-app tabs open their chats through their own handler
+        row(main.callFragment.recyclerView, "Bob").performClick();
+        assertEquals("Bob (instagram)", shadowOf(main).getNextStartedActivity().getStringExtra("my_title"));
+    }
+
+    @Test
+    public void deletingAChatAsksFirstThenRemovesItEverywhere() {
+        store("Ann (whatsapp)", "hi", 1);
+        store("Bob (instagram)", "yo", 3);
+        store("Bob (instagram)", "again", 3);
+        MainActivity main = launchMain();
+        waitFor(() -> rows(main.chatsFragment.recyclerView, 2) && rows(main.callFragment.recyclerView, 1));
+        row(main.chatsFragment.recyclerView, "Bob").performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Screens.idle(500);
+        assertEquals(2, unread("Bob (instagram)"));
+        assertEquals(2, main.chatsFragment.recyclerView.getChildCount());
+
+        row(main.chatsFragment.recyclerView, "Bob").performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows(main.chatsFragment.recyclerView, 1) && main.callFragment.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, unread("Bob (instagram)"));
+        assertEquals(1, unread("Ann (whatsapp)"));
+
+        // from a per-app tab
+        row(main.businessFragment.recyclerView, "Ann").performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.chatsFragment.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, unread("Ann (whatsapp)"));
+    }
+
+    @Test
+    public void nightModeItemTogglesTheSavedThemeChoice() {
+        MainActivity main = launchMain();
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_menu)).getMenu();
+        assertEquals("Dark Mode", menu.findItem(R.id.night_mode).getTitle().toString());
+        menu.performIdentifierAction(R.id.night_mode, 0);
+        Screens.idle(0);
+        assertTrue(prefs().getBoolean("isNight", false));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        MainActivity again = launchMain();
+        Menu menu2 = ((NavigationView) again.findViewById(R.id.nav_menu)).getMenu();
+        assertEquals("Light Mode", menu2.findItem(R.id.night_mode).getTitle().toString());
+        menu2.performIdentifierAction(R.id.night_mode, 0);
+        assertFalse(prefs().getBoolean("isNight", true));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    private static List<String> tabTitles(MainActivity main) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < main.tabLayout.getTabCount(); i++) {
+            titles.add(String.valueOf(main.tabLayout.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    @Test
+    public void tabsTurnedOffAreNotShownAndTheSavedTabComesBack() {
+        prefs().edit().putBoolean("Wapp_ChatKey", false).putInt("pos_mode", 3).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        Screens.idle(0);
+        assertEquals(Arrays.asList("Whatsapp", "Status saver", "Call volume", "Voice notes"), tabTitles(main));
+        assertEquals(3, main.viewPager.getCurrentItem());
+        // back from the settings with one more app turned off
+        prefs().edit().putBoolean("Imo_ChatKey", false).commit();
+        controller.pause().resume();
+        Screens.idle(0);
+        assertEquals(Arrays.asList("Whatsapp", "Status saver", "Call volume"), tabTitles(main));
+    }
+
+    @Test
+    public void buttonsAndDrawerItemsOpenTheirScreens() {
+        MainActivity main = launchMain();
+        main.settingsButton.performClick();
+        assertOpens(main, AllSettingsActivity.class);
+        main.closeButton.performClick();
+        assertOpens(main, RemoveAdActivity.class);
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_menu)).getMenu();
+        int[] items = {R.id.nav_images, R.id.nav_videos, R.id.nav_voice_notes, R.id.nav_direct_chat, R.id.nav_faqs};
+        Class<?>[] screens = {ImagesGalleryActivity.class, VideoGalleryActivity.class, VoiceNotesActivity.class,
+                DirectChatAcitivity.class, AppFaqsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            menu.performIdentifierAction(items[i], 0);
+            assertOpens(main, screens[i]);
+        }
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerBeforeLeaving() {
+        MainActivity main = launchMain();
+        View drawer = main.findViewById(R.id.nav_menu);
+        main.menuButton.performClick();
+        System.out.println("DEBUG0 " + main.drawerLayout.isDrawerVisible(drawer) + " lock=" + main.drawerLayout.getDrawerLockMode(drawer) + " x=" + drawer.getX() + " listener=" + main.menuButton.hasOnClickListeners());
+        for (int i = 0; i < 20; i++) { Screens.idle(50); }
+        System.out.println("DEBUG1 " + main.drawerLayout.isDrawerVisible(drawer) + " x=" + drawer.getX() + " left=" + drawer.getLeft());
+        main.drawerLayout.openDrawer(drawer, false);
+        Screens.idle(100);
+        System.out.println("DEBUG2 " + main.drawerLayout.isDrawerVisible(drawer) + " open=" + main.drawerLayout.isDrawerOpen(drawer) + " left=" + drawer.getLeft());
+        assertTrue(main.drawerLayout.isDrawerVisible(drawer) + " " + drawer.getWidth() + " " + main.drawerLayout.getWidth(), main.drawerLayout.isDrawerOpen(drawer));
+        main.onBackPressed();
+        Screens.idle(1000);
+        assertFalse(main.drawerLayout.isDrawerOpen(drawer));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void notificationAccessIsAskedForWhileItIsOff() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners", "");
+        MainActivity main = launchMain();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, asked.intent.getAction());
+        assertEquals(444, asked.requestCode);
+        grantNotificationAccess();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        assertNull(shadowOf(launchMain()).getNextStartedActivity());
+    }
+}
