@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
@@ -19,7 +18,6 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 
 import app.support.MultiTypeHolder;
@@ -46,6 +44,8 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** One chat's screen: its messages, selection, copy and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,61 +62,44 @@ public class ChatTest {
         DBUtil.performBlocking((RoomDB_Impl) dao.payload, false, true, new UserRowInsert(dao, record));
     }
 
+    /** The extras a list row's click sets (DispatchWrapper.onItemClick). */
     static Intent rowIntent(String title) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyChatViewActivity.class);
-        intent.putExtra("my_title", title);
-        intent.putExtra("my_pack", "com.whatsapp");
-        intent.putExtra("type", 1);
-        intent.putExtra("from_notification", false);
-        return intent;
+        return new Intent(RuntimeEnvironment.getApplication(), MyChatViewActivity.class).putExtra("my_title", title)
+                .putExtra("my_pack", "com.whatsapp").putExtra("type", 1).putExtra("from_notification", false);
     }
 
-    /** Runs the main looper until the chat's list shows at least n rows (paging loads off the main thread). */
-    static RecyclerView rows(MyChatViewActivity chat, int n) {
-        for (int i = 0; i < 200; i++) {
+    /** Runs the main looper until done holds (paging and the app's writes run off the main thread). */
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Screens.idle(10);
-            if (chat.adapter != null && chat.recyclerView.getChildCount() >= n) {
-                break;
-            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return chat.recyclerView;
     }
 
-    static String day(int daysAgo, String time) {
-        return new SimpleDateFormat("yyyy MM dd").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)) + ", " + time;
+    static MyChatViewActivity open(Intent intent, int rows) {
+        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, intent);
+        until(() -> chat.adapter != null && chat.recyclerView.getChildCount() >= rows);
+        return chat;
     }
 
     static List<String> shown(MyChatViewActivity chat) {
         return Screens.texts(chat.recyclerView);
     }
 
-    static List<PackRecord> stored() {
+    static List<PackRecord> stored(int n) {
         MultiTypeHolder dao = RoomDB.getInstance(RuntimeEnvironment.getApplication()).dao();
         @SuppressWarnings("unchecked")
-        List<PackRecord> rows = (List<PackRecord>) DBUtil.performBlocking((RoomDB_Impl) dao.payload, true, false, new UserTableTask(0, 1));
-        return rows;
+        Supplier<List<PackRecord>> rows = () -> (List<PackRecord>) DBUtil.performBlocking((RoomDB_Impl) dao.payload, true, false, new UserTableTask(0, 1));
+        until(() -> rows.get().size() == n);
+        return rows.get();
     }
 
-    /** Runs the main looper until the stored rows number n (the app writes off the main thread). */
-    static List<PackRecord> stored(int n) {
-        for (int i = 0; i < 300 && stored().size() != n; i++) {
-            Screens.idle(10);
-            sleep();
-        }
-        return stored();
-    }
-
-    static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+    static String day(int daysAgo, String time) {
+        return new SimpleDateFormat("yyyy MM dd").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)) + ", " + time;
     }
 
     /** Long-presses the first row, then taps the second: two messages selected. */
@@ -132,8 +115,7 @@ public class ChatTest {
         store("Bob", "Bob: other chat", day(1, "09:30:00"));
         store("Alice", "Alice: yesterday", day(1, "08:05:00"));
         store("Alice", "\ud83d\udcf7 Photo", day(0, "07:00:00"));
-        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, rowIntent("Alice"));
-        rows(chat, 3);
+        MyChatViewActivity chat = open(rowIntent("Alice"), 3);
         assertEquals(Arrays.asList("01 Mar 2024", "Alice", "old one", "9:00 AM", "Yesterday", "Alice", "yesterday", "8:05 AM", "Today", "\ud83d\udcf7 Photo", "7:00 AM"), shown(chat));
         assertEquals("Alice", chat.titleView.getText().toString());
         assertEquals("Whtasapp", chat.typeLabel.getText().toString());
@@ -148,19 +130,14 @@ public class ChatTest {
         store("Alice", "two", "2024 03 01, 09:01:00");
         store("Alice", "three", "2024 03 01, 09:02:00");
         store("Alice", "four", "2024 03 01, 09:03:00");
-        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, rowIntent("Alice"));
-        rows(chat, 4);
+        MyChatViewActivity chat = open(rowIntent("Alice"), 4);
         selectFirstTwo(chat);
         assertEquals("2", chat.selectedCountView.getText().toString());
         assertEquals(View.VISIBLE, chat.selectionBar.getVisibility());
         chat.deleteButton.performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(2, stored(2).size());
-        for (int i = 0; i < 300 && chat.recyclerView.getChildCount() != 2; i++) {
-            Screens.idle(10);
-            sleep();
-        }
+        until(() -> chat.recyclerView.getChildCount() == 2);
         assertEquals(Arrays.asList("01 Mar 2024", "three", "9:02 AM", "four", "9:03 AM"), shown(chat));
         assertEquals(View.VISIBLE, chat.defaultBar.getVisibility());
         assertEquals(View.GONE, chat.selectionBar.getVisibility());
@@ -170,8 +147,8 @@ public class ChatTest {
     @Test
     public void deletingTheLastMessageReturnsToTheMainScreen() {
         store("Alice", "only", "2024 03 01, 09:00:00");
-        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, rowIntent("Alice"));
-        rows(chat, 1).getChildAt(0).performLongClick();
+        MyChatViewActivity chat = open(rowIntent("Alice"), 1);
+        chat.recyclerView.getChildAt(0).performLongClick();
         chat.deleteButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(0, stored(0).size());
@@ -184,8 +161,7 @@ public class ChatTest {
         store("Alice", "Alice: first", "2024 03 01, 09:00:00");
         store("Alice", "second", "2024 03 01, 09:01:00");
         store("Alice", "third", "2024 03 01, 09:02:00");
-        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, rowIntent("Alice"));
-        rows(chat, 3);
+        MyChatViewActivity chat = open(rowIntent("Alice"), 3);
         selectFirstTwo(chat);
         chat.recyclerView.getChildAt(2).performClick();
         chat.recyclerView.getChildAt(2).performClick();
@@ -210,8 +186,7 @@ public class ChatTest {
         stored(1);
         Notification mirror = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
         Intent[] tap = shadowOf(mirror.contentIntent).getSavedIntents();
-        MyChatViewActivity chat = Screens.launch(MyChatViewActivity.class, tap[tap.length - 1]);
-        rows(chat, 1);
+        MyChatViewActivity chat = open(tap[tap.length - 1], 1);
         assertEquals("Ann ", chat.titleView.getText().toString());
         assertTrue(shown(chat).contains("hello there"));
         assertNotNull(((BitmapDrawable) chat.profileImage.getDrawable()).getBitmap());

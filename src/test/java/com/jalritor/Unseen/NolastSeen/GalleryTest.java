@@ -38,8 +38,16 @@ public class GalleryTest {
     static final String MEDIA = "Android/media/com.whatsapp/";
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         AdHolder.interstitialAd = null;
+        forgetProviderRoots();
+    }
+
+    /** FileProvider keeps its roots in a static cache; each test has its own external storage. */
+    static void forgetProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Writes small files into a folder under the external storage directory. */

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
@@ -17,37 +19,27 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
-import androidx.viewpager.widget.ViewPager;
 
-import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
-import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
-import com.jalritor.Unseen.NolastSeen.Activities.AllSettingsActivity;
-import com.jalritor.Unseen.NolastSeen.Activities.AppFaqsActivity;
-import com.jalritor.Unseen.NolastSeen.Activities.DirectChatAcitivity;
-import com.jalritor.Unseen.NolastSeen.Activities.ImagesGalleryActivity;
-import com.jalritor.Unseen.NolastSeen.Activities.RemoveAdActivity;
-import com.jalritor.Unseen.NolastSeen.Activities.VideoGalleryActivity;
-import com.jalritor.Unseen.NolastSeen.Activities.VoiceNotesActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.jalritor.Unseen.NolastSeen.Activities.*;
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
+import com.jalritor.Unseen.NolastSeen.Services.NotificationListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import com.google.android.material.navigation.NavigationView;
-import com.jalritor.Unseen.NolastSeen.Services.NotificationListener;
-
-import java.util.ArrayList;
 
 import app.support.MultiTypeHolder;
 import app.support.PackRecord;
@@ -92,9 +84,8 @@ public class MainScreenTest {
         return (Integer) DBUtil.performBlocking((RoomDB_Impl) dao().payload, true, false, new SqlQueryCallable(title, 1));
     }
 
-    static MainActivity debugMain;
     private static MainActivity launchMain() {
-        return debugMain = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /** Idles the main looper until the paged lists (loaded on background executors) satisfy done. */
@@ -106,9 +97,6 @@ public class MainScreenTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-        if (!done.getAsBoolean() && debugMain != null) {
-            System.out.println("DEBUG chats " + debugMain.chatsFragment.adapter + " " + (debugMain.chatsFragment.recyclerView == null ? null : debugMain.chatsFragment.recyclerView.getChildCount()) + " " + Screens.texts(debugMain.getWindow().getDecorView()));
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -126,6 +114,15 @@ public class MainScreenTest {
     private static void assertOpens(MainActivity main, Class<?> screen) {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    /** Draws the screen on each check, as frames do: the drawer slides in its computeScroll. */
+    private static BooleanSupplier frames(MainActivity main, BooleanSupplier done) {
+        Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        return () -> {
+            main.getWindow().getDecorView().draw(new Canvas(frame));
+            return done.getAsBoolean();
+        };
     }
 
     private static boolean rows(RecyclerView list, int n) {
@@ -199,19 +196,17 @@ public class MainScreenTest {
 
     @Test
     public void nightModeItemTogglesTheSavedThemeChoice() {
+        prefs().edit().putBoolean("isNight", true).commit();
         MainActivity main = launchMain();
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_menu)).getMenu();
-        assertEquals("Dark Mode", menu.findItem(R.id.night_mode).getTitle().toString());
+        assertEquals("Light Mode", menu.findItem(R.id.night_mode).getTitle().toString());
         menu.performIdentifierAction(R.id.night_mode, 0);
-        Screens.idle(0);
-        assertTrue(prefs().getBoolean("isNight", false));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        MainActivity again = launchMain();
-        Menu menu2 = ((NavigationView) again.findViewById(R.id.nav_menu)).getMenu();
-        assertEquals("Light Mode", menu2.findItem(R.id.night_mode).getTitle().toString());
-        menu2.performIdentifierAction(R.id.night_mode, 0);
         assertFalse(prefs().getBoolean("isNight", true));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        menu.performIdentifierAction(R.id.night_mode, 0);
+        // (not idled: the theme change recreates every open activity, which Robolectric cannot do here)
+        assertTrue(prefs().getBoolean("isNight", false));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     private static List<String> tabTitles(MainActivity main) {
@@ -260,24 +255,19 @@ public class MainScreenTest {
         MainActivity main = launchMain();
         View drawer = main.findViewById(R.id.nav_menu);
         main.menuButton.performClick();
-        System.out.println("DEBUG0 " + main.drawerLayout.isDrawerVisible(drawer) + " lock=" + main.drawerLayout.getDrawerLockMode(drawer) + " x=" + drawer.getX() + " listener=" + main.menuButton.hasOnClickListeners());
-        for (int i = 0; i < 20; i++) { Screens.idle(50); }
-        System.out.println("DEBUG1 " + main.drawerLayout.isDrawerVisible(drawer) + " x=" + drawer.getX() + " left=" + drawer.getLeft());
-        main.drawerLayout.openDrawer(drawer, false);
-        Screens.idle(100);
-        System.out.println("DEBUG2 " + main.drawerLayout.isDrawerVisible(drawer) + " open=" + main.drawerLayout.isDrawerOpen(drawer) + " left=" + drawer.getLeft());
-        assertTrue(main.drawerLayout.isDrawerVisible(drawer) + " " + drawer.getWidth() + " " + main.drawerLayout.getWidth(), main.drawerLayout.isDrawerOpen(drawer));
+        waitFor(frames(main, () -> main.drawerLayout.isDrawerOpen(drawer)));
+        prefs().edit().putInt("pos_mode", 2).commit();
         main.onBackPressed();
-        Screens.idle(1000);
-        assertFalse(main.drawerLayout.isDrawerOpen(drawer));
+        waitFor(frames(main, () -> !main.drawerLayout.isDrawerVisible(drawer)));
         assertFalse(main.isFinishing());
+        assertEquals(0, prefs().getInt("pos_mode", -1));
     }
 
     @Test
     public void notificationAccessIsAskedForWhileItIsOff() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners", "");
         MainActivity main = launchMain();
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, asked.intent.getAction());
         assertEquals(444, asked.requestCode);
         grantNotificationAccess();

@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.Locale;
@@ -60,6 +63,9 @@ public class OnboardingTest {
         info.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         new File(Environment.getExternalStorageDirectory(), VOICE_NOTES).mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage",
+                        Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
     }
 
     @Test
@@ -112,7 +118,7 @@ public class OnboardingTest {
                 assertTrue(prefs.getBoolean("folder_access", false));
                 tap(pager);
             }
-            if (page == 4) {
+            if (pager.getCurrentItem() == 4) {
                 currentPage(pager).findViewById(2131362000).performClick();
                 assertEquals("https://docs.google.com/document/d/DOCUMENT_ID/edit", shadowOf(slides).getNextStartedActivity().getDataString());
             }

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.util.DBUtil;
 
 import app.prefs.AppPreferences;
@@ -23,6 +24,7 @@ import app.support.UserRowInsert;
 
 import com.jalritor.Unseen.NolastSeen.Activities.AllSettingsActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
+import com.jalritor.Unseen.NolastSeen.Activities.SelectLanguageActivity;
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +53,14 @@ public class SettingsTest {
     @Before
     public void setUp() {
         Screens.resetDatabase();
-        System.out.println("BEFORE " + prefs().getAll() + " " + RuntimeEnvironment.getApplication().getDataDir());
+        // The view-model factory keeps the first test's Application; the app has only one.
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stores a message dated the given number of days ago, as the listener service does. */
@@ -104,6 +114,19 @@ public class SettingsTest {
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
         awaitTasks();
         assertEquals(Arrays.asList("four days", "now"), stored());
+    }
+
+    @Test
+    public void languageAndNotificationAccessOpenTheirScreensAndBackCloses() {
+        AllSettingsActivity settings = settings();
+        settings.findViewById(R.id.settingsLanguage).performClick();
+        assertTrue(Screens.follow(settings) instanceof SelectLanguageActivity);
+        settings.findViewById(R.id.settingsNotificationAccess).performClick();
+        ShadowActivity.IntentForResult access = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", access.intent.getAction());
+        assertEquals(444, access.requestCode);
+        settings.findViewById(R.id.settingsBack).performClick();
+        assertTrue(settings.isFinishing());
     }
 
     @Test
@@ -161,12 +184,8 @@ public class SettingsTest {
         store("thirty days", 30);
         store("ten days", 10);
         store("now", 0);
-        MainActivity m = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         awaitTasks();
-        System.out.println("DBG " + m.chatsFragment + " " + m.chatsFragment.getView() + " " + m.viewPager.getAdapter().getCount()+ " " + m.viewPager.getChildCount() + " fin " + m.isFinishing() + " " + shadowOf(m).getNextStartedActivity() + stored() + app.sheet.NoteRepository.preferences.prefs.getAll());
-        new app.media.DeleteOldPrefTask().execute(m.chatsFragment.viewModel);
-        awaitTasks();
-        System.out.println("DBG2 " + stored());
         assertEquals(Arrays.asList("ten days", "now"), stored());
         assertNotNull(prefs().getString("already_delete_date", null));
     }
@@ -184,5 +203,45 @@ public class SettingsTest {
         awaitTasks();
         assertEquals(Arrays.asList("thirty days"), stored());
         assertNull(prefs().getString("already_delete_date", null));
+    }
+
+    static void waitReal() {
+        for (int i = 0; i < 150; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            Screens.idle(0);
+        }
+    }
+
+    static String storedRows(android.content.Context context) {
+        StringBuilder out = new StringBuilder();
+        try (Cursor c = RoomDB.getInstance(context).query("SELECT titletext, messagetext, datetime FROM user_table ORDER BY id", null)) {
+            while (c.moveToNext()) {
+                out.append(" [").append(c.getString(0)).append(": ").append(c.getString(1)).append(", ").append(c.getString(2)).append("]");
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void zzSnippet() {
+        store("new one", 0);
+        MainActivity main = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // --- snippet
+        main.settingsButton.performClick();
+        AllSettingsActivity settings = (AllSettingsActivity) Screens.follow(main);
+        Screens.show(settings);
+        settings.mediaViewModel.insert(new PackRecord("com.whatsapp", null, "Ann", "An old message", "Ann",
+                new SimpleDateFormat("yyyy MM dd, HH:mm:ss").format(new Date(System.currentTimeMillis() - 30 * 86400000L)), 1));
+        waitReal();
+        System.out.println("   stored before:" + storedRows(settings));
+        settings.daysInput.setText("5");
+        settings.findViewById(R.id.settingsDeleteOlder).performClick();
+        System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        waitReal();
+        System.out.println("   stored after:" + storedRows(settings));
+        Screens.show(settings);
+        settings.findViewById(R.id.settingsBack).performClick();
+        Screens.idle(0);
+        System.out.println("   settings closed: " + settings.isFinishing());
     }
 }

@@ -34,8 +34,9 @@ public class VideoGalleryTest {
     static final String VIDEOS = "WhatsApp/Media/WhatsApp Video";
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         AdHolder.interstitialAd = null;
+        GalleryTest.forgetProviderRoots();
     }
 
     static VideoGalleryActivity openVideos() throws InterruptedException {

@@ -16,6 +16,10 @@ import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
@@ -94,22 +98,18 @@ public class VoiceNotesTest {
             throw new IllegalStateException("cannot " + method + " " + uri);
         }
 
-        @Override
         public String getType(Uri uri) {
             return null;
         }
 
-        @Override
         public Uri insert(Uri uri, ContentValues values) {
             return null;
         }
 
-        @Override
         public int delete(Uri uri, String selection, String[] args) {
             return 0;
         }
 
-        @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
@@ -140,15 +140,7 @@ public class VoiceNotesTest {
 
     /** Runs the main looper until the list shows n rows (the scan runs on the screen's executor). */
     static List<String> rows(VoiceNotesActivity screen, int n) {
-        for (int i = 0; i < 300 && (screen.audioPlayer == null || screen.voiceNotesList.getChildCount() != n); i++) {
-            Screens.idle(10);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        Screens.idle(0);
+        ChatTest.until(() -> screen.audioPlayer != null && screen.voiceNotesList.getChildCount() == n);
         return Screens.texts(screen.voiceNotesList);
     }
 
@@ -218,6 +210,10 @@ public class VoiceNotesTest {
         notes.mkdirs();
         grant(false);
         VoiceNotesActivity screen = Screens.launch(VoiceNotesActivity.class, new Intent());
+        // The device's shared storage, which Robolectric leaves out.
+        File shared = Environment.getExternalStorageDirectory();
+        shadowOf(screen.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolume("emulated;0", shared, shared,
+                "Internal storage", true, false, true, false, false, 0, Process.myUserHandle(), null, null, Environment.MEDIA_MOUNTED));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.grant_permission).performClick();
@@ -238,7 +234,7 @@ public class VoiceNotesTest {
         grant(true);
         VoiceNotesActivity screen = Screens.launch(VoiceNotesActivity.class, new Intent());
         rows(screen, 0);
-        notes = new File(android.os.Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Voice Notes");
+        notes = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Voice Notes");
         place("202401/old.opus", 1_000_000);
         place("new.opus", 2_000_000);
         place("note.txt", 3_000_000);
