@@ -204,44 +204,4 @@ public class SettingsTest {
         assertEquals(Arrays.asList("thirty days"), stored());
         assertNull(prefs().getString("already_delete_date", null));
     }
-
-    static void waitReal() {
-        for (int i = 0; i < 150; i++) {
-            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
-            Screens.idle(0);
-        }
-    }
-
-    static String storedRows(android.content.Context context) {
-        StringBuilder out = new StringBuilder();
-        try (Cursor c = RoomDB.getInstance(context).query("SELECT titletext, messagetext, datetime FROM user_table ORDER BY id", null)) {
-            while (c.moveToNext()) {
-                out.append(" [").append(c.getString(0)).append(": ").append(c.getString(1)).append(", ").append(c.getString(2)).append("]");
-            }
-        }
-        return out.toString();
-    }
-
-    @Test
-    public void zzSnippet() {
-        store("new one", 0);
-        MainActivity main = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // --- snippet
-        main.settingsButton.performClick();
-        AllSettingsActivity settings = (AllSettingsActivity) Screens.follow(main);
-        Screens.show(settings);
-        settings.mediaViewModel.insert(new PackRecord("com.whatsapp", null, "Ann", "An old message", "Ann",
-                new SimpleDateFormat("yyyy MM dd, HH:mm:ss").format(new Date(System.currentTimeMillis() - 30 * 86400000L)), 1));
-        waitReal();
-        System.out.println("   stored before:" + storedRows(settings));
-        settings.daysInput.setText("5");
-        settings.findViewById(R.id.settingsDeleteOlder).performClick();
-        System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
-        waitReal();
-        System.out.println("   stored after:" + storedRows(settings));
-        Screens.show(settings);
-        settings.findViewById(R.id.settingsBack).performClick();
-        Screens.idle(0);
-        System.out.println("   settings closed: " + settings.isFinishing());
-    }
 }

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,8 +20,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.support.PackRecord;
+
 import com.google.android.material.navigation.NavigationView;
+import com.jalritor.Unseen.NolastSeen.Activities.AllSettingsActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.DirectChatAcitivity;
+import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB;
 import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.Splash;
@@ -33,11 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.locks.LockSupport;
 
 /**
@@ -113,10 +121,22 @@ public class StartApp {
         Screens.show(fromNotification);
         fromNotification.finish();
 
+        // Settings: an old message is cleaned up by "delete older than 5 days".
         main.settingsButton.performClick();
-        Activity settings = Screens.follow(main);
+        AllSettingsActivity settings = (AllSettingsActivity) Screens.follow(main);
         Screens.show(settings);
-        settings.finish();
+        settings.mediaViewModel.insert(new PackRecord("com.whatsapp", null, "Ann", "An old message", "Ann",
+                new SimpleDateFormat("yyyy MM dd, HH:mm:ss").format(new Date(System.currentTimeMillis() - 30 * 86400000L)), 1));
+        waitReal();
+        System.out.println("   stored before:" + rows(settings));
+        settings.daysInput.setText("5");
+        settings.findViewById(R.id.settingsDeleteOlder).performClick();
+        System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        waitReal();
+        System.out.println("   stored after:" + rows(settings));
+        Screens.show(settings);
+        settings.findViewById(R.id.settingsBack).performClick();
+        Screens.idle(0);
 
         NavigationView drawer = main.findViewById(R.id.nav_menu);
         drawer.getMenu().performIdentifierAction(R.id.nav_faqs, 0);
@@ -203,6 +223,17 @@ public class StartApp {
             listener.onNotificationPosted(new StatusBarNotification(chat[0], chat[0], 1, null,
                     android.os.Process.myUid(), 0, n, android.os.Process.myUserHandle(), null, now));
         }
+    }
+
+    /** The stored messages, oldest first. */
+    static String rows(Context context) {
+        StringBuilder out = new StringBuilder();
+        try (Cursor c = RoomDB.getInstance(context).query("SELECT titletext, messagetext, datetime FROM user_table ORDER BY id", null)) {
+            while (c.moveToNext()) {
+                out.append(" [").append(c.getString(0)).append(": ").append(c.getString(1)).append(", ").append(c.getString(2)).append("]");
+            }
+        }
+        return out.toString();
     }
 
     /** Lets the app's own worker threads (folder scans, image loads) finish while the main looper runs. */
