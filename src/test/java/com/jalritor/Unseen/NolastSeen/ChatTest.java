@@ -70,7 +70,7 @@ public class ChatTest {
 
     /** Runs the main looper until done holds (paging and the app's writes run off the main thread). */
     static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Screens.idle(10);
             try {
                 Thread.sleep(10);

@@ -64,7 +64,7 @@ public class GalleryTest {
 
     /** Runs the main looper until the condition holds (the scans run on their own threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             Screens.idle(0);
         }

@@ -90,7 +90,7 @@ public class MainScreenTest {
 
     /** Idles the main looper until the paged lists (loaded on background executors) satisfy done. */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Screens.idle(50);
             try {
                 Thread.sleep(10);

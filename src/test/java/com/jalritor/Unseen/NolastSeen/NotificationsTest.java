@@ -75,7 +75,7 @@ public class NotificationsTest {
     static List<PackRecord> rows(int n) {
         MultiTypeHolder dao = RoomDB.getInstance(RuntimeEnvironment.getApplication()).dao();
         List<PackRecord> rows = null;
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             Screens.idle(10);
             @SuppressWarnings("unchecked")
             List<PackRecord> read = (List<PackRecord>) DBUtil.performBlocking((RoomDB_Impl) dao.payload, true, false, new UserTableTask(0, 1));

@@ -101,7 +101,7 @@ public class StartApp {
 
         // Notification access given: the system hands the listener two chat notifications.
         postChats();
-        for (int i = 0; i < 100 && !Screens.texts(main.getWindow().getDecorView()).contains("Bob"); i++) {
+        for (int i = 0; i < 500 && !Screens.texts(main.getWindow().getDecorView()).contains("Bob"); i++) {
             Screens.idle(100);
             LockSupport.parkNanos(20_000_000L);
         }

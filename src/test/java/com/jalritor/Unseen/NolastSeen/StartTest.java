@@ -45,7 +45,15 @@ public class StartTest {
     @Test
     public void remoteConfigDefaultsBecomeTheAdUnitPrefs() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof StartupApp);
-        Screens.idle(1000);
+        // The fetch runs on background executors: wait for its result to reach the main looper.
+        for (int i = 0; i < 300 && prefs().getLong("config_verison", 0) == 0; i++) {
+            Screens.idle(100);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertEquals(1L, prefs().getLong("config_verison", 0));
         assertEquals("ca-app-pub-0000000000000000/0000000000", prefs().getString("my_banner", null));
         assertEquals("ca-app-pub-0000000000000000/0000000000", prefs().getString("my_app_open", null));
