@@ -45,15 +45,8 @@ public class StartTest {
     @Test
     public void remoteConfigDefaultsBecomeTheAdUnitPrefs() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof StartupApp);
-        // The fetch runs on background executors: wait for its result to reach the main looper.
-        for (int i = 0; i < 300 && prefs().getLong("config_verison", 0) == 0; i++) {
-            Screens.idle(100);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        // The fetch runs on a background executor: run the main looper until its result is stored.
+        ChatTest.until(() -> prefs().getLong("config_verison", 0) != 0);
         assertEquals(1L, prefs().getLong("config_verison", 0));
         assertEquals("ca-app-pub-0000000000000000/0000000000", prefs().getString("my_banner", null));
         assertEquals("ca-app-pub-0000000000000000/0000000000", prefs().getString("my_app_open", null));
