@@ -180,7 +180,8 @@ public class MediaViewModel extends AndroidViewModel {
         PagingSourceFactory callable = new PagingSourceFactory(roomDBDao, query, 2);
 
         Executor fetchDispatcher = ArchTaskExecutor.getIOThreadExecutor();
-        LivePagedListBuilder<Integer, PackRecord> sourceFactory = new LivePagedListBuilder<>(callable, (PagedList.Config) noteRepository.config).setFetchExecutor(fetchDispatcher);
+        // The first load starts at the last page, so a long chat opens at its newest message.
+        LivePagedListBuilder<Integer, PackRecord> sourceFactory = new LivePagedListBuilder<>(callable, (PagedList.Config) noteRepository.config).setFetchExecutor(fetchDispatcher).setInitialLoadKey(Integer.MAX_VALUE);
         return sourceFactory.build();
     }
 }

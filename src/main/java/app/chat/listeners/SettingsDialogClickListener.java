@@ -63,6 +63,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             case 0: 
         }
         PrefsUtil.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "Delete_Older_Data", true);
+        PrefsUtil.putBoolean((SharedPreferences) activity.preferenceManager.preferences, "one_month", true);
         activity.deleteOlderSwitch.setChecked(true);
         this.dialog.dismiss();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
@@ -122,6 +123,16 @@ public class ChatTest {
         for (PackRecord row : stored(4)) {
             assertEquals(row.titleText.equals("Alice") ? 0 : 1, row.counter);
         }
+
+        // A chat longer than the first page opens at its newest message, still oldest first.
+        for (int i = 1; i < 45; i++) {
+            store("Bob", "Bob: message " + i, day(0, String.format("06:%02d:00", i)));
+        }
+        MyChatViewActivity longChat = open(rowIntent("Bob"), 3);
+        until(() -> shown(longChat).contains("message 44"));
+        List<String> bob = shown(longChat);
+        assertEquals("6:44 AM", bob.get(bob.size() - 1));
+        assertTrue(bob.indexOf("message 43") < bob.indexOf("message 44"));
     }
 
     @Test
@@ -157,6 +168,32 @@ public class ChatTest {
     }
 
     @Test
+    public void deleteChatAsksThenRemovesTheWholeChatFromTheMainList() {
+        store("Alice", "one", day(1, "09:00:00"));
+        store("Alice", "two", day(1, "09:01:00"));
+        store("Bob", "Bob: other chat", day(1, "09:02:00"));
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), NotificationListener.class).flattenToString());
+        MainActivity main = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        until(() -> main.chatsFragment.recyclerView.getChildCount() == 2);
+        MyChatViewActivity chat = open(rowIntent("Alice"), 2);
+        chat.findViewById(R.id.deleteChatButton).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("Delete", "Delete this chat?", "Cancel", "Delete"), Screens.texts(ask.getWindow().getDecorView()));
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.idle(500);
+        assertEquals(3, stored(3).size());
+        assertFalse(chat.isFinishing());
+
+        chat.findViewById(R.id.deleteChatButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Bob", stored(1).get(0).titleText);
+        assertTrue(chat.isFinishing());
+        until(() -> main.chatsFragment.recyclerView.getChildCount() == 1);
+        assertFalse(Screens.texts(main.chatsFragment.recyclerView).contains("Alice"));
+    }
+
+    @Test
     public void copyPutsTheSelectedTextsOnTheClipboardAndTapUnselects() {
         store("Alice", "Alice: first", "2024 03 01, 09:00:00");
         store("Alice", "second", "2024 03 01, 09:01:00");
@@ -170,6 +207,12 @@ public class ChatTest {
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Alice: first\nsecond\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, chat.selectionBar.getVisibility());
+        assertEquals(0, chat.selectedItems.size());
+
+        selectFirstTwo(chat);
+        chat.findViewById(R.id.exitSelectionButton).performClick();
+        assertEquals(View.VISIBLE, chat.defaultBar.getVisibility());
         assertEquals(View.GONE, chat.selectionBar.getVisibility());
         assertEquals(0, chat.selectedItems.size());
     }

@@ -226,11 +226,18 @@ public class MainScreenTest {
         Screens.idle(0);
         assertEquals(Arrays.asList("Whatsapp", "Status saver", "Call volume", "Voice notes"), tabTitles(main));
         assertEquals(3, main.viewPager.getCurrentItem());
-        // back from the settings with one more app turned off
+        // back from a chat: the tab chosen before is shown again
+        main.tabLayout.getTabAt(2).select();
+        controller.pause().resume();
+        Screens.idle(0);
+        assertEquals(2, main.viewPager.getCurrentItem());
+        // back from the settings with one more app turned off: the saved last tab is gone
+        main.tabLayout.getTabAt(3).select();
         prefs().edit().putBoolean("Imo_ChatKey", false).commit();
         controller.pause().resume();
         Screens.idle(0);
         assertEquals(Arrays.asList("Whatsapp", "Status saver", "Call volume"), tabTitles(main));
+        assertEquals(0, main.viewPager.getCurrentItem());
     }
 
     @Test

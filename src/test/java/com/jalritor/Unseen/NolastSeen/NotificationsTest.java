@@ -146,10 +146,10 @@ public class NotificationsTest {
         Intent open = tap[tap.length - 1];
         assertEquals(MyChatViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Bob (facebook)", open.getStringExtra("my_title"));
-        assertEquals(2, open.getIntExtra("type_pack", 0));
         assertEquals("com.facebook.orca", open.getStringExtra("my_pack"));
         assertTrue(open.getBooleanExtra("from_notification", false));
         assertEquals(fb.byteString, open.getStringExtra("profile_img"));
+        assertEquals("Messenger", Screens.launch(MyChatViewActivity.class, open).typeLabel.getText().toString());
     }
 
     @Test
@@ -163,14 +163,17 @@ public class NotificationsTest {
         listener.onNotificationPosted(chat("com.whatsapp", "voip_notification_11", "Ann", "Incoming voice call", 4000));
         listener.onNotificationPosted(chat("com.facebook.orca", "messages", "Chat heads active", "Tap to open", 1000));
         listener.onNotificationPosted(chat("com.instagram.android", "ig_direct", "Instagram", "New follower", 1000));
+        listener.onNotificationPosted(chat("com.instagram.android", "ig_live", "nat.geo", "nat.geo started a live video. Watch it before it ends!", 2000));
+        listener.onNotificationPosted(chat("com.instagram.android", "ig_direct", "Dee", "hey", 3000));
         // The last one is kept; inserts run in order, so once it is stored every earlier one was handled.
         listener.onNotificationPosted(chat("com.imo.android.imoim", "imo_msg", "Cy", "hey", 5000));
-        List<PackRecord> rows = rows(2);
-        assertEquals(2, rows.size());
+        List<PackRecord> rows = rows(3);
+        assertEquals(3, rows.size());
         assertEquals("Ann (whatsapp)", rows.get(0).titleText);
         assertEquals("hello", rows.get(0).messageText);
-        assertEquals("Cy (imo)", rows.get(1).titleText);
-        assertEquals(4, rows.get(1).packType);
+        assertEquals("Dee (instagram)", rows.get(1).titleText);
+        assertEquals("Cy (imo)", rows.get(2).titleText);
+        assertEquals(4, rows.get(2).packType);
     }
 
     @Test

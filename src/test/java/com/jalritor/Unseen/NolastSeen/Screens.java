@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,11 +29,17 @@ public final class Screens {
     private Screens() {
     }
 
+    /** When set (the start run), every launched screen's controller, so the app can be sent to the background. */
+    public static List<ActivityController<?>> launched;
+
     /** Creates, starts and resumes an activity for an intent, as the system would. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        if (launched != null) {
+            launched.add(controller);
+        }
         idle(0);
-        return activity;
+        return controller.get();
     }
 
     /** Launches the activity that the given one last asked to start; null when it started none. */

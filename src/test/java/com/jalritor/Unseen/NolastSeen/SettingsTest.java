@@ -203,5 +203,16 @@ public class SettingsTest {
         awaitTasks();
         assertEquals(Arrays.asList("thirty days"), stored());
         assertNull(prefs().getString("already_delete_date", null));
+
+        // Back on: the automatic clean-up runs again, and a new screen shows the switch on.
+        settings.deleteOlderSwitch.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.autoDeleteOn).performClick();
+        assertTrue(settings.deleteOlderSwitch.isChecked());
+        assertTrue(settings().deleteOlderSwitch.isChecked());
+        store("forty days", 40);
+        store("two days", 2);
+        Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        awaitTasks();
+        assertEquals(Arrays.asList("two days"), stored());
     }
 }

@@ -17,6 +17,7 @@ import android.os.storage.StorageManager;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -45,7 +48,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 /**
@@ -58,6 +63,9 @@ public class StartApp {
 
     @Test
     public void start() {
+        // The host creates androidx.startup's provider as the process starts: the process lifecycle begins.
+        StartTest.startProcessLifecycle();
+        Screens.launched = new ArrayList<>();
         Activity splash = Screens.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
         Screens.show(splash);
         Screens.idle(5000);
@@ -119,7 +127,14 @@ public class StartApp {
         MyChatViewActivity fromNotification = Screens.launch(MyChatViewActivity.class, tap[tap.length - 1]);
         ChatTest.until(() -> fromNotification.recyclerView.getChildCount() > 0);
         Screens.show(fromNotification);
-        fromNotification.finish();
+        // Deleting that chat from its screen asks first; the main list then no longer has it.
+        fromNotification.findViewById(R.id.deleteChatButton).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        System.out.println("   dialog: " + Screens.texts(ask.getWindow().getDecorView()));
+        ((android.app.AlertDialog) ask).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitReal();
+        System.out.println("   stored after delete:" + rows(main) + ", chat screen closed: " + fromNotification.isFinishing());
+        Screens.show(main);
 
         // Settings: an old message is cleaned up by "delete older than 5 days".
         main.settingsButton.performClick();
@@ -209,6 +224,35 @@ public class StartApp {
         Activity main2 = Screens.follow(removeAd);
         Screens.idle(2000);
         Screens.show(main2);
+
+        // The user allows the media access the main screen asks for, leaves the app (home) and comes back, twice.
+        shadowOf(main2.getApplication()).grantPermissions(MainActivity.mediaPermissions);
+        ActivityController<?> last = Screens.launched.get(Screens.launched.size() - 1);
+        for (int i = 0; i < 2; i++) {
+            for (ActivityController<?> screen : Screens.launched) {
+                if (screen == last || i == 0) {
+                    screen.pause().stop();
+                }
+            }
+            Screens.idle(1000);
+            System.out.println("   left the app: process " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+            ShadowLog.clear();
+            last.restart().resume();
+            Screens.idle(0);
+            System.out.println("   back in the app: process " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState()
+                    + ", app-open ad path: " + appOpenLog());
+        }
+    }
+
+    /** What the app-open ad path logged, or that the purchase/flags kept it from asking. */
+    static String appOpenLog() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.equals("AppOpenAdManager") || item.tag.equals("lolo")) {
+                out.add(item.msg);
+            }
+        }
+        return out.isEmpty() ? "no ad asked for (purchase or flags)" : out.toString();
     }
 
     /** The host's part: the system binds the listener (access given) and hands it two chat notifications. */

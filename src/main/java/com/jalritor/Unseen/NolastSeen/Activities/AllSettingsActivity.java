@@ -66,7 +66,7 @@ public class AllSettingsActivity extends BaseActivity {
         findViewById(R.id.settingsFeedback).setOnClickListener(new AllSettingsClickListener(this, 5));
 
         SharedPreferences prefs = preferenceManager.preferences;
-        deleteOlderSwitch.setChecked(prefs.getBoolean("Delete_Older_Data", prefs.getBoolean("one_month", true)));
+        deleteOlderSwitch.setChecked(prefs.getBoolean("one_month", true));
         // The switch does not flip on its own: the dialog's choice sets the flags and the switch.
         deleteOlderSwitch.setOnClickListener(view -> {
             deleteOlderSwitch.setChecked(!deleteOlderSwitch.isChecked());

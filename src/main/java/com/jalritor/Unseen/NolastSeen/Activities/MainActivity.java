@@ -664,6 +664,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onResume() {
         super.onResume();
+        // Read before the tabs are rebuilt: setupWithViewPager selects tab 0, and the listener set
+        // on the previous resume then saves 0 over it.
+        final int savedTab = ((SharedPreferences) prefs.preferences).getInt("pos_mode", 0);
 
         final ViewPager pager = viewPager;
         // New fragment instances are created on every resume, and the adapter is rebuilt from the
@@ -807,9 +810,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Restores the saved tab only if that index exists for the current set of tabs. A position
         // saved before a tab was disabled is ignored.
-        if (((SharedPreferences) prefs.preferences).getInt("pos_mode", 0) >= 0) {
-            if (tabLayout.getTabAt(((SharedPreferences) prefs.preferences).getInt("pos_mode", 0)) != null) {
-                pager.setCurrentItem(((SharedPreferences) prefs.preferences).getInt("pos_mode", 0));
+        if (savedTab >= 0) {
+            if (tabLayout.getTabAt(savedTab) != null) {
+                pager.setCurrentItem(savedTab);
 
             }
         }

@@ -3,6 +3,7 @@ package com.jalritor.Unseen.NolastSeen.Activities;
 import app.prefs.AppPreferences;
 
 import app.chat.listeners.AdBannerListener;
+import app.chat.listeners.ChatViewClickListener;
 
 import app.chat.MessageAdapter;
 
@@ -168,6 +169,8 @@ public class MyChatViewActivity extends AppCompatActivity {
 
         headerLayout.setOnClickListener(v -> onBackPressed());
         closeButton.setOnClickListener(v -> finish());
+        findViewById(R.id.deleteChatButton).setOnClickListener(new ChatViewClickListener(this, 2));
+        findViewById(R.id.exitSelectionButton).setOnClickListener(new ChatViewClickListener(this, 1));
 
         Intent intent=getIntent();
         fromNotification=intent.getBooleanExtra("from_notification",false);

@@ -346,7 +346,7 @@ public class NotificationListener extends NotificationListenerService {
                     TimeUtil.enabled = true;
                     mWhatsSender2.putExtra("my_title", title);
                     mWhatsSender2.putExtra("profile_img", i);
-                    mWhatsSender2.putExtra("type_pack", pack);
+                    mWhatsSender2.putExtra("type", pack);
                     mWhatsSender2.putExtra("my_pack", packgae);
                     mWhatsSender2.putExtra("from_notification", true);
                     TaskStackBuilder stackBuilder2 = TaskStackBuilder.create(this.service);
@@ -417,7 +417,7 @@ public class NotificationListener extends NotificationListenerService {
                 TimeUtil.enabled = true;
                 mWhatsSender.putExtra("my_title", title);
                 mWhatsSender.putExtra("profile_img", i);
-                mWhatsSender.putExtra("type_pack", pack);
+                mWhatsSender.putExtra("type", pack);
                 mWhatsSender.putExtra("from_notification", true);
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.service);
                 stackBuilder.addNextIntentWithParentStack(mWhatsSender);
@@ -631,7 +631,7 @@ public class NotificationListener extends NotificationListenerService {
                         // further effect.
                         if (extras1Insta == null || extras1Insta.get("android.title") == null || extras1Insta.get("android.title") == null || extras1Insta.get("android.text") == null) {
                             return;
-                        } else if (extras1Insta.get("android.text").toString().contains("started a live video") && extras1Insta.get("android.text").toString().contains("added to their stories") && extras1Insta.get("android.text").toString().contains("Follow")) {
+                        } else if (extras1Insta.get("android.text").toString().contains("started a live video") || extras1Insta.get("android.text").toString().contains("added to their stories") || extras1Insta.get("android.text").toString().contains("Follow")) {
                             return;
                         }
                         {
