@@ -172,8 +172,7 @@ public class ChatTest {
         store("Alice", "one", day(1, "09:00:00"));
         store("Alice", "two", day(1, "09:01:00"));
         store("Bob", "Bob: other chat", day(1, "09:02:00"));
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
-                new android.content.ComponentName(RuntimeEnvironment.getApplication(), NotificationListener.class).flattenToString());
+        MainScreenTest.grantNotificationAccess();
         MainActivity main = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         until(() -> main.chatsFragment.recyclerView.getChildCount() == 2);
         MyChatViewActivity chat = open(rowIntent("Alice"), 2);

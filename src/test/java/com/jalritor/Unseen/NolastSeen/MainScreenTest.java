@@ -61,7 +61,7 @@ public class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.mediaPermissions);
     }
 
-    private static void grantNotificationAccess() {
+    static void grantNotificationAccess() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(RuntimeEnvironment.getApplication(), NotificationListener.class).flattenToString());
     }

@@ -228,12 +228,13 @@ public class StartApp {
         // The user allows the media access the main screen asks for, leaves the app (home) and comes back, twice.
         shadowOf(main2.getApplication()).grantPermissions(MainActivity.mediaPermissions);
         ActivityController<?> last = Screens.launched.get(Screens.launched.size() - 1);
-        for (int i = 0; i < 2; i++) {
-            for (ActivityController<?> screen : Screens.launched) {
-                if (screen == last || i == 0) {
-                    screen.pause().stop();
-                }
+        for (ActivityController<?> screen : Screens.launched) {
+            if (screen != last) {
+                screen.pause().stop();
             }
+        }
+        for (int i = 0; i < 2; i++) {
+            last.pause().stop();
             Screens.idle(1000);
             System.out.println("   left the app: process " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
             ShadowLog.clear();

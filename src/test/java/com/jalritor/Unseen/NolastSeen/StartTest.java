@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -22,7 +20,6 @@ import com.jalritor.Unseen.NolastSeen.Activities.MainActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.SelectLanguageActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.Splash;
 import com.jalritor.Unseen.NolastSeen.ModelClass.StartupApp;
-import com.jalritor.Unseen.NolastSeen.Services.NotificationListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,8 +81,7 @@ public class StartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void returningToTheForegroundAsksForTheAppOpenAd() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(RuntimeEnvironment.getApplication(), NotificationListener.class).flattenToString());
+        MainScreenTest.grantNotificationAccess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.mediaPermissions);
         startProcessLifecycle();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
