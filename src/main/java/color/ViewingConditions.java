@@ -103,7 +103,7 @@ public final class ViewingConditions {
 		final float aw = (2.0f * rAA + 1.0f * gAA +
 				1.0f/20.0f * bAA) * nbb;
 		DEFAULT = new ViewingConditions(n, aw,
-				nbb, nbb, surround, 1.0f,
+				surround, nbb, nbb, 1.0f,
 				new float[] {rD, gD, bD},
 				fl, (float) Math.pow(fl, 0.25), z);
 	}

@@ -82,7 +82,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
                 this.selectedIcon.setVisibility(8);
             }
         }
-        final String messageText = packRecord.messageText;
+        String messageText = packRecord.messageText;
         // A record without text leaves the remaining views as the last bind set them.
         if (messageText == null) {
             return;
@@ -129,8 +129,8 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             plain = 0;
         }
         String body = "";
-        // The stripped result is discarded, so shown text keeps its markers.
-        messageText.replace("\ud83c\udfb5", "").replace("\ud83c\udfa4", "").replace("\ud83c\udfa5", "").replace("\ud83d\udccc", "").replace("\ud83d\udcf7", "");
+        // The type markers are stripped from the shown text; the type icon stands for them.
+        messageText = messageText.replace("\ud83c\udfb5", "").replace("\ud83c\udfa4", "").replace("\ud83c\udfa5", "").replace("\ud83d\udccc", "").replace("\ud83d\udcf7", "");
         this.typeIcon.setVisibility(0);
         this.deletedIcon.setVisibility(4);
         if (messageText.equals("This message was deleted")) {

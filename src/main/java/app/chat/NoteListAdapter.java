@@ -64,17 +64,18 @@ public final class NoteListAdapter extends PagedListAdapter {
                 MultiTypeHolder dao = NoteRepository.dao;
                 SqlQueryCallable queryCallable = new SqlQueryCallable(title, 1);
                 // The result goes into the shared repository.count first; if the query throws, the
-                // stale value from an earlier row is copied to this model below.
+                // count is 0 and the badge is hidden.
                 repository.count = (Integer) DBUtil.performBlocking((RoomDB_Impl) dao.payload, true, false, queryCallable);
             } catch (Exception e) {
                 e.printStackTrace();
+                repository.count = 0;
             }
             model.count = repository.count;
 
             String base64 = model.byteString;
+            // Cleared first, so a row without decodable image data does not keep a recycled one.
+            viewHolder.iconView.setImageDrawable(null);
             if (base64 != null) {
-                // Missing or undecodable image data leaves the previous bitmap in place, since
-                // nothing is cleared.
                 Bitmap bmp = ImageCache.decodeBitmap(base64);
                 Log.d("H1.t", "onBindViewHolderImage: "+bmp);
                 if (bmp != null) {
@@ -93,13 +94,14 @@ public final class NoteListAdapter extends PagedListAdapter {
             if (dateTime != null && !dateTime.equals("")) {
                 try {
                     // The stored text must match "yyyy MM dd, HH:mm:ss" in the default locale; on
-                    // a mismatch the date view keeps its old text.
+                    // a mismatch the date view is emptied.
                     Date parse = new SimpleDateFormat("yyyy MM dd, HH:mm:ss").parse(dateTime);
                     long timeDate = parse.getTime();
                     String ago = TimeUtil.formatTimeAgo(timeDate);
                     viewHolder.dateView.setText(ago);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    viewHolder.dateView.setText("");
                 }
             }
 

@@ -245,12 +245,11 @@ public final class SlidePagerAdapter extends PagerAdapter implements CompoundBut
         switch (buttonView.getId()) {
             case 2131362031:
                 firstOptionCheckBox.setChecked(checked);
-                // Both option boxes pass their new state to the same setOptionEnabled call.
                 preferences.setOptionEnabled(checked);
                 break;
             case 2131362032:
                 secondOptionCheckBox.setChecked(checked);
-                preferences.setOptionEnabled(checked);
+                PrefsUtil.putBoolean((SharedPreferences) preferences.sharedPreferences, "Imo_ChatKey", checked);
                 break;
             case 2131362034:
                 messengerChatCheckBox.setChecked(checked);

@@ -13,6 +13,7 @@ import app.support.PackRecord;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -43,8 +44,8 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
                     offsetCount += 100;
 
                     for (PackRecord packRecord : listData) {
-                        Date date = (new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(packRecord.dateTime);
-                        if (packRecord.dateTime != null) {
+                        Date date = packRecord.dateTime == null ? null : (new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(packRecord.dateTime, new ParsePosition(0));
+                        if (date != null) {
                             // The preference is read again for every record, so a change mid-run
                             // affects the remaining records.
                             if (new DateTime(date).isBefore(DateTime.now().minusDays(((SharedPreferences) NoteRepository.preferences.prefs).getInt("delete_days", 20)))) {

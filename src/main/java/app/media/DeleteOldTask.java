@@ -12,6 +12,7 @@ import app.support.PackRecord;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -45,10 +46,10 @@ public final class DeleteOldTask extends AsyncTask<MediaViewModel, Void, String>
                 offsetCount += 100;
 
                 for (PackRecord packRecord : listData) {
-                    // A dateTime that does not match this pattern throws, and the catch below ends
-                    // the whole walk, not just that record.
-                    Date date = (new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(packRecord.dateTime);
-                    if (packRecord.dateTime != null) {
+                    // A missing dateTime, or one that does not match this pattern, leaves only that
+                    // record in place.
+                    Date date = packRecord.dateTime == null ? null : (new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(packRecord.dateTime, new ParsePosition(0));
+                    if (date != null) {
                         if (new DateTime(date).isBefore(DateTime.now().minusDays(days))) {
                             MultiTypeHolder roomDBDao2 = NoteRepository.dao;
                             int i = packRecord.id;

@@ -124,9 +124,9 @@ public class AppPreferences implements Observer, ResultCallback {
         return get(KEY_IMO_CHAT, true);
     }
 
-    /** Both option boxes of the onboarding page call this; it sets both options. */
+    /** The first option box of the onboarding page; the second stores its own key. */
     public void setOptionEnabled(boolean enabled) {
-        preferences.edit().putBoolean(KEY_INSTA_CHAT, enabled).putBoolean(KEY_IMO_CHAT, enabled).apply();
+        set(KEY_INSTA_CHAT, enabled);
     }
 
     // Capture toggles (NotificationListener): the same four choices.

@@ -130,7 +130,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
     }
 
     /**
-     * Type 14 leaves both fields null, which equals() relies on; every other type gets a fresh
+     * Type 14 leaves both fields null; every other type gets a fresh
      * state object in payload.
      */
     public MultiTypeHolder(int type) {
@@ -217,13 +217,6 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                         String native_id = remoteConfig.a("admob_native");
                         String open_id = remoteConfig.a("app_open_ad");
 
-                        // The version is written before the ids; each apply() is a separate
-                        // asynchronous commit, so an interrupted run can store the new version
-                        // without all ids.
-                        SharedPreferences.Editor editor = ((SharedPreferences) app.settings.y).edit();
-                        editor.putLong("config_verison", configVersion);
-                        editor.apply();
-
                         android.content.SharedPreferences.Editor editor2 = ((SharedPreferences) app.settings.y).edit();
                         editor2.putString("my_app_id", app_id);
                         editor2.apply();
@@ -246,6 +239,12 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                         android.content.SharedPreferences.Editor editor6 = ((SharedPreferences) app.settings.y).edit();
                         editor6.putString("my_app_open", open_id);
                         editor6.apply();
+
+                        // The version is written after the ids, so a run interrupted before it
+                        // writes them all again next time.
+                        SharedPreferences.Editor editor = ((SharedPreferences) app.settings.y).edit();
+                        editor.putLong("config_verison", configVersion);
+                        editor.apply();
                     }
                 } else {
                     Log.d("result_check", "FAILED");
@@ -314,13 +313,13 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
     }
 
     /**
-     * Type 14 equals only an S.b_2, and only while both fields are null; other types use identity.
+     * Type 14 equals another pair with equal halves; other types use identity.
      */
     @Override
     public boolean equals(Object obj) {
         switch (this.type) {
             case 14:
-                return obj instanceof S.b_2 && this.payload == null && this.owner == null;
+                return obj instanceof MultiTypeHolder && java.util.Objects.equals(((MultiTypeHolder) obj).payload, this.payload) && java.util.Objects.equals(((MultiTypeHolder) obj).owner, this.owner);
             default:
                 return super.equals(obj);
         }

@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The picker opens only when the scoped-storage voice-notes folder exists;
                 // otherwise the user is asked to install WhatsApp.
                 if (new File(sb.toString()).exists()) {
-                    Intent intent = null;
+                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildRootUri("com.android.externalstorage.documents", "primary"));
                     String whatsappPath;
                     // This repeats the outer check, so inside this block the scoped path is always
                     // chosen and the fallback is never reached.
@@ -83,8 +83,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         whatsappPath = "WhatsApp%2FMedia%2FWhatsApp Voice Notes";
                     }
 
-                    // createOpenDocumentTreeIntent needs API 29 or newer; below that intent stays
-                    // null and the calls that follow throw.
+                    // createOpenDocumentTreeIntent needs API 29 or newer; below that the plain tree
+                    // picker starts at the primary volume's root.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
                         intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 sb.append(Environment.getExternalStorageDirectory());
                 sb.append("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes");
                 if (new File(sb.toString()).exists()) {
-                    Intent intent = null;
+                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildRootUri("com.android.externalstorage.documents", "primary"));
                     String whatsappPath;
                     if (new File(sb.toString()).exists()) {
                         whatsappPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp Voice Notes";
@@ -171,7 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 sb.append(str);
                 sb.append("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes");
-                Intent intent = null;
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildRootUri("com.android.externalstorage.documents", "primary"));
                 String whatsappPath;
                 // Unlike kinds 0 to 2, this kind always opens the picker and falls back to the
                 // older WhatsApp folder when the scoped one is absent.
@@ -214,7 +214,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 sb.append(Environment.getExternalStorageDirectory());
                 sb.append("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes");
                 if (new File(sb.toString()).exists()) {
-                    Intent intent = null;
+                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildRootUri("com.android.externalstorage.documents", "primary"));
                     String whatsappPath;
                     if (new File(sb.toString()).exists()) {
                         whatsappPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp Voice Notes";

@@ -54,10 +54,9 @@ public final class AllSettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                // Empty, zero, decimal or negative input is rejected; non-numeric text still
-                // throws NumberFormatException, and so does a value too large for an int when
-                // parsed below.
-                if (activity.daysInput.getText().toString().equals("0") || activity.daysInput.getText().toString().equals("") || activity.daysInput.getText().toString().length() == 0 || activity.daysInput.getText().toString().contains(".") || Long.parseLong(activity.daysInput.getText().toString().trim()) < 1L) {
+                // Empty, zero, decimal, negative, non-numeric or over nine-digit input is rejected,
+                // so the int parse below always succeeds.
+                if (activity.daysInput.getText().toString().equals("0") || activity.daysInput.getText().toString().equals("") || activity.daysInput.getText().toString().length() == 0 || activity.daysInput.getText().toString().contains(".") || !activity.daysInput.getText().toString().matches("[0-9]{1,9}") || Long.parseLong(activity.daysInput.getText().toString().trim()) < 1L) {
                     activity.daysInput.setError("Invalid entry");
                     return;
                 }

@@ -52,9 +52,9 @@ public final class DeleteMessagesListener implements DialogInterface.OnClickList
         Toast.makeText(applicationContext, message, duration).show();
         PagedList chatList = this.chatList;
         boolean isEmpty = chatList.isEmpty();
-        // With at most one item left the chat is treated as finished and the main screen is opened
-        // instead of refreshing.
-        if (isEmpty || activity2.adapter.getItemCount() <= 1) {
+        // With no item left after the deletions the chat is treated as finished and the main
+        // screen is opened instead of refreshing.
+        if (isEmpty || activity2.adapter.getItemCount() <= selected.size()) {
             Context applicationContext2 = activity2.getApplicationContext();
             activity2.startActivity(new Intent(applicationContext2, MainActivity.class));
             MyChatViewActivity.exitChat(activity2);

@@ -34,7 +34,7 @@ public final class FolderScanTask implements Runnable {
             case 0: {
                 ArrayList<MediaFile> imagePaths = activity.imagePaths;
                 // The list is cleared before listing, so an unreadable or empty folder leaves the
-                // gallery list empty and no refresh is posted.
+                // gallery list empty, and the refresh shows that.
                 imagePaths.clear();
                 File[] files = folder.listFiles();
                 if (files != null && files.length > 0) {
@@ -56,10 +56,10 @@ public final class FolderScanTask implements Runnable {
                             imagePaths.add(0, file1);
                         }
                     }
-                    // Posting through the activity handler lets the adapter rebuild run on the
-                    // handler's thread, not this one.
-                    activity.handler.post(new GalleryRefreshTask(activity, 1));
                 }
+                // Posting through the activity handler lets the adapter rebuild run on the
+                // handler's thread, not this one.
+                activity.handler.post(new GalleryRefreshTask(activity, 1));
                 break;
             }
             default: {
@@ -81,8 +81,8 @@ public final class FolderScanTask implements Runnable {
                             imagePaths.add(0, file1);
                         }
                     }
-                    activity.handler.post(new GalleryRefreshTask(activity, 0));
                 }
+                activity.handler.post(new GalleryRefreshTask(activity, 0));
                 break;
             }
         }

@@ -126,7 +126,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
                 throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
             }
             // Options 0 and 1 select update types; the flow starts only when the type-0 intent
-            // exists, and type-1 options are then used to launch it.
+            // exists, and type-0 options are then used to launch it.
             if (updateResult.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                 byte launchFlags = (byte) ((byte) (0 | 1) | 2);
                 if (launchFlags != 3) {
@@ -139,7 +139,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
                     }
                     throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                 }
-                AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions(1);
+                AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions(0);
                 ActivityResultLauncher startForResult = activity.permissionLauncher;
                 // The update manager marks the info as used when it launches, so the same result
                 // never starts the flow twice.

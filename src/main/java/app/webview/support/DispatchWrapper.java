@@ -392,12 +392,12 @@ public final class DispatchWrapper
             payload = new MessagePayload(webMessageBoundaryInterface.getData());
         }
 
-        if (payload != null) {
+        if (payload != null && payload.type == 0) {
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
             JsReplyProxyHolder peer = (JsReplyProxyHolder) jsReplyProxyBoundaryInterface.getOrCreatePeer(new TaskCallable(2, jsReplyProxyBoundaryInterface));
 
             et sessionListener = (et) this.target;
-            // Only string payloads are accepted; an array-buffer message throws here.
+            // Only string payloads reach here; an array-buffer message is ignored above.
             if (payload.type != 0) {
                 String str = payload.type != 0 ? payload.type != 1 ? "Unknown" : "ArrayBuffer" : "String";
                 throw new IllegalStateException("Wrong data accessor type detected. " + str + " expected, but got String");

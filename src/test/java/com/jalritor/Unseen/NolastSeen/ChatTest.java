@@ -117,7 +117,7 @@ public class ChatTest {
         store("Alice", "Alice: yesterday", day(1, "08:05:00"));
         store("Alice", "\ud83d\udcf7 Photo", day(0, "07:00:00"));
         MyChatViewActivity chat = open(rowIntent("Alice"), 3);
-        assertEquals(Arrays.asList("01 Mar 2024", "Alice", "old one", "9:00 AM", "Yesterday", "Alice", "yesterday", "8:05 AM", "Today", "\ud83d\udcf7 Photo", "7:00 AM"), shown(chat));
+        assertEquals(Arrays.asList("01 Mar 2024", "Alice", "old one", "9:00 AM", "Yesterday", "Alice", "yesterday", "8:05 AM", "Today", "Photo", "7:00 AM"), shown(chat));
         assertEquals("Alice", chat.titleView.getText().toString());
         assertEquals("Whtasapp", chat.typeLabel.getText().toString());
         for (PackRecord row : stored(4)) {

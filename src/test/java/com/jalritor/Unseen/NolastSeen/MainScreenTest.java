@@ -149,6 +149,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aRowBoundAgainToAChatWithoutImageDropsTheImageOfTheChatBefore() {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        PackRecord pictured = new PackRecord("com.whatsapp", android.util.Base64.encodeToString(png.toByteArray(), 0), "Ann (whatsapp)", "hi", "Ann", WHEN, 1);
+        DBUtil.performBlocking((RoomDB_Impl) dao().payload, false, true, new UserRowInsert(dao(), pictured));
+        store("Bob (instagram)", "yo", 3);
+        MainActivity main = launchMain();
+        RecyclerView list = main.chatsFragment.recyclerView;
+        waitFor(() -> rows(list, 2));
+        RecyclerView.ViewHolder ann = list.getChildViewHolder(row(list, "Ann"));
+        android.widget.ImageView icon = ann.itemView.findViewById(2131362444);
+        assertTrue(icon.getDrawable() != null);
+        list.getAdapter().onBindViewHolder(ann, list.getChildAdapterPosition(row(list, "Bob")));
+        assertNull(icon.getDrawable());
+    }
+
+    @Test
     public void rowTapOpensThatChat() {
         store("Ann (whatsapp)", "hi", 1);
         store("Bob (instagram)", "yo", 3);
@@ -268,6 +285,17 @@ public class MainScreenTest {
         waitFor(frames(main, () -> !main.drawerLayout.isDrawerVisible(drawer)));
         assertFalse(main.isFinishing());
         assertEquals(0, prefs().getInt("pos_mode", -1));
+    }
+
+    @Test
+    public void backWithALoadedNativeAdShowsItInTheSheet() {
+        MainActivity main = launchMain();
+        com.google.android.gms.ads.nativead.NativeAdView ad = new com.google.android.gms.ads.nativead.NativeAdView(main);
+        new android.widget.FrameLayout(main).addView(ad);
+        main.nativeAdView = ad;
+        main.onBackPressed();
+        assertTrue(main.bottomSheetDialog.isShowing());
+        assertEquals(R.id.main_ad_frame_bottom, ((View) ad.getParent()).getId());
     }
 
     @Test

@@ -144,6 +144,11 @@ public class OnboardingTest {
         assertFalse(stored.isWhatsAppEnabled());
         assertTrue(stored.isMessengerEnabled());
         assertFalse(stored.isInstagramEnabled());
+        assertTrue(stored.isImoEnabled());
+        ((CheckBox) options.findViewById(2131362032)).setChecked(false);
+        assertFalse(stored.isImoEnabled());
+        ((CheckBox) options.findViewById(2131362031)).setChecked(true);
+        assertTrue(stored.isInstagramEnabled());
         assertFalse(stored.isImoEnabled());
         ((CheckBox) options.findViewById(2131362034)).setChecked(false);
         assertFalse(stored.isMessengerEnabled());

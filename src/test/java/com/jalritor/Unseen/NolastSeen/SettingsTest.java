@@ -65,8 +65,11 @@ public class SettingsTest {
 
     /** Stores a message dated the given number of days ago, as the listener service does. */
     private static void store(String text, int daysAgo) {
+        store(text, new SimpleDateFormat("yyyy MM dd, HH:mm:ss").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
+    }
+
+    private static void store(String text, String dateTime) {
         MultiTypeHolder dao = RoomDB.getInstance(RuntimeEnvironment.getApplication()).dao();
-        String dateTime = new SimpleDateFormat("yyyy MM dd, HH:mm:ss").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
         PackRecord record = new PackRecord("com.whatsapp", null, "Ann", text, "Ann", dateTime, 1);
         DBUtil.performBlocking((RoomDB_Impl) dao.payload, false, true, new UserRowInsert(dao, record));
     }
@@ -143,10 +146,27 @@ public class SettingsTest {
     }
 
     @Test
-    public void emptyZeroOrNegativeEntryIsRefusedAndDeletesNothing() throws Exception {
+    public void rowsWithoutAReadableDateStayWhileBothCleanUpsGoOnPastThem() throws Exception {
+        store("no date", (String) null);
+        store("other format", "1/2/2020 10:00");
+        store("forty days", 40);
+        store("now", 0);
+        AllSettingsActivity settings = settings();
+        settings.daysInput.setText("7");
+        settings.findViewById(R.id.settingsDeleteOlder).performClick();
+        awaitTasks();
+        assertEquals(Arrays.asList("no date", "other format", "now"), stored());
+        store("thirty days", 30);
+        Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        awaitTasks();
+        assertEquals(Arrays.asList("no date", "other format", "now"), stored());
+    }
+
+    @Test
+    public void emptyZeroNegativeOrNonNumberEntryIsRefusedAndDeletesNothing() throws Exception {
         store("ten days", 10);
         AllSettingsActivity settings = settings();
-        for (String entry : new String[]{"", "0", "-3"}) {
+        for (String entry : new String[]{"", "0", "-3", "ten", "99999999999"}) {
             settings.daysInput.setText(entry);
             settings.daysInput.setError(null);
             settings.findViewById(R.id.settingsDeleteOlder).performClick();

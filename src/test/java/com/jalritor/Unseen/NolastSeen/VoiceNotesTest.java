@@ -228,6 +228,35 @@ public class VoiceNotesTest {
         assertEquals(0, screen.audioPlayer.getItemCount());
     }
 
+    @Test
+    public void anotherGrantedVoiceNotesTreeIsScannedAgainAfterARestart() throws IOException {
+        notes = new File(Volume.root, "WhatsApp/Media/WhatsApp Voice Notes");
+        place("a.opus", 1_000_000);
+        grant(false);
+        VoiceNotesActivity screen = Screens.launch(VoiceNotesActivity.class, new Intent());
+        Uri legacy = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes");
+        screen.onActivityResult(6, Activity.RESULT_OK, new Intent().setData(legacy));
+        assertEquals(Arrays.asList("a opus"), rows(screen, 1));
+        TimeUtil.folderUri = null;
+        assertEquals(Arrays.asList("a opus"), rows(Screens.launch(VoiceNotesActivity.class, new Intent()), 1));
+    }
+
+    @Test
+    public void belowApi29TheGrantOpensTheTreePickerAtTheFolder() {
+        grant(false);
+        VoiceNotesActivity screen = Screens.launch(VoiceNotesActivity.class, new Intent());
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 28);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.grant_permission).performClick();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
+        }
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        assertEquals("content://com.android.externalstorage.documents/document/primary%3AWhatsApp%2FMedia%2FWhatsApp Voice Notes",
+                String.valueOf(picker.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI)));
+    }
+
     /** What onCreate runs below API 30 (DeferredAction 8), run here directly: the legacy folder under external storage. */
     @Test
     public void legacyFolderScanListsItsOpusFilesNewestFirst() throws IOException {

@@ -195,10 +195,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // Take the persistable permission
                         getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         prefs.setFolderAccess(true);
-                        // The task scans this fixed tree URI, not treeUri. The grant taken above
-                        // covers it only if the user picked exactly this folder.
+                        prefs.putString("folder_uri", treeUri.toString());
+                        // The task scans the stored granted tree; this fixed tree URI is only its
+                        // default.
                         String folderPath = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes";
-                        Uri folderUri = Uri.parse(folderPath);
+                        Uri folderUri = Uri.parse(prefs.preferences.getString("folder_uri", folderPath));
 
                         try {
                             backgroundExecutor.execute(new VoiceNoteTask(MainActivity.this, folderUri, 1,false));
@@ -403,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String folderPath = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes";
 
                 // Convert the folder path to a Uri
-                Uri folderUri = Uri.parse(folderPath);
+                Uri folderUri = Uri.parse(prefs.preferences.getString("folder_uri", folderPath));
 
                 try {
                     backgroundExecutor.execute(new VoiceNoteTask(MainActivity.this, folderUri, 1,false));
@@ -530,9 +531,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (nativeAdView != null) {
                     if (nativeAdView.getParent() != null) {
                         ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
-                    } else {
-                        adFrameBottom.addView(nativeAdView);
                     }
+                    adFrameBottom.addView(nativeAdView);
                 } else {
                     // If the native ad is not loaded yet, load one
                     if (!prefs.isAdFree()) {
@@ -624,6 +624,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Writes true under "interstitial_key" when the activity is destroyed.
         app.util.PrefsUtil.putBoolean((SharedPreferences) prefs.preferences, "interstitial_key", true);
         boolean enabled = TimeUtil.enabled;
+        backgroundExecutor.shutdown();
 
         super.onDestroy();
     }

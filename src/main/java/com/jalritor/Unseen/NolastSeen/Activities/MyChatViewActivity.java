@@ -418,6 +418,7 @@ public class MyChatViewActivity extends AppCompatActivity {
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 prefs.setVoiceNotesEnabled(Boolean.TRUE);
                 TimeUtil.folderUri = folderUri;
+                prefs.putString("folder_uri", folderUri.toString());
             }
         }
     }

@@ -103,7 +103,7 @@ public class SelectLanguageActivity extends BaseActivity {
         		adView.startLayoutAnimation();
         		// The ad unit id comes from preferences under "my_native", with a built-in default
         		// when nothing has been stored.
-        		AdLoader.Builder builder = new AdLoader.Builder(this, ((SharedPreferences) preferences.sharedPreferences).getString("my_native", "ca-app-pub-3940256099942544/2247696110aa"));
+        		AdLoader.Builder builder = new AdLoader.Builder(this, ((SharedPreferences) preferences.sharedPreferences).getString("my_native", "ca-app-pub-3940256099942544/2247696110"));
         		builder.forNativeAd(new NativeAdLoadListener(5, this));
         		builder.withAdListener(new AdLoadListener(this, 5)).build().loadAd(new AdRequest.Builder().build());
         	}

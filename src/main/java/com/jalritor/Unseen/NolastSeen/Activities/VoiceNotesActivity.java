@@ -210,6 +210,7 @@ public class VoiceNotesActivity extends BaseActivity {
                 getContentResolver().takePersistableUriPermission(treeUri, 3);
                 settings.setFolderAccess(Boolean.TRUE);
                 TimeUtil.folderUri = treeUri;
+                settings.putString("folder_uri", treeUri.toString());
                 scanFolderFromUri(treeUri);
             }
         }
@@ -223,6 +224,12 @@ public class VoiceNotesActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     public RecyclerView voiceNotesList;
@@ -249,12 +256,12 @@ public class VoiceNotesActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             if (settings.hasFolderAccess()) {
                 // Prefers the URI granted in this process. After a restart it is null, so the
-                // fixed tree URI is used instead.
+                // stored granted tree is used, or the fixed tree URI when none was stored.
                 Uri treeUri = TimeUtil.folderUri;
                 if (treeUri != null) {
                     scanFolderFromUri(treeUri);
                 } else {
-                    Uri u3 = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes");
+                    Uri u3 = Uri.parse(settings.preferences.getString("folder_uri", "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes"));
                     scanFolderFromUri(u3);
                 }
             } else {
