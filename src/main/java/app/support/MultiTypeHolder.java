@@ -130,8 +130,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
     }
 
     /**
-     * Type 14 leaves both fields null; every other type gets a fresh
-     * state object in payload.
+     * Type 14 leaves both fields null; every other type gets a fresh state object in payload.
      */
     public MultiTypeHolder(int type) {
         this.type = type;
