@@ -196,10 +196,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         prefs.setFolderAccess(true);
                         prefs.putString("folder_uri", treeUri.toString());
-                        // The task scans the stored granted tree; this fixed tree URI is only its
-                        // default.
-                        String folderPath = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes";
-                        Uri folderUri = Uri.parse(prefs.preferences.getString("folder_uri", folderPath));
+                        // The task scans the tree just granted.
+                        Uri folderUri = treeUri;
 
                         try {
                             backgroundExecutor.execute(new VoiceNoteTask(MainActivity.this, folderUri, 1,false));
