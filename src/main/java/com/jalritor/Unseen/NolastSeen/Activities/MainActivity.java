@@ -14,7 +14,7 @@ import app.chat.listeners.EmptyAdListener;
 import app.chat.listeners.DismissListener;
 import app.chat.listeners.ActionClickListener;
 
-import app.chat.SlidePagerAdapter2;
+import app.chat.TabPagerAdapter;
 
 import app.fragment.ChatListFragment;
 import app.fragment.SimpleProgressFragment;
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     public NativeAdView nativeAdView;
-    public SlidePagerAdapter2 pagerAdapter;
+    public TabPagerAdapter pagerAdapter;
     public FrameLayout adFrame;
     public int pendingTabIndex;
     public AdView adView;
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         callFragment = new ProgressListFragment();
         voiceNotesFragment = new ContactListFragment();
 
-        pagerAdapter = new SlidePagerAdapter2(getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(chatsFragment, getString(R.string.whatsapp));
 
         if (prefs.isBusinessEnabled()) {

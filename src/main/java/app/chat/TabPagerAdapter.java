@@ -16,7 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
  * Fragment pager that keeps fragments registered by tag. Destroyed pages are detached and
  * revisited ones are found by tag, with all ops queued in one batch that finishUpdate runs.
  */
-public final class SlidePagerAdapter2 extends PagerAdapter {
+public final class TabPagerAdapter extends PagerAdapter {
     public final ArrayList fragments;
     public final ArrayList fragmentTitles;
     public FragmentTransaction currentTransaction = null;
@@ -24,7 +24,7 @@ public final class SlidePagerAdapter2 extends PagerAdapter {
     public final FragmentManager fragmentManager;
     public boolean inTransaction;
 
-    public SlidePagerAdapter2(FragmentManager fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super();
 
         fragments =new ArrayList<>();
