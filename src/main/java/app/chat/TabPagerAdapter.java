@@ -56,7 +56,6 @@ public final class TabPagerAdapter extends PagerAdapter {
         // The batch is created lazily and shared by destroy and instantiate calls until
         // finishUpdate.
         if (currentTransaction == null) {
-            FragmentManager fragmentManager = this.fragmentManager;
             currentTransaction = fragmentManager.beginTransaction();
         }
 
@@ -66,8 +65,7 @@ public final class TabPagerAdapter extends PagerAdapter {
         if (fragmentManager != null && fragmentManager != this.fragmentManager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
         } else {
-            Fragment fragmentOp = fragment;
-            transaction.detach(fragmentOp);
+            transaction.detach(fragment);
             // Clearing currentFragment makes setPrimaryItem treat the next primary page as a
             // change.
             if (fragment.equals(currentFragment)) {
@@ -89,7 +87,6 @@ public final class TabPagerAdapter extends PagerAdapter {
                     if (isOpen) {
                         throw new IllegalStateException("This transaction is already being added to the back stack");
                     } else {
-                        FragmentManager fragmentManager = this.fragmentManager;
                         transaction.commitNowAllowingStateLoss();
                     }
                 } finally {
@@ -114,26 +111,23 @@ public final class TabPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (currentTransaction == null) {
-            FragmentManager fragmentManager = this.fragmentManager;
             currentTransaction = fragmentManager.beginTransaction();
         }
 
-        FragmentManager fragmentManager = this.fragmentManager;
         // The tag must come out identical on later calls for findByTag to match. Container id 5,
         // position 2 gives "android:switcher:5:2".
-        String name = "android:switcher:" + (int) container.getId() + ":" + (long) position;
+        String name = "android:switcher:" + container.getId() + ":" + position;
         Fragment item = fragmentManager.findFragmentByTag(name);
         if (item != null) {
             FragmentTransaction transaction = currentTransaction;
-            Fragment fragmentOp = item;
-            transaction.attach(fragmentOp);
+            transaction.attach(item);
         } else {
             // Only fragments not yet registered come from the list; position must be below
             // fragments.size().
             Object object = fragments.get(position);
             Fragment fragment = (Fragment) object;
 
-            currentTransaction.add(container.getId(), fragment, "android:switcher:" + (int) container.getId() + ":" + (long) position);
+            currentTransaction.add(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + position);
             item = fragment;
         }
 
