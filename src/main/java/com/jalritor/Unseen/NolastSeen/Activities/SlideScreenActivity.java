@@ -4,7 +4,7 @@ import app.ads.NativeAdLoadListener;
 
 import app.prefs.AppPreferences;
 
-import app.chat.listeners.PagePageChangeListener;
+import app.chat.listeners.SlidePageChangeListener;
 import app.chat.listeners.EmptyAdListener;
 import app.chat.listeners.ActionClickListener;
 
@@ -114,7 +114,7 @@ public class SlideScreenActivity extends BaseActivity {
 		adapter.slideScreenHelper = this;
 		pager.setAdapter(adapter); 
 		// adds the listener to the pager's list of page change listeners
-		PagePageChangeListener pageListener = new PagePageChangeListener(this);
+		SlidePageChangeListener pageListener = new SlidePageChangeListener(this);
 		pager.addOnPageChangeListener(pageListener);
 		if (!preferences.isPremium()) {
 			ConnectivityManager conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

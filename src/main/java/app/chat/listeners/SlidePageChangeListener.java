@@ -7,29 +7,29 @@ import com.jalritor.Unseen.NolastSeen.Activities.SlideScreenActivity;
 
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-public final class PagePageChangeListener implements OnPageChangeListener {
+public final class SlidePageChangeListener implements OnPageChangeListener {
     public final SlideScreenActivity activity;
 
-    public PagePageChangeListener(SlideScreenActivity a) {
-        activity = a;
+    public SlidePageChangeListener(SlideScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
-
-    }
-
-    @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
         // Page 4 may stay selected only when one of the two listed packages is installed, unless
         // the skip preference is set. Otherwise a message is shown and the pager moves back one
         // page.
-        if (i == 4) {
+        if (position == 4) {
             if (!activity.preferences.isInstallCheckSkipped()) {
                 PackageManager pm = activity.hostActivity.getPackageManager();
                 //check whatsapp-business info
@@ -43,9 +43,9 @@ public final class PagePageChangeListener implements OnPageChangeListener {
                         PackageManager pm1 = activity.hostActivity.getPackageManager();
                         pm1.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
 
-                    } catch (PackageManager.NameNotFoundException example) {
+                    } catch (PackageManager.NameNotFoundException notInstalled) {
                         Toast.makeText(activity.hostActivity, "Please Install Whatsapp First", Toast.LENGTH_SHORT).show();
-                        SlideScreenActivity.pager.setCurrentItem(i - 1);
+                        SlideScreenActivity.pager.setCurrentItem(position - 1);
                     }
                 }
             }
