@@ -29,19 +29,19 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Argument order is position, type, target.
      */
-    public ActionClickListener(int i, int type, Object object) {
+    public ActionClickListener(int position, int type, Object target) {
 
         this.type = type;
-        this.target = object;
-        this.position = i;
+        this.target = target;
+        this.position = position;
     }
 
     /**
      * Gallery form: only the position is kept, not the file.
      */
-    public ActionClickListener(GalleryAdapter gp, MediaFile file, int position) {
+    public ActionClickListener(GalleryAdapter adapter, MediaFile file, int position) {
         this.type = 1;
-        this.target = gp;
+        this.target = adapter;
         this.position = position;
     }
 
@@ -128,13 +128,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if ((dialog.adapter != null) && (dialog.adapter.size() > position)) {
                     CountryCodePicker countryPicker = dialog.picker;
                     CountryItem selectedCountry = (CountryItem) dialog.adapter.get(position);
-                    CountryCodePicker codePicker = countryPicker;
                     // The code is saved to the picker's preference file only when it remembers the
                     // last selection.
                     if (dialog.rememberLastSelection) {
-                        String s = selectedCountry.code;
-                        SharedPreferences.Editor prefsEditor = codePicker.getContext().getSharedPreferences(dialog.prefFile, 0).edit();
-                        prefsEditor.putString(dialog.selectionMemoryTag, s);
+                        String code = selectedCountry.code;
+                        SharedPreferences.Editor prefsEditor = countryPicker.getContext().getSharedPreferences(dialog.prefFile, 0).edit();
+                        prefsEditor.putString(dialog.selectionMemoryTag, code);
                         prefsEditor.apply();
                     }
                     countryPicker.setCountryForNameCode(selectedCountry.code);

@@ -10,8 +10,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final GalleryAdapter adapter;
     public final int position;
 
-    public ItemClickListener(GalleryAdapter gp, int position) {
-        this.adapter = gp;
+    public ItemClickListener(GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

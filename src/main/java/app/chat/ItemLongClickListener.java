@@ -9,8 +9,8 @@ import android.view.View;
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final GalleryAdapter adapter;
 
-    public ItemLongClickListener(GalleryAdapter gp, int position) {
-        this.adapter = gp;
+    public ItemLongClickListener(GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
     }
 
     @Override
