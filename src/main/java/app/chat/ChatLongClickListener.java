@@ -39,11 +39,11 @@ public final class ChatLongClickListener implements View.OnLongClickListener
             }
             case 1: {
                 final DetailViewHolder holder = (DetailViewHolder)this.target;
-                final ResultCallback handler = holder.adapter.playerHolder;
+                final ResultCallback callback = holder.adapter.longClickCallback;
                 // Record long clicks never consume the event, so normal handling continues.
                 holder.getAdapterPosition();
                 final int position = holder.getAdapterPosition();
-                handler.showConfirmDialog((PackRecord)holder.adapter.getItem(position));
+                callback.showConfirmDialog((PackRecord)holder.adapter.getItem(position));
                 return false;
             }
             case 0: {
@@ -62,10 +62,10 @@ public final class ChatLongClickListener implements View.OnLongClickListener
                     return false;
                 }
                 try {
-                    final AppPreferences activityPrefs = adapter.longClickListener;
+                    final AppPreferences longClickListener = adapter.longClickListener;
                     final int selectedPosition = messageViewHolder.getAdapterPosition();
                     final PackRecord packRecord = (PackRecord)adapter.getItem(messageViewHolder.getAdapterPosition());
-                    final MyChatViewActivity activity = (MyChatViewActivity)((DispatchWrapper)activityPrefs.target).target;
+                    final MyChatViewActivity activity = (MyChatViewActivity)((DispatchWrapper)longClickListener.target).target;
                     // The first long press enters selection mode with an empty selection and swaps
                     // headers before toggling the item.
                     if (!activity.selectionMode) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row holder for DetailAdapter. Views are looked up once, and click handlers are attached at
+ * Row holder for NoteListAdapter. Views are looked up once, and click handlers are attached at
  * construction, so they live with the holder rather than the bound item.
  */
 public final class DetailViewHolder extends RecyclerView.ViewHolder {
@@ -20,9 +20,9 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final TextView countView;
     public final ImageView typeView;
 
-    public DetailViewHolder(NoteListAdapter owner, View itemView) {
+    public DetailViewHolder(NoteListAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter = owner;
+        this.adapter = adapter;
         this.iconView = (ImageView) itemView.findViewById(2131362444);
         this.nameView = (TextView) itemView.findViewById(2131362376);
         this.messageView = itemView.findViewById(2131362375);

@@ -34,8 +34,8 @@ import androidx.paging.PagedListAdapter;
  */
 public final class NoteListAdapter extends PagedListAdapter {
     public final MediaViewModel host;
-    public OnItemSelectListener imageLoader;
-    public ResultCallback playerHolder;
+    public OnItemSelectListener itemSelectListener;
+    public ResultCallback longClickCallback;
 
     public NoteListAdapter(MediaViewModel host) {
         super(MessageAdapter.DIFF);

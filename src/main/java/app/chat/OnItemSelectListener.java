@@ -6,5 +6,5 @@ import app.support.PackRecord;
  * Reports a chosen index together with its PackRecord.
  */
 public interface OnItemSelectListener {
-    void onItemClick(int i, PackRecord packRecord);
+    void onItemClick(int position, PackRecord packRecord);
 }

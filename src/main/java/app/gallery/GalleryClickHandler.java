@@ -99,8 +99,8 @@ public final class GalleryClickHandler implements OnItemClickCallback, OnItemSel
         PlainListFragment list = (PlainListFragment) target;
         SharedPreferences sp = (SharedPreferences) list.dataAdapter.target;
         list.adapter = VideoClickHandler.showList(list.getContext(), list.recyclerView, list.viewModel, (PagedList) obj, list.emptyLayout, sp.getInt("pos_check", 0));
-        list.adapter.imageLoader = this;
-        list.adapter.playerHolder = new DispatchWrapper(8, this);
+        list.adapter.itemSelectListener = this;
+        list.adapter.longClickCallback = new DispatchWrapper(8, this);
     }
 
     /** Kind 7: the delete question of a ChatListFragment row. */

@@ -94,8 +94,8 @@ public final class VideoClickHandler implements OnItemClickCallback, PositionLis
         PagedList list = (PagedList) obj;
         SharedPreferences sp = (SharedPreferences) chats.dataAdapter.target;
         chats.adapter = showList(chats.getContext(), chats.recyclerView, chats.viewModel, list, chats.emptyLayout, sp.getInt("pos_check", 0));
-        chats.adapter.imageLoader = new DispatchWrapper(7, this);
-        chats.adapter.playerHolder = new GalleryClickHandler(7, this);
+        chats.adapter.itemSelectListener = new DispatchWrapper(7, this);
+        chats.adapter.longClickCallback = new GalleryClickHandler(7, this);
     }
 
     @Override

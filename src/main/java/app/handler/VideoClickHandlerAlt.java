@@ -93,8 +93,8 @@ public final class VideoClickHandlerAlt implements OnItemSelectListener, Positio
         SharedPreferences sp = (SharedPreferences) list.dataAdapter.target;
         list.adapter = VideoClickHandler.showList(list.getContext(), list.recyclerView, list.viewModel, (PagedList) obj, list.emptyLayout, sp.getInt("pos_check", 0));
         list.progressBar.setVisibility(View.GONE);
-        list.adapter.imageLoader = this;
-        list.adapter.playerHolder = new VideoClickHandler(8, this);
+        list.adapter.itemSelectListener = this;
+        list.adapter.longClickCallback = new VideoClickHandler(8, this);
     }
 
     /** Kind 9: the delete question of a SimpleProgressFragment row. */

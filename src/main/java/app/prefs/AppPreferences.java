@@ -233,8 +233,8 @@ public class AppPreferences implements Observer, ResultCallback {
         SharedPreferences sp = (SharedPreferences) list.dataAdapter.target;
         list.adapter = VideoClickHandler.showList(list.getContext(), list.recyclerView, list.viewModel, (PagedList) obj, list.emptyLayout, sp.getInt("pos_check", 0));
         list.progressBar.setVisibility(View.GONE);
-        list.adapter.imageLoader = new VideoClickHandlerAlt(9, this);
-        list.adapter.playerHolder = new VideoClickHandlerAlt(9, this);
+        list.adapter.itemSelectListener = new VideoClickHandlerAlt(9, this);
+        list.adapter.longClickCallback = new VideoClickHandlerAlt(9, this);
     }
 
     // Kind 6: a long-pressed row of the imo list asks before deleting that chat.

@@ -65,7 +65,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
             case 2:
                 DetailViewHolder chatItemHolder = (DetailViewHolder) payloadArg;
-                OnItemSelectListener itemClickHandler = chatItemHolder.adapter.imageLoader;
+                OnItemSelectListener itemClickHandler = chatItemHolder.adapter.itemSelectListener;
                 int position = chatItemHolder.getPosition();
                 int itemPosition = chatItemHolder.getPosition();
                 // Unlike kind 1, failures here are not caught and reach the caller.

@@ -526,8 +526,8 @@ public final class DispatchWrapper
 
 
                     // Set click listeners for adapter items
-                    pushAdapter.imageLoader = new VideoClickHandlerAlt(7, this);
-                    pushAdapter.playerHolder = new AppPreferences(6, this);
+                    pushAdapter.itemSelectListener = new VideoClickHandlerAlt(7, this);
+                    pushAdapter.longClickCallback = new AppPreferences(6, this);
 
                     // The empty view shows only when the list holds zero items.
                     if (storage.size() > 0) {
