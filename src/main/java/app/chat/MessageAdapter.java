@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public final class MessageAdapter extends PagedListAdapter
 {
-    public ArrayList messages;
+    public ArrayList selectedItems;
     public AppPreferences prefs;
     public Context context;
     public VideoClickHandlerAlt clickListener;
@@ -50,39 +50,39 @@ public final class MessageAdapter extends PagedListAdapter
      * Turns "yyyy MM dd" into "dd MMM yyyy", e.g. "2020 01 05" to "05 Jan 2020"; unparsable input
      * returns null.
      */
-    public static String formatDate(final String s) {
-        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd");
-        final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM yyyy");
+    public static String formatDate(final String date) {
+        final SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy MM dd");
+        final SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
         try {
-            return simpleDateFormat2.format(simpleDateFormat.parse(s));
+            return outputFormat.format(inputFormat.parse(date));
         }
-        catch (ParseException obj) {
+        catch (ParseException e) {
             final StringBuilder sb = new StringBuilder();
             sb.append("parseDateToddMMyyyy:   ");
-            sb.append(obj);
+            sb.append(e);
             Log.d("parseDateToddMMyyyy", sb.toString());
-            obj.printStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder baseViewHolder, final int n) {
-        final MessageViewHolder messageViewHolder = (MessageViewHolder)baseViewHolder;
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final MessageViewHolder messageViewHolder = (MessageViewHolder)holder;
         // Null records are skipped and keep the previous binding.
-        final PackRecord packRecord = (PackRecord)this.getItem(n);
+        final PackRecord packRecord = (PackRecord)this.getItem(position);
         if (packRecord != null) {
-            PackRecord packRecord2;
-            if (n > 0) {
-                packRecord2 = (PackRecord)this.getItem(n - 1);
+            PackRecord previousRecord;
+            if (position > 0) {
+                previousRecord = (PackRecord)this.getItem(position - 1);
             }
             else {
-                packRecord2 = packRecord;
+                previousRecord = packRecord;
             }
             try {
                 // A NullPointerException from binding is logged so one bad record doesn't stop the
                 // list.
-                messageViewHolder.bind(packRecord, n, packRecord2);
+                messageViewHolder.bind(packRecord, position, previousRecord);
             }
             catch (NullPointerException ex) {
                 ex.printStackTrace();
@@ -91,7 +91,7 @@ public final class MessageAdapter extends PagedListAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return new MessageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558450, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return new MessageViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558450, parent, false));
     }
 }

@@ -71,11 +71,11 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
      * Takes the previous record so the date header can be hidden when both share a day; at
      * position 0 the adapter passes the record itself.
      */
-    public final void bind(final PackRecord packRecord, final int n, final PackRecord packRecord2) {
+    public final void bind(final PackRecord packRecord, final int position, final PackRecord previousRecord) {
         if (this.selectedIcon != null && this.rootLayout != null) {
-            final ArrayList messages = this.adapter.messages;
-            // The check mark shows only for records present in the adapter's messages list.
-            if (messages != null && messages.size() > 0 && this.adapter.messages.contains(packRecord)) {
+            final ArrayList selectedItems = this.adapter.selectedItems;
+            // The check mark shows only for records present in the adapter's selectedItems list.
+            if (selectedItems != null && selectedItems.size() > 0 && this.adapter.selectedItems.contains(packRecord)) {
                 this.selectedIcon.setVisibility(0);
             }
             else {
@@ -110,12 +110,12 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
         }
         this.bubble.setVisibility(0);
         this.senderName.setVisibility(8);
-        final boolean contains = messageText.contains("\ud83c\udfb5");
+        final boolean hasMusicMarker = messageText.contains("\ud83c\udfb5");
         // 0: the text is split into a sender name and a body at the first ':'
         int plain = 1;
         // Split into sender and body when the text has a type marker and the helper count exceeds
         // 1, or the count is 1 with no link, or the helper gives no marker match.
-        if ((!contains && !messageText.contains("\ud83c\udfa4") && !messageText.contains("\ud83c\udfa5") && !messageText.contains("\ud83d\udccc") && !messageText.contains("\ud83d\udcf7")) || colonCount(messageText) <= 1) {
+        if ((!hasMusicMarker && !messageText.contains("\ud83c\udfa4") && !messageText.contains("\ud83c\udfa5") && !messageText.contains("\ud83d\udccc") && !messageText.contains("\ud83d\udcf7")) || colonCount(messageText) <= 1) {
             if ((!messageText.contains("\ud83c\udfb5") && !messageText.contains("\ud83c\udfa4") && !messageText.contains("\ud83c\udfa5") && !messageText.contains("\ud83d\udccc") && !messageText.contains("\ud83d\udcf7")) || colonCount(messageText) != 1) {
                 if (colonCount(messageText) == 1 ? messageText.toLowerCase().contains("http") : colonCount(messageText) <= 1 && colonCount(messageText) != 1) {
                     plain = 1;
@@ -138,7 +138,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             final TextView messageText2 = this.messageText;
             final StringBuilder sb = new StringBuilder();
             // For a deleted message the previous record's text is shown with " (deleted)".
-            sb.append(packRecord2.messageText);
+            sb.append(previousRecord.messageText);
             sb.append(" (deleted)");
             messageText2.setText((CharSequence)sb.toString());
             this.deletedIcon.setVisibility(0);
@@ -207,11 +207,11 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             }
         }
         // Items after the first hide the date when their date part matches the previous record.
-        if (n > 0) {
+        if (position > 0) {
             try {
-                final String[] split2 = packRecord.dateTime.split(",");
-                final String[] split3 = packRecord2.dateTime.split(",");
-                if (split2[0].equals(split3[0])) {
+                final String[] dateParts = packRecord.dateTime.split(",");
+                final String[] previousDateParts = previousRecord.dateTime.split(",");
+                if (dateParts[0].equals(previousDateParts[0])) {
                     this.dateText.setVisibility(8);
                 }
                 else {

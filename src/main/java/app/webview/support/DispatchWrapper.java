@@ -480,7 +480,7 @@ public final class DispatchWrapper
 
                 MessageAdapter chatAdapter = new MessageAdapter();
                 new ArrayList();
-                chatAdapter.messages = selectedItems;
+                chatAdapter.selectedItems = selectedItems;
                 chatAdapter.context = appContext;
                 chatAdapter.prefs = new AppPreferences(appContext);
 

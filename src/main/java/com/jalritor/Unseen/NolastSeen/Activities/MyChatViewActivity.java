@@ -103,7 +103,7 @@ public class MyChatViewActivity extends AppCompatActivity {
      * again after selectedItems is replaced by a new one, or it keeps a stale reference.
      */
     public void refreshAdapter() {
-        adapter.messages = selectedItems;
+        adapter.selectedItems = selectedItems;
         adapter.notifyDataSetChanged();
     }
 
