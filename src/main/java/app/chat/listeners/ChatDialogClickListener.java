@@ -23,13 +23,13 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
     public final int mode;
     public final Context owner;
 
-    public ChatDialogClickListener(Context ctx, int loc) {
-        this.mode = loc;
-        this.owner = ctx;
+    public ChatDialogClickListener(Context owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0:
                 MyChatViewActivity activity = (MyChatViewActivity) owner;
@@ -39,38 +39,38 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 MyChatViewActivity.invokeSuperOnBackPressed(activity);
                 return;
             case 1:
-                MyChatViewActivity a = (MyChatViewActivity) owner;
-                a.selectionMode = false;
-                a.selectedItems = new ArrayList<>();
-                a.defaultBar.setVisibility(View.VISIBLE);
-                a.refreshAdapter();
-                a.selectionBar.setVisibility(View.GONE);
+                MyChatViewActivity chatActivity = (MyChatViewActivity) owner;
+                chatActivity.selectionMode = false;
+                chatActivity.selectedItems = new ArrayList<>();
+                chatActivity.defaultBar.setVisibility(View.VISIBLE);
+                chatActivity.refreshAdapter();
+                chatActivity.selectionBar.setVisibility(View.GONE);
                 dialogInterface.cancel();
                 return;
             case 2:
-                MyChatViewActivity b = (MyChatViewActivity) owner;
-                String s = "";
+                MyChatViewActivity copyingActivity = (MyChatViewActivity) owner;
+                String copiedText = "";
                 // clipData is rebuilt on every pass, so after the loop it holds all selected
                 // texts, each followed by a blank line. For example, "a" and "b" give
                 // "a\n\nb\n\n". With no selection, the previous clipData is copied again.
-                for (PackRecord r : b.selectedItems){
-                    s += r.messageText + "\n\n";
-                    b.clipData = ClipData.newPlainText(
-                            "From Source", s);
+                for (PackRecord record : copyingActivity.selectedItems){
+                    copiedText += record.messageText + "\n\n";
+                    copyingActivity.clipData = ClipData.newPlainText(
+                            "From Source", copiedText);
                 }
 
-                b.clipboardManager.setPrimaryClip(b.clipData);
+                copyingActivity.clipboardManager.setPrimaryClip(copyingActivity.clipData);
                 Toast.makeText(
-                        b.getApplicationContext(), "Message Copied Successfully",
+                        copyingActivity.getApplicationContext(), "Message Copied Successfully",
                         Toast.LENGTH_LONG)
                         .show();
 
                 // Same reset as mode 1, so copying also leaves selection mode.
-                b.selectionMode = false;
-                b.selectedItems = new ArrayList<>();
-                b.defaultBar.setVisibility(View.VISIBLE);
-                b.refreshAdapter();
-                b.selectionBar.setVisibility(View.GONE);
+                copyingActivity.selectionMode = false;
+                copyingActivity.selectedItems = new ArrayList<>();
+                copyingActivity.defaultBar.setVisibility(View.VISIBLE);
+                copyingActivity.refreshAdapter();
+                copyingActivity.selectionBar.setVisibility(View.GONE);
                 return;
             default:
                 zzv.zzr();

@@ -14,29 +14,27 @@ public final class DelayedAdShowTask implements Runnable {
     public final RemoveAdClickListener listener;
     public final int mode;
 
-    public DelayedAdShowTask(RemoveAdClickListener lis, int i) {
-        this.mode = i;
-        this.listener = lis;
+    public DelayedAdShowTask(RemoveAdClickListener listener, int mode) {
+        this.mode = mode;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                RemoveAdClickListener listener1 = listener;
-                listener1.activity.container.setVisibility(View.GONE);
+                listener.activity.container.setVisibility(View.GONE);
                 InterstitialAd ad = AdHolder.interstitialAd;
                 // The ad is re-read at run time because a callback may clear it during the wait.
                 if (ad != null) {
-                    ad.show(listener1.activity);
+                    ad.show(listener.activity);
                 }
                 return;
             default:
-                RemoveAdClickListener listener0 = listener;
-                listener0.activity.container.setVisibility(View.GONE);
+                listener.activity.container.setVisibility(View.GONE);
                 InterstitialAd pendingAd = AdHolder.interstitialAd;
                 if (pendingAd != null) {
-                    pendingAd.show(listener0.activity);
+                    pendingAd.show(listener.activity);
                 }
         }
     }

@@ -14,30 +14,28 @@ public final class DelayedInterstitialShowTask implements Runnable {
     public final RemoveAdClickListener listener;
     public final int mode;
 
-    public DelayedInterstitialShowTask(RemoveAdClickListener lis, int i) {
-        this.mode = i;
-        this.listener = lis;
+    public DelayedInterstitialShowTask(RemoveAdClickListener listener, int mode) {
+        this.mode = mode;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                RemoveAdClickListener listener1 = listener;
-                listener1.activity.container.setVisibility(View.GONE);
+                listener.activity.container.setVisibility(View.GONE);
                 InterstitialAd ad = AdHolder.interstitialAd;
                 // Re-read when the task runs, because a full-screen callback may have cleared it
                 // during the 1000 ms wait.
                 if (ad != null) {
-                    ad.show(listener1.activity);
+                    ad.show(listener.activity);
                 }
                 return;
             default:
-                RemoveAdClickListener listener0 = listener;
-                listener0.activity.container.setVisibility(View.GONE);
+                listener.activity.container.setVisibility(View.GONE);
                 InterstitialAd pendingAd = AdHolder.interstitialAd;
                 if (pendingAd != null) {
-                    pendingAd.show(listener0.activity);
+                    pendingAd.show(listener.activity);
                 }
         }
     }

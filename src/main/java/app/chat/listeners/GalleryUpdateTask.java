@@ -18,37 +18,37 @@ public final class GalleryUpdateTask implements Runnable {
     public final VideoGalleryActivity activity;
     public final int mode;
 
-    public GalleryUpdateTask(VideoGalleryActivity mContext, int i) {
-        this.mode = i;
-        this.activity = mContext;
+    public GalleryUpdateTask(VideoGalleryActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         @SuppressLint("NotifyDataSetChanged")
-        VideoGalleryActivity activity0 = activity;
+        VideoGalleryActivity galleryActivity = activity;
         switch (mode) {
             case 0:
                 Log.d("TAG", "getStatus: ");
-                activity0.videoAdapter = new GalleryAdapter(1, activity0.videoFiles);
-                activity0.videoList.setAdapter(activity0.videoAdapter);
-                activity0.videoAdapter.notifyDataSetChanged();
+                galleryActivity.videoAdapter = new GalleryAdapter(1, galleryActivity.videoFiles);
+                galleryActivity.videoList.setAdapter(galleryActivity.videoAdapter);
+                galleryActivity.videoAdapter.notifyDataSetChanged();
                 // An interstitial is requested only when there are videos to show and none is
                 // already held, so repeated scans keep one ad.
-                if (!activity0.videoFiles.isEmpty() && AdHolder.interstitialAd == null) {
-                    AdHolder.interstitialAd = AdHolder.loadInterstitial(activity0);
+                if (!galleryActivity.videoFiles.isEmpty() && AdHolder.interstitialAd == null) {
+                    AdHolder.interstitialAd = AdHolder.loadInterstitial(galleryActivity);
                 }
-                activity0.videoAdapter.listener = new VideoClickHandler(4, activity0);
+                galleryActivity.videoAdapter.listener = new VideoClickHandler(4, galleryActivity);
                 return;
             default:
                 Log.d("TAG", "getStatus: ");
-                activity0.videoAdapter = new GalleryAdapter(1, activity0.videoFiles);
-                activity0.videoList.setAdapter(activity0.videoAdapter);
-                activity0.videoAdapter.notifyDataSetChanged();
-                if (!activity0.videoFiles.isEmpty() && AdHolder.interstitialAd == null) {
-                    AdHolder.interstitialAd = AdHolder.loadInterstitial(activity0);
+                galleryActivity.videoAdapter = new GalleryAdapter(1, galleryActivity.videoFiles);
+                galleryActivity.videoList.setAdapter(galleryActivity.videoAdapter);
+                galleryActivity.videoAdapter.notifyDataSetChanged();
+                if (!galleryActivity.videoFiles.isEmpty() && AdHolder.interstitialAd == null) {
+                    AdHolder.interstitialAd = AdHolder.loadInterstitial(galleryActivity);
                 }
-                activity0.videoAdapter.listener = new VideoClickHandlerAlt(4, activity0);
+                galleryActivity.videoAdapter.listener = new VideoClickHandlerAlt(4, galleryActivity);
         }
     }
 }

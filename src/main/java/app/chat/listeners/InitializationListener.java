@@ -11,8 +11,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class InitializationListener implements OnInitializationCompleteListener {
     public final int variant;
 
-    public InitializationListener(int i) {
-        this.variant = i;
+    public InitializationListener(int variant) {
+        this.variant = variant;
     }
 
     @Override

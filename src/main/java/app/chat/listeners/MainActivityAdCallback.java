@@ -20,9 +20,9 @@ public final class MainActivityAdCallback extends FullScreenContentCallback {
     public final RemoveAdClickListener owner;
     public final int mode;
 
-    public MainActivityAdCallback(RemoveAdClickListener lis, int i) {
-        this.mode = i;
-        this.owner = lis;
+    public MainActivityAdCallback(RemoveAdClickListener owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

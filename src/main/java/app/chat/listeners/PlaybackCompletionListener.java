@@ -15,9 +15,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final int mode;
     public final Object owner;
 
-    public PlaybackCompletionListener(int loc, Object object) {
-        this.mode = loc;
-        this.owner = object;
+    public PlaybackCompletionListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
     public final int mode;
     public final Object owner;
 
-    public PlaybackPreparedListener(int loc, Object object) {
-        this.mode = loc;
-        this.owner = object;
+    public PlaybackPreparedListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class RemoveAdClickListener implements View.OnClickListener {
     public final int mode;
     public final RemoveAdActivity activity;
 
-    public RemoveAdClickListener(RemoveAdActivity act, int i) {
-        this.mode = i;
-        this.activity = act;
+    public RemoveAdClickListener(RemoveAdActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

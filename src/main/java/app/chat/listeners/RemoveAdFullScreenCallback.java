@@ -20,9 +20,9 @@ public final class RemoveAdFullScreenCallback extends FullScreenContentCallback 
     public final int mode;
     public final RemoveAdClickListener owner;
 
-    public RemoveAdFullScreenCallback(RemoveAdClickListener lis, int i) {
-        this.mode = i;
-        this.owner = lis;
+    public RemoveAdFullScreenCallback(RemoveAdClickListener owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.jalritor.Unseen.NolastSeen.Activities.Splash;
 public final class SplashTimer extends CountDownTimer {
     public final Splash splash;
 
-    public SplashTimer(Splash s) {
+    public SplashTimer(Splash splash) {
         super(4000, 1000);
-        this.splash = s;
+        this.splash = splash;
     }
 
     @Override
-    public final void onTick(long l) {
+    public final void onTick(long millisUntilFinished) {
 
     }
 

@@ -14,31 +14,31 @@ public final class VoiceNotesUpdateTask implements Runnable{
     public final int mode;
     public final VoiceNotesActivity activity;
 
-    public VoiceNotesUpdateTask(VoiceNotesActivity content, int location){
-        mode = location;
-        activity = content;
+    public VoiceNotesUpdateTask(VoiceNotesActivity activity, int mode){
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void run() {
-        VoiceNotesActivity activity1;
+        VoiceNotesActivity notesActivity;
         switch (mode){
             case 0:
-                activity1 = activity;
+                notesActivity = activity;
                 // With a null or empty list nothing is posted, so the list view keeps whatever
                 // adapter it already had.
-                if(activity1.voiceNotePaths != null && activity1.voiceNotePaths.size() > 0){
-                    activity1.handler.post(new VoiceNotesUpdateTask(activity1, 1));
+                if(notesActivity.voiceNotePaths != null && notesActivity.voiceNotePaths.size() > 0){
+                    notesActivity.handler.post(new VoiceNotesUpdateTask(notesActivity, 1));
                 }
                 return;
             default:
-                activity1 = activity;
-                activity1.audioPlayer = new AudioListAdapter(
-                        activity1.voiceNotePaths, activity1);
+                notesActivity = activity;
+                notesActivity.audioPlayer = new AudioListAdapter(
+                        notesActivity.voiceNotePaths, notesActivity);
 
-                activity1.voiceNotesList.setAdapter(activity1.audioPlayer);
-                activity1.audioPlayer.notifyDataSetChanged();
+                notesActivity.voiceNotesList.setAdapter(notesActivity.audioPlayer);
+                notesActivity.audioPlayer.notifyDataSetChanged();
 
         }
     }
