@@ -11,31 +11,30 @@ import java.util.List;
 import app.media.MediaFile;
 
 /**
- * Rebuilds activity.videoFiles from the directory in file, then posts a GalleryUpdateTask. Mode 0
+ * Rebuilds activity.videoFiles from the directory, then posts a GalleryUpdateTask. Mode 0
  * posts mode 1 and any other mode posts mode 0, which decides the click handler.
  */
 public final class VideoScanTask implements Runnable {
     public final VideoGalleryActivity activity;
-    public final File file;
+    public final File directory;
     public final int mode;
 
-    public VideoScanTask(VideoGalleryActivity act, File s, int m) {
-        this.mode = m;
-        this.activity = act;
-        file = s;
+    public VideoScanTask(VideoGalleryActivity activity, File directory, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.directory = directory;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                VideoGalleryActivity activity0 = activity;
-                List<MediaFile> list1 = activity0.videoFiles;
+                List<MediaFile> videoFiles = activity.videoFiles;
                 // The list is cleared before listing. A missing, unreadable or empty directory
                 // therefore leaves it empty and posts no update.
-                list1.clear();
+                videoFiles.clear();
                 //Get all files in directory
-                File[] files = file.listFiles();
+                File[] files = directory.listFiles();
                 if (files != null && files.length > 0) {
                     //Sort
                     Arrays.sort(files);
@@ -46,19 +45,18 @@ public final class VideoScanTask implements Runnable {
                         // and skip *.jpg files
                         if (mediaFile.isVideo && !single.getName().endsWith(".jpg")) {
                             Log.d("TAG", "getStatusSSS: " + single);
-                            list1.add(0, mediaFile);
+                            videoFiles.add(0, mediaFile);
                         }
                     }
 
-                    activity0.handler.post(new GalleryUpdateTask(activity0, 1));
+                    activity.handler.post(new GalleryUpdateTask(activity, 1));
                 }
                 return;
             default:
-                VideoGalleryActivity act = activity;
-                List<MediaFile> statusFiles = act.videoFiles;
+                List<MediaFile> statusFiles = activity.videoFiles;
                 statusFiles.clear();
                 //Get all files in directory
-                File[] dirFiles = file.listFiles();
+                File[] dirFiles = directory.listFiles();
 
                 if (dirFiles != null && dirFiles.length > 0) {
                     //sort
@@ -74,7 +72,7 @@ public final class VideoScanTask implements Runnable {
                         }
                     }
 
-                    act.handler.post(new GalleryUpdateTask(act, 0));
+                    activity.handler.post(new GalleryUpdateTask(activity, 0));
                 }
         }
     }
