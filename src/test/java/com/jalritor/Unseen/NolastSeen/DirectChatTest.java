@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Direct chat to a typed phone number (J19). */
+/** Direct chat to a typed phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectChatTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The images gallery (J16): folder scan, tap to the viewer, paging and sharing. */
+/** The images gallery: folder scan, tap to the viewer, paging and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     static final String IMAGES = "WhatsApp/Media/WhatsApp Images";

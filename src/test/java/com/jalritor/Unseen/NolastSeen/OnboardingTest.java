@@ -38,7 +38,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.util.Locale;
 
-/** Language choice (J4) and the six onboarding slides (J5). */
+/** Language choice and the six onboarding slides. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     static final String VOICE_NOTES = "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes";

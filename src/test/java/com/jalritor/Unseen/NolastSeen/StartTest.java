@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** The start job: the Application's set-up and the splash leading a new user on. */
+/** The app's start: the Application's set-up and the splash leading a new user on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

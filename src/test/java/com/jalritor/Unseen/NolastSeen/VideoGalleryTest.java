@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.util.List;
 
-/** The video gallery (J17): folder scan, tap to the preview, the player and sharing. */
+/** The video gallery: folder scan, tap to the preview, the player and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGalleryTest {
     static final String VIDEOS = "WhatsApp/Media/WhatsApp Video";
