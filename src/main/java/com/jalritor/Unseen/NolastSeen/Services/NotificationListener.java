@@ -176,7 +176,7 @@ public class NotificationListener extends NotificationListenerService {
         // be kept in sync.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getDefault());
-        String timeAndroid = simpleDateFormat.format(date);
+        String time = simpleDateFormat.format(date);
         if (sbn.getNotification().tickerText != null) {
             sbn.getNotification().tickerText.toString();
         }
@@ -196,30 +196,30 @@ public class NotificationListener extends NotificationListenerService {
             // The PNG of the latest icon is written to "image_bytes", overwriting the previous
             // value on every WhatsApp notification.
             prefs.putString("image_bytes", Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             bitmap = null;
         }
 
         try {
-            String result = title;
-            // A title such as "Group (2 messages): Ann" splits into arr[0]="Group " and
-            // strAr2[1]=": Ann". That gives sender="Group " and fullText=" Ann: text" after the ":"
-            // split. A title with "(" but no ")" throws at strAr2[1], which is caught and leaves
-            // sender unchanged.
+            String displayName = title;
+            // A title such as "Group (2 messages): Ann" splits into openSplit[0]="Group " and
+            // closeSplit[1]=": Ann". That gives sender="Group " and fullText=" Ann: text" after the
+            // ":" split. A title with "(" but no ")" throws at closeSplit[1], which is caught and
+            // leaves sender unchanged.
             if (title != null && title.contains("(")) {
                 try {
-                    String[] arr = title.split("\\(");
-                    String[] strAr2 = title.split("\\)");
-                    sender = arr[0] + strAr2[1];
-                    result = arr[0];
+                    String[] openSplit = title.split("\\(");
+                    String[] closeSplit = title.split("\\)");
+                    sender = openSplit[0] + closeSplit[1];
+                    displayName = openSplit[0];
                     // sender is dereferenced before its null test, so the test adds nothing. The
                     // split keeps only the first two parts, which drops anything after a second
                     // ":".
                     if (sender.contains(":") && sender != null) {
-                        String[] arr2 = sender.split("\\:");
-                        sender = arr2[0];
-                        fullText = arr2[1] + ": " + text;
+                        String[] senderSplit = sender.split("\\:");
+                        sender = senderSplit[0];
+                        fullText = senderSplit[1] + ": " + text;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -232,34 +232,32 @@ public class NotificationListener extends NotificationListenerService {
                     ex.printStackTrace();
                 }
             } else if (title != null && title.contains(":")) {
-                String[] arr = title.split(":");
-                result = arr[0];
-                sender = result;
-                fullText = arr[1] + ": " + text;
-                Log.d("new_title", "onNotificationPosted: " + result);
+                String[] parts = title.split(":");
+                displayName = parts[0];
+                sender = displayName;
+                fullText = parts[1] + ": " + text;
+                Log.d("new_title", "onNotificationPosted: " + displayName);
             } else {
-                result = title;
-                sender = result;
+                displayName = title;
+                sender = displayName;
                 fullText = text;
             }
             // Placeholder notifications for messages still being fetched are not saved or
-            // mirrored. A null result throws at trim() before the null check that follows.
+            // mirrored. A null displayName throws at trim() before the null check that follows.
             if (!text.contains("Waiting for this message. This may take a while.")) {
-                result = result.trim();
-                if (result != null) {
+                displayName = displayName.trim();
+                if (displayName != null) {
                     Log.d("check_counter", "onNotificationPosted: " + this.counter);
                     if (bitmap != null) {
                         type = 1; // ye type hai no file type
                         String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
-                        PackRecord item = new PackRecord(packageName, base64Image, result + " (whatsapp)", fullText, sender, timeAndroid, type);
-                        MediaViewModel mediaViewModel = this.saver;
-                        mediaViewModel.insert(item);
+                        PackRecord item = new PackRecord(packageName, base64Image, displayName + " (whatsapp)", fullText, sender, time, type);
+                        saver.insert(item);
                     } else if (bitmap != null && fullText != null) {
                         type = 1;
                         String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
-                        PackRecord item = new PackRecord(packageName, base64Image, result + " (whatsapp)", fullText, sender, timeAndroid, type);
-                        MediaViewModel mediaViewModel = this.saver;
-                        mediaViewModel.insert(item);
+                        PackRecord item = new PackRecord(packageName, base64Image, displayName + " (whatsapp)", fullText, sender, time, type);
+                        saver.insert(item);
                     }
                     // Voice note scanning is only attempted on API 30 and above, and only for
                     // texts containing one of these two characters.
@@ -268,22 +266,21 @@ public class NotificationListener extends NotificationListenerService {
                         try {
                             Runnable voiceNoteTask = new VoiceNoteTask(this, newsAppUri2, 8, false);
                             this.executor.execute(voiceNoteTask);
-                        } catch (Exception e6) {
-                            e6.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
                 try {
                     // Wapp_Key defaults to true. fullText can be left over from an earlier call
                     // when no branch above set it.
-                    if (((SharedPreferences) this.prefs.preferences).getBoolean("Wapp_Key", true) && result != null) {
-                        String str = fullText;
-                        if (str != null) {
-                            showNotification(result + " (whatsapp)", str, bitmap, 1, packageName);
+                    if (((SharedPreferences) this.prefs.preferences).getBoolean("Wapp_Key", true) && displayName != null) {
+                        if (fullText != null) {
+                            showNotification(displayName + " (whatsapp)", fullText, bitmap, 1, packageName);
                         }
                     }
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (Exception ex) {
@@ -296,15 +293,15 @@ public class NotificationListener extends NotificationListenerService {
      * bitmap means nothing is shown. title is also written to "setval_extra". pack is the source
      * type (1 to 4), and it is forwarded to the activity.
      */
-    public final void showNotification(String title, String fullText, Bitmap bitmap, int pack, String packgae) {
+    public final void showNotification(String title, String fullText, Bitmap bitmap, int pack, String packageName) {
         if (((SharedPreferences) this.prefs.preferences).getBoolean("App_Key", true)) {
             SharedPreferences.Editor edit = ((SharedPreferences) this.prefs.preferences).edit();
             edit.putString("setval_extra", title);
             edit.apply();
             if (bitmap != null) {
-                byte[] b = ImageCache.toBytes(bitmap);
-                String i = Base64.encodeToString(b, Base64.DEFAULT);
-                NotificationManager notificationManager2 = (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE);
+                byte[] imageBytes = ImageCache.toBytes(bitmap);
+                String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+                NotificationManager notificationManager = (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Uri alarmSound;
                     // Unknown stored values leave channelId as it was, which may be the value from
@@ -321,7 +318,7 @@ public class NotificationListener extends NotificationListenerService {
                     // The channel is deleted and recreated each time so the sound and vibration
                     // settings below take effect. Channel settings are fixed once a channel has
                     // been created.
-                    notificationManager2.deleteNotificationChannel(channelId);
+                    notificationManager.deleteNotificationChannel(channelId);
                     NotificationChannel channel = ChannelHelper.createChannel(channelId);
                     if (channelId.equals("101")) {
                         alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -338,62 +335,62 @@ public class NotificationListener extends NotificationListenerService {
                         ChannelHelper.setVibrationPattern(channel);
                     }
                     ChannelHelper.enableBadge(channel);
-                    notificationManager2.createNotificationChannel(channel);
-                    Intent mWhatsSender2 = new Intent(this.service.getApplicationContext(), MyChatViewActivity.class);
+                    notificationManager.createNotificationChannel(channel);
+                    Intent chatIntent = new Intent(this.service.getApplicationContext(), MyChatViewActivity.class);
                     // NEW_TASK is needed because the start comes from a service context.
                     // CLEAR_TASK replaces any existing chat screen.
-                    mWhatsSender2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     TimeUtil.enabled = true;
-                    mWhatsSender2.putExtra("my_title", title);
-                    mWhatsSender2.putExtra("profile_img", i);
-                    mWhatsSender2.putExtra("type", pack);
-                    mWhatsSender2.putExtra("my_pack", packgae);
-                    mWhatsSender2.putExtra("from_notification", true);
-                    TaskStackBuilder stackBuilder2 = TaskStackBuilder.create(this.service);
-                    stackBuilder2.addNextIntentWithParentStack(mWhatsSender2);
+                    chatIntent.putExtra("my_title", title);
+                    chatIntent.putExtra("profile_img", encodedImage);
+                    chatIntent.putExtra("type", pack);
+                    chatIntent.putExtra("my_pack", packageName);
+                    chatIntent.putExtra("from_notification", true);
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.service);
+                    stackBuilder.addNextIntentWithParentStack(chatIntent);
                     // Request code 0 is shared by every notification. A later PendingIntent
                     // therefore matches the earlier one, and its extras depend on the flags in
                     // this constant.
-                    PendingIntent resultPendingIntent2 = stackBuilder2.getPendingIntent(0, 201326592);
-                    NotificationBuilder NotiBuilder = new NotificationBuilder(this.service, channelId);
-                    NotiBuilder.notification.icon = 2131755011;
-                    NotiBuilder.contentTitle = NotificationBuilder.trimToMaxLength(title);
-                    NotiBuilder.setAutoCancel(true);
-                    NotiBuilder.contentText = NotificationBuilder.trimToMaxLength(fullText);
-                    NotiBuilder.contentIntent = resultPendingIntent2;
+                    PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, 201326592);
+                    NotificationBuilder builder = new NotificationBuilder(this.service, channelId);
+                    builder.notification.icon = 2131755011;
+                    builder.contentTitle = NotificationBuilder.trimToMaxLength(title);
+                    builder.setAutoCancel(true);
+                    builder.contentText = NotificationBuilder.trimToMaxLength(fullText);
+                    builder.contentIntent = resultPendingIntent;
                     // On API 26 and above the channel settings govern alerting, and these builder
                     // fields apply on older paths. The sound, vibration and onlyAlertOnce settings
                     // mirror the per-channel setup above.
-                    NotiBuilder.priority = 0;
+                    builder.priority = 0;
                     if (this.channelId.equals("101")) {
-                        NotiBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        NotiBuilder.onlyAlertOnce = false;
+                        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        builder.onlyAlertOnce = false;
                     } else if (this.channelId.equals("102")) {
-                        NotiBuilder.onlyAlertOnce = true;
-                        NotiBuilder.notification.vibrate = TimeUtil.silentPattern;
+                        builder.onlyAlertOnce = true;
+                        builder.notification.vibrate = TimeUtil.silentPattern;
                     } else if (this.channelId.equals("103")) {
-                        NotiBuilder.setSound(Uri.parse("android.resource://" + this.service.getPackageName() + "/2131886139"));
-                        NotiBuilder.notification.vibrate = TimeUtil.vibratePattern;
+                        builder.setSound(Uri.parse("android.resource://" + this.service.getPackageName() + "/2131886139"));
+                        builder.notification.vibrate = TimeUtil.vibratePattern;
                     } else if (this.channelId.equals("104")) {
-                        NotiBuilder.onlyAlertOnce = false;
-                        NotiBuilder.notification.vibrate = TimeUtil.vibratePattern;
+                        builder.onlyAlertOnce = false;
+                        builder.notification.vibrate = TimeUtil.vibratePattern;
                     }
                     Log.d("check_id", "startNotification: " + this.channelId);
                     Context context = this.service;
                     NotificationManagerWrapper notificationManagerCompat = new NotificationManagerWrapper(context);
                     // The notification id equals the channel id (101 to 104). So each new message
                     // replaces the previous one on the same channel instead of stacking.
-                    int parseInt2 = Integer.parseInt(this.channelId);
-                    Notification build2 = NotiBuilder.build();
-                    Bundle bundle2 = build2.extras;
+                    int notificationId = Integer.parseInt(this.channelId);
+                    Notification notification = builder.build();
+                    Bundle extras = notification.extras;
                     // Usually this posts directly. If the built extras request the side channel,
                     // the notification is queued through the shared handler, and the direct
                     // notification with the same id is cancelled.
-                    if (bundle2 == null || !bundle2.getBoolean("android.support.useSideChannel")) {
-                        notificationManagerCompat.manager.notify((String) null, parseInt2, build2);
+                    if (extras == null || !extras.getBoolean("android.support.useSideChannel")) {
+                        notificationManagerCompat.manager.notify((String) null, notificationId, notification);
                         return;
                     }
-                    SideChannelTask task = new SideChannelTask(context.getPackageName(), parseInt2, build2);
+                    SideChannelTask task = new SideChannelTask(context.getPackageName(), notificationId, notification);
                     // The handler is created lazily under the shared lock, so concurrent callers
                     // end up with a single instance.
                     synchronized (NotificationManagerWrapper.lock) {
@@ -402,31 +399,31 @@ public class NotificationListener extends NotificationListenerService {
                         }
                         NotificationManagerWrapper.sideChannel.handler.obtainMessage(0, task).sendToTarget();
                     }
-                    notificationManagerCompat.manager.cancel((String) null, parseInt2);
+                    notificationManagerCompat.manager.cancel((String) null, notificationId);
                     return;
                 }
                 // Pre-Oreo path: custom RemoteViews layout with the sender image, always posted
                 // with id 0. Unlike the Oreo path it does not send my_pack.
-                Notification notification2 = new Notification.Builder(this.service).setSmallIcon(2131755011)
+                Notification notification = new Notification.Builder(this.service).setSmallIcon(2131755011)
                         .setVibrate(TimeUtil.vibratePattern).build();
                 RemoteViews layout = new RemoteViews(this.service.getPackageName(), 2131558548);
                 layout.setTextViewText(R.id.customPanelbody, fullText);
                 layout.setTextViewText(R.id.customPanelheader, title);
-                layout.setImageViewBitmap(R.id.user_img, BitmapFactory.decodeByteArray(b, 0, b.length));
-                Intent mWhatsSender = new Intent(this.service, MyChatViewActivity.class);
+                layout.setImageViewBitmap(R.id.user_img, BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                Intent chatIntent = new Intent(this.service, MyChatViewActivity.class);
                 TimeUtil.enabled = true;
-                mWhatsSender.putExtra("my_title", title);
-                mWhatsSender.putExtra("profile_img", i);
-                mWhatsSender.putExtra("type", pack);
-                mWhatsSender.putExtra("from_notification", true);
+                chatIntent.putExtra("my_title", title);
+                chatIntent.putExtra("profile_img", encodedImage);
+                chatIntent.putExtra("type", pack);
+                chatIntent.putExtra("from_notification", true);
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.service);
-                stackBuilder.addNextIntentWithParentStack(mWhatsSender);
+                stackBuilder.addNextIntentWithParentStack(chatIntent);
                 PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, 201326592);
-                notification2.contentView = layout;
-                notification2.contentIntent = resultPendingIntent;
-                notification2.flags |= Notification.FLAG_AUTO_CANCEL;
-                if (notificationManager2 != null) {
-                    notificationManager2.notify(0, notification2);
+                notification.contentView = layout;
+                notification.contentIntent = resultPendingIntent;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                if (notificationManager != null) {
+                    notificationManager.notify(0, notification);
                 }
             }
         }
@@ -490,23 +487,23 @@ public class NotificationListener extends NotificationListenerService {
             }
             if (packageName.equals("com.whatsapp") || packageName.equals("com.whatsapp.w4b")) {
                 Bundle extras = sbn.getNotification().extras;
-                String con_name = "";
+                String contactName = "";
                 try {
-                    // con_name is taken as the first space-separated word of the text. A missing
-                    // text throws here and is caught, leaving con_name empty.
-                    String[] notification_last = extras.getCharSequence("android.text").toString().split(" ");
-                    con_name = notification_last[0];
+                    // contactName is taken as the first space-separated word of the text. A missing
+                    // text throws here and is caught, leaving contactName empty.
+                    String[] words = extras.getCharSequence("android.text").toString().split(" ");
+                    contactName = words[0];
 
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (this.prefs.isWhatsAppEnabled() && extras.getCharSequence("android.text") != null) {
                     String text = null;
                     try {
                         text = extras.getCharSequence("android.text").toString();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         text = null;
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                     // Only reached when toString threw. The last entry of android.textLines is
                     // read but not used, so every path in this block returns without saving or
@@ -514,9 +511,9 @@ public class NotificationListener extends NotificationListenerService {
                     if (text == null) {
                         Log.d("text_check", "text is null");
                         if (extras.get("android.textLines") != null) {
-                            CharSequence[] charArray = (CharSequence[]) extras.get("android.textLines");
-                            if (charArray != null && charArray.length > 0) {
-                                CharSequence mCurrentMessage = charArray[charArray.length - 1].toString();
+                            CharSequence[] textLines = (CharSequence[]) extras.get("android.textLines");
+                            if (textLines != null && textLines.length > 0) {
+                                CharSequence lastLine = textLines[textLines.length - 1].toString();
                                 return;
                             }
                             return;
@@ -528,93 +525,91 @@ public class NotificationListener extends NotificationListenerService {
                 }
                 return;
             } else if (packageName.equals("com.facebook.orca") || packageName.equals("com.facebook.mlite")) {
-                String C_Nam;
+                String senderName;
                 if (this.prefs.isMessengerEnabled()) {
                     Notification notification = sbn.getNotification();
-                    Bundle extras2 = notification.extras;
+                    Bundle extras = notification.extras;
                     // Drops notifications with no title, and status notifications whose title
                     // contains "Chat heads active".
-                    if (extras2 == null || extras2.get("android.title") == null || extras2.get("android.title").toString().contains("Chat heads active")) {
+                    if (extras == null || extras.get("android.title") == null || extras.get("android.title").toString().contains("Chat heads active")) {
                         return;
                     }
-                    Date mNow_aja_0 = new Date(sbn.getNotification().when);
-                    SimpleDateFormat mdformat_aja_0 = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
-                    mdformat_aja_0.setTimeZone(TimeZone.getDefault());
-                    String Time3 = mdformat_aja_0.format(mNow_aja_0);
+                    Date date = new Date(sbn.getNotification().when);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
+                    dateFormat.setTimeZone(TimeZone.getDefault());
+                    String time = dateFormat.format(date);
 
-                    C_Nam = extras2.getString("android.title");
+                    senderName = extras.getString("android.title");
 
 
-                    String text2 = null;
+                    String text = null;
 
-                    if (extras2.getCharSequence("android.text") != null) {
+                    if (extras.getCharSequence("android.text") != null) {
                         try {
-                            text2 = extras2.getCharSequence("android.text").toString();
+                            text = extras.getCharSequence("android.text").toString();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
-                        // text2 is null here only if toString threw. In that case it falls back to
+                        // text is null here only if toString threw. In that case it falls back to
                         // the last line of android.textLines, and the duplicate check is skipped.
-                        if (text2 == null) {
-                            if (extras2.get("android.textLines") != null) {
-                                CharSequence[] charArray = (CharSequence[]) extras2.get("android.textLines");
-                                if (charArray != null && charArray.length > 0) {
+                        if (text == null) {
+                            if (extras.get("android.textLines") != null) {
+                                CharSequence[] textLines = (CharSequence[]) extras.get("android.textLines");
+                                if (textLines != null && textLines.length > 0) {
 
-                                    text2 = charArray[charArray.length - 1].toString();
+                                    text = textLines[textLines.length - 1].toString();
 
                                 }
                             }
-                        } else if (!text2.equals("This message was deleted")) {
-                            if (isOldNotification(sbn, text2)) {
+                        } else if (!text.equals("This message was deleted")) {
+                            if (isOldNotification(sbn, text)) {
                                 return;
                             }
                         }
                     }
 
-                    Notification notification2 = sbn.getNotification();
-                    Bitmap mMyBitmap = null;
-                    byte[] byteArray3 = null;
-                    Log.d(TAG, "byte: " + byteArray3);
+                    Bitmap bitmap = null;
+                    byte[] byteArray = null;
+                    Log.d(TAG, "byte: " + byteArray);
                     // The presence of android.largeIcon is checked in the extras, but the bitmap
                     // is loaded through getLargeIcon(). If that returns null, the exception is not
                     // caught locally and ends up in the outer catch.
-                    if (extras2.getParcelable("android.largeIcon") != null) {
-                        mMyBitmap = toBitmap(notification2.getLargeIcon().loadDrawable(this.service));
-                        Log.d(TAG, "MyBitmap " + mMyBitmap);
+                    if (extras.getParcelable("android.largeIcon") != null) {
+                        bitmap = toBitmap(notification.getLargeIcon().loadDrawable(this.service));
+                        Log.d(TAG, "MyBitmap " + bitmap);
                     }
                     try {
                         int type;
 
 
-                        // Both branches run the same code whenever a bitmap exists, so C_Nam only
-                        // affects the label. A null C_Nam produces the label "null (facebook)".
-                        if (C_Nam != null) {
+                        // Both branches run the same code whenever a bitmap exists, so senderName
+                        // only affects the label. A null senderName produces the label
+                        // "null (facebook)".
+                        if (senderName != null) {
 
-                            if (mMyBitmap != null) {
+                            if (bitmap != null) {
                                 type = 2;
-                                String base64Image_1 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap), Base64.DEFAULT);
-                                PackRecord item = new PackRecord(packageName, base64Image_1, C_Nam + " (facebook)", text2, C_Nam, Time3, type);
-                                MediaViewModel mediaViewModel = this.saver;
-                                mediaViewModel.insert(item);
+                                String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
+                                PackRecord item = new PackRecord(packageName, base64Image, senderName + " (facebook)", text, senderName, time, type);
+                                saver.insert(item);
 
                             }
-                        } else if (mMyBitmap != null) {
+                        } else if (bitmap != null) {
                             type = 2;
-                            String base64Image_1 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap), Base64.DEFAULT);
-                            PackRecord item = new PackRecord(packageName, base64Image_1, C_Nam + " (facebook)", text2, C_Nam, Time3, type);
-                            MediaViewModel mediaViewModel = this.saver;
-                            mediaViewModel.insert(item);
+                            String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
+                            PackRecord item = new PackRecord(packageName, base64Image, senderName + " (facebook)", text, senderName, time, type);
+                            saver.insert(item);
 
                         }
 
                         // Messenger_Key defaults to true, so mirroring stays on until the
                         // preference is explicitly set to false.
-                        if (((SharedPreferences) this.prefs.preferences).getBoolean("Messenger_Key", true) && C_Nam != null && text2 != null) {
-                            showNotification(C_Nam + " (facebook)", text2, mMyBitmap, 2, packageName);
+                        if (((SharedPreferences) this.prefs.preferences).getBoolean("Messenger_Key", true) && senderName != null && text != null) {
+                            showNotification(senderName + " (facebook)", text, bitmap, 2, packageName);
                         }
 
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     return;
                 }
@@ -623,86 +618,84 @@ public class NotificationListener extends NotificationListenerService {
                 try {
 
 
-                    String C_Nam;
+                    String senderName;
                     if (this.prefs.isInstagramEnabled()) {
                         Notification notification = sbn.getNotification();
-                        Bundle extras1Insta = notification.extras;
+                        Bundle extras = notification.extras;
                         // Requires a title and a text. The title check appears twice, which has no
                         // further effect.
-                        if (extras1Insta == null || extras1Insta.get("android.title") == null || extras1Insta.get("android.title") == null || extras1Insta.get("android.text") == null) {
+                        if (extras == null || extras.get("android.title") == null || extras.get("android.title") == null || extras.get("android.text") == null) {
                             return;
-                        } else if (extras1Insta.get("android.text").toString().contains("started a live video") || extras1Insta.get("android.text").toString().contains("added to their stories") || extras1Insta.get("android.text").toString().contains("Follow")) {
+                        } else if (extras.get("android.text").toString().contains("started a live video") || extras.get("android.text").toString().contains("added to their stories") || extras.get("android.text").toString().contains("Follow")) {
                             return;
                         }
                         {
-                            Date mNow_aja_1 = new Date(sbn.getNotification().when);
-                            SimpleDateFormat mdformat_aja_1 = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
-                            mdformat_aja_1.setTimeZone(TimeZone.getDefault());
-                            String Time4 = mdformat_aja_1.format(mNow_aja_1);
+                            Date date = new Date(sbn.getNotification().when);
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
+                            dateFormat.setTimeZone(TimeZone.getDefault());
+                            String time = dateFormat.format(date);
 
-                            C_Nam = extras1Insta.getString("android.title");
+                            senderName = extras.getString("android.title");
 
-                            String text2 = null;
+                            String text = null;
 
 
 
-                            if (extras1Insta.getCharSequence("android.text") != null) {
+                            if (extras.getCharSequence("android.text") != null) {
                                 try {
-                                    text2 = extras1Insta.getCharSequence("android.text").toString();
-                                } catch (Exception e8) {
-                                    e8.printStackTrace();
+                                    text = extras.getCharSequence("android.text").toString();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
-                                if (text2 != null) {
-                                    if (!text2.equals("This message was deleted") && isOldNotification(sbn, text2)) {
+                                if (text != null) {
+                                    if (!text.equals("This message was deleted") && isOldNotification(sbn, text)) {
                                         return;
                                     }
-                                } else if (extras1Insta.get("android.textLines") != null) {
-                                    CharSequence[] charArray2 =
-                                            (CharSequence[]) extras1Insta.get("android.textLines");
-                                    if (charArray2 != null && charArray2.length > 0) {
-                                        CharSequence mCurrentMessage = charArray2[charArray2.length - 1];
-                                        text2 = mCurrentMessage.toString();
+                                } else if (extras.get("android.textLines") != null) {
+                                    CharSequence[] textLines =
+                                            (CharSequence[]) extras.get("android.textLines");
+                                    if (textLines != null && textLines.length > 0) {
+                                        CharSequence lastLine = textLines[textLines.length - 1];
+                                        text = lastLine.toString();
                                     }
                                 }
                             }
 
-                            Notification notification3 = sbn.getNotification();
-                            Bitmap mMyBitmap2 = null;
-                            byte[] byteArray4 = null;
-                            Log.d(TAG, "byte: " + byteArray4);
-                            if (extras1Insta.getParcelable("android.largeIcon") != null) {
+                            Bitmap bitmap = null;
+                            byte[] byteArray = null;
+                            Log.d(TAG, "byte: " + byteArray);
+                            if (extras.getParcelable("android.largeIcon") != null) {
                                 try {
-                                    mMyBitmap2 = toBitmap(notification3.getLargeIcon().loadDrawable(this.service));
-                                    Log.d(TAG, "MyBitmap " + mMyBitmap2);
-                                } catch (Exception e9) {
-                                    e9.printStackTrace();
+                                    bitmap = toBitmap(notification.getLargeIcon().loadDrawable(this.service));
+                                    Log.d(TAG, "MyBitmap " + bitmap);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
 
 
                             // Notifications titled exactly "Instagram" are neither saved nor
-                            // mirrored. The else branch repeats the !"Instagram" test after C_Nam
-                            // has already been found equal to it, so that branch never runs.
-                            if (!"Instagram".equals(C_Nam)) {
+                            // mirrored. The else branch repeats the !"Instagram" test after
+                            // senderName has already been found equal to it, so that branch never
+                            // runs.
+                            if (!"Instagram".equals(senderName)) {
 
-                                if (mMyBitmap2 != null && extras1Insta.get("android.title") != null && extras1Insta.get("android.text") != null) {
-                                    String base64Image_2 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap2), Base64.DEFAULT);
+                                if (bitmap != null && extras.get("android.title") != null && extras.get("android.text") != null) {
+                                    String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
                                     // 3 is the type value passed to showNotification for
                                     // Instagram. The other branches use 1 for WhatsApp, 2 for
                                     // Messenger and 4 for imo.
-                                    PackRecord item = new PackRecord(packageName, base64Image_2, C_Nam + " (instagram)", text2, C_Nam, Time4, 3);
-                                    MediaViewModel mediaViewModel = this.saver;
-                                    mediaViewModel.insert(item);
+                                    PackRecord item = new PackRecord(packageName, base64Image, senderName + " (instagram)", text, senderName, time, 3);
+                                    saver.insert(item);
                                 }
-                            } else if (mMyBitmap2 != null && !"Instagram".equals(C_Nam) && extras1Insta.get("android.title") != null && extras1Insta.get("android.text") != null) {
-                                String base64Image_2 = Base64.encodeToString(ImageCache.toBytes(mMyBitmap2), Base64.DEFAULT);
-                                PackRecord item = new PackRecord(packageName, base64Image_2, C_Nam + " (instagram)", text2, C_Nam, Time4, 3);
-                                MediaViewModel mediaViewModel = this.saver;
-                                mediaViewModel.insert(item);
+                            } else if (bitmap != null && !"Instagram".equals(senderName) && extras.get("android.title") != null && extras.get("android.text") != null) {
+                                String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
+                                PackRecord item = new PackRecord(packageName, base64Image, senderName + " (instagram)", text, senderName, time, 3);
+                                saver.insert(item);
                             }
 
-                            if (((SharedPreferences) this.prefs.preferences).getBoolean("Insta_Key", true) && C_Nam != null && text2 != null && !"Instagram".equals(C_Nam)) {
-                                showNotification(C_Nam + " (instagram)", text2, mMyBitmap2, 3, packageName);
+                            if (((SharedPreferences) this.prefs.preferences).getBoolean("Insta_Key", true) && senderName != null && text != null && !"Instagram".equals(senderName)) {
+                                showNotification(senderName + " (instagram)", text, bitmap, 3, packageName);
                             }
                             return;
 
@@ -715,78 +708,76 @@ public class NotificationListener extends NotificationListenerService {
             } else if (packageName.equals("com.imo.android.imoim")) {
                 try {
                     if (this.prefs.isImoEnabled()) {
-                        Bundle extras_imo = sbn.getNotification().extras;
-                        if (extras_imo != null) {
+                        Bundle extras = sbn.getNotification().extras;
+                        if (extras != null) {
                             // The title test is repeated on the next line. Both must pass, along
                             // with the text test, before any parsing starts.
-                            if (extras_imo.get("android.title") != null) {
-                                if (extras_imo.get("android.title") != null) {
-                                    if (extras_imo.get("android.text") != null) {
-                                        Date mNow_aja_imo = new Date(sbn.getNotification().when);
-                                        SimpleDateFormat mdformat_aja_imo = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
-                                        mdformat_aja_imo.setTimeZone(TimeZone.getDefault());
-                                        String Time_Imo = mdformat_aja_imo.format(mNow_aja_imo);
+                            if (extras.get("android.title") != null) {
+                                if (extras.get("android.title") != null) {
+                                    if (extras.get("android.text") != null) {
+                                        Date date = new Date(sbn.getNotification().when);
+                                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
+                                        dateFormat.setTimeZone(TimeZone.getDefault());
+                                        String time = dateFormat.format(date);
 
-                                        String C_Nam_Imo = extras_imo.getString("android.title");
+                                        String senderName = extras.getString("android.title");
 
-                                        String text_Imo_5 = null;
+                                        String text = null;
 
-                                        if (extras_imo.getCharSequence("android.text") != null) {
+                                        if (extras.getCharSequence("android.text") != null) {
                                             try {
-                                                text_Imo_5 = extras_imo.getCharSequence("android.text").toString();
-                                            } catch (Exception e16) {
-                                                e16.printStackTrace();
+                                                text = extras.getCharSequence("android.text").toString();
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
                                             }
-                                            if (text_Imo_5 != null) {
-                                                if (!text_Imo_5.equals("This message was deleted") && isOldNotification(sbn, text_Imo_5)) {
+                                            if (text != null) {
+                                                if (!text.equals("This message was deleted") && isOldNotification(sbn, text)) {
                                                     return;
                                                 }
-                                            } else if (extras_imo.get("android.textLines") != null) {
-                                                CharSequence[] charArray3 =
-                                                        (CharSequence[]) extras_imo.get("android.textLines");
-                                                if (charArray3 != null && charArray3.length > 0) {
-                                                    CharSequence mCurrentMessage = charArray3[charArray3.length - 1];
-                                                    text_Imo_5 = mCurrentMessage.toString();
+                                            } else if (extras.get("android.textLines") != null) {
+                                                CharSequence[] textLines =
+                                                        (CharSequence[]) extras.get("android.textLines");
+                                                if (textLines != null && textLines.length > 0) {
+                                                    CharSequence lastLine = textLines[textLines.length - 1];
+                                                    text = lastLine.toString();
                                                 }
                                             }
                                         }
 
-                                        Notification notification5 = sbn.getNotification();
-                                        byte[] byteArray5 = null;
-                                        Bitmap myBitmap_IMO = null;
-                                        Log.d(TAG, "byte: " + byteArray5);
-                                        if (extras_imo.getParcelable("android.largeIcon") != null) {
-                                            myBitmap_IMO = toBitmap(notification5.getLargeIcon().loadDrawable(this.service));
-                                            Log.d(TAG, "MyBitmap " + myBitmap_IMO);
+                                        Notification notification = sbn.getNotification();
+                                        byte[] byteArray = null;
+                                        Bitmap bitmap = null;
+                                        Log.d(TAG, "byte: " + byteArray);
+                                        if (extras.getParcelable("android.largeIcon") != null) {
+                                            bitmap = toBitmap(notification.getLargeIcon().loadDrawable(this.service));
+                                            Log.d(TAG, "MyBitmap " + bitmap);
                                         }
 
 
                                         int type = 4;
-                                        Log.d(TAG, "TitleImo " + C_Nam_Imo);
-                                        Log.d(TAG, "TextImo " + text_Imo_5);
+                                        Log.d(TAG, "TitleImo " + senderName);
+                                        Log.d(TAG, "TextImo " + text);
 
-                                        Log.d(TAG, "img" + myBitmap_IMO);
+                                        Log.d(TAG, "img" + bitmap);
 
 
                                         // As in the Messenger branch, both arms save whenever a
                                         // bitmap exists. A null title is labelled "null (imo)".
-                                        if (C_Nam_Imo != null) {
+                                        if (senderName != null) {
 
-                                            if (myBitmap_IMO != null) {
-                                                String base64Image_4 = Base64.encodeToString(ImageCache.toBytes(myBitmap_IMO), Base64.DEFAULT);
-                                                PackRecord item = new PackRecord(packageName, base64Image_4, C_Nam_Imo + " (imo)", text_Imo_5, C_Nam_Imo, Time_Imo, type);
-                                                MediaViewModel mediaViewModel = this.saver;
-                                                mediaViewModel.insert(item);
+                                            if (bitmap != null) {
+                                                String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
+                                                PackRecord item = new PackRecord(packageName, base64Image, senderName + " (imo)", text, senderName, time, type);
+                                                saver.insert(item);
                                             }
-                                        } else if (myBitmap_IMO != null) {
-                                            String base64Image_4 = Base64.encodeToString(ImageCache.toBytes(myBitmap_IMO), Base64.DEFAULT);
-                                            PackRecord item = new PackRecord(packageName, base64Image_4, C_Nam_Imo + " (imo)", text_Imo_5, C_Nam_Imo, Time_Imo, type);
-                                            MediaViewModel mediaViewModel = this.saver;
-                                            mediaViewModel.insert(item);
+                                        } else if (bitmap != null) {
+                                            String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
+                                            PackRecord item = new PackRecord(packageName, base64Image, senderName + " (imo)", text, senderName, time, type);
+                                            saver.insert(item);
                                         }
 
-                                        if (((SharedPreferences) this.prefs.preferences).getBoolean("Imo_Key", true) && C_Nam_Imo != null && text_Imo_5 != null) {
-                                            showNotification(C_Nam_Imo + " (imo)", text_Imo_5, myBitmap_IMO, 4, packageName);
+                                        if (((SharedPreferences) this.prefs.preferences).getBoolean("Imo_Key", true) && senderName != null && text != null) {
+                                            showNotification(senderName + " (imo)", text, bitmap, 4, packageName);
 
                                         }
 
@@ -795,12 +786,12 @@ public class NotificationListener extends NotificationListenerService {
                             }
                         }
                     }
-                } catch (Exception e19) {
-                    e19.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (Exception e21) {
-            e21.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
