@@ -76,7 +76,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Completes a downloaded in-app update
-                UpdateManager reviewManager = UpdateManager.of(((MainActivity) target).reviewManager, (MainActivity) target);
+                UpdateManager reviewManager = UpdateManager.of(((MainActivity) target).appUpdateManager, (MainActivity) target);
                 // With no update manager the click does nothing.
                 if (reviewManager == null) return;
                 String packageName = reviewManager.context.getPackageName();

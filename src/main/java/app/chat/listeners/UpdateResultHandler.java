@@ -70,7 +70,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
             Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
             // On failure the update info is requested again, and a new handler is attached, so a
             // success result passes through onSuccess again.
-            AppUpdateManager reviewManager = activity.reviewManager;
+            AppUpdateManager reviewManager = activity.appUpdateManager;
             String packageName = activity.getPackageName();
             X3.i_2 updateService = new X3.i_2(reviewManager);
             Y3.o_2 serviceConnection = updateService.a;
@@ -144,7 +144,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
                 // The update manager marks the info as used when it launches, so the same result
                 // never starts the flow twice.
                 if (startForResult != null && updateResult.isUpdateTypeAllowed(updateOptions)) {
-                    activity.reviewManager.startUpdateFlowForResult(updateResult, startForResult, updateOptions);
+                    activity.appUpdateManager.startUpdateFlowForResult(updateResult, startForResult, updateOptions);
                 }
                 // Return here so one result never both launches a flow and shows the install
                 // snackbar.

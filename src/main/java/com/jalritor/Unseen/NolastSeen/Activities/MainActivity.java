@@ -50,8 +50,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -141,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public int pendingTabIndex;
     public AdView adView;
     public AppPreferences prefs;
-    public AppUpdateManager reviewManager;
+    public AppUpdateManager appUpdateManager;
     /**
      * A single thread runs the voice note tasks one at a time, in the order they are submitted.
      */
@@ -159,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void loadNativeAd() {
         AdLoader.Builder adBuilder = new AdLoader.Builder(MainActivity.this,
-                ((SharedPreferences) prefs.preferences).getString("my_native", "ca-app-pub-0000000000000000/0000000000"));
+                prefs.preferences.getString("my_native", "ca-app-pub-0000000000000000/0000000000"));
         adBuilder.forNativeAd(new NativeAdLoader(this));
         AdLoader adLoader = adBuilder.withAdListener(new EmptyAdListener()).build();
         adLoader.loadAd(new AdRequest.Builder().build());
@@ -197,10 +195,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         prefs.setFolderAccess(true);
                         prefs.putString("folder_uri", treeUri.toString());
                         // The task scans the tree just granted.
-                        Uri folderUri = treeUri;
-
                         try {
-                            backgroundExecutor.execute(new VoiceNoteTask(MainActivity.this, folderUri, 1,false));
+                            backgroundExecutor.execute(new VoiceNoteTask(MainActivity.this, treeUri, 1,false));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -226,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Log.d("lolo", "onCreate: ");
 
         Context applicationContext = getApplicationContext();
-        B1.c_2 reviewComponent;
+        B1.c_2 updateComponent;
         // The component is created at most once per process and then reused. The lock keeps two
         // activities that start at the same time from each building one.
         synchronized (X3.b_2.class) {
@@ -235,14 +231,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // getApplicationContext can return null, so the context that was passed in is used
                 // instead.
                 Context context = appContext != null ? appContext : applicationContext;
-                V1.f_2 reviewModule = new V1.f_2(context, 2);
-                X3.b_2.a_3 = new B1.c_2(reviewModule);
+                V1.f_2 updateModule = new V1.f_2(context, 2);
+                X3.b_2.a_3 = new B1.c_2(updateModule);
             }
-            reviewComponent = X3.b_2.a_3;
+            updateComponent = X3.b_2.a_3;
         }
-        reviewManager = (AppUpdateManager) ((Y3.c_2) reviewComponent.y).zza();
+        appUpdateManager = (AppUpdateManager) ((Y3.c_2) updateComponent.y).zza();
         // Asks once per start whether an update is waiting; UpdateResultHandler starts the flow.
-        reviewManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultHandler(this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultHandler(this));
         Context verifyContext = getApplicationContext();
         // Same fallback: use the activity itself when there is no application context.
         if (verifyContext == null) {
@@ -267,10 +263,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             } else {
                 Signature[] signatures;
                 try {
-                    // The flag value 64 is PackageManager.GET_SIGNATURES. Without it, the
-                    // signatures field is not filled in and the "not signed" branch below would
-                    // run.
-                    signatures = verifyContext.getPackageManager().getPackageInfo("com.android.vending", 64).signatures;
+                    // Without GET_SIGNATURES, the signatures field is not filled in and the "not
+                    // signed" branch below would run.
+                    signatures = verifyContext.getPackageManager().getPackageInfo("com.android.vending", PackageManager.GET_SIGNATURES).signatures;
                 } catch (PackageManager.NameNotFoundException e) {
                     logger.c("Play Store package is not found.");
                     break verifyPlayStore;
@@ -342,7 +337,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        Handler handler = new Handler(Looper.getMainLooper());
         bannerView = findViewById(R.id.bannerLayout);
         menuButton = findViewById(R.id.menu);
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -362,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         closeButton = findViewById(R.id.imgCloseBottom);
         TextView menuLabel = findViewById(2131362697);
         TextView settingsLabel = findViewById(R.id.imgSettings);
-        ImageView view = findViewById(R.id.bar);
+        ImageView barView = findViewById(R.id.bar);
         ImageView barImage = findViewById(2131362501);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView = findViewById(R.id.bottomSheet));
         settingsButton = findViewById(R.id.imgSettings2);
@@ -390,14 +384,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // shown on every onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!prefs.hasFolderAccess())  {
-                final Dialog d = new Dialog(this, R.style.ThemeOverlay_DarkActionBar);
-                d.setCancelable(true);
-                Objects.requireNonNull(d.getWindow()).getAttributes().windowAnimations = R.style.DialogTheme;
+                final Dialog folderDialog = new Dialog(this, R.style.ThemeOverlay_DarkActionBar);
+                folderDialog.setCancelable(true);
+                Objects.requireNonNull(folderDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogTheme;
 
-                d.setContentView(R.layout.dialog);
-                Button changeFolder = d.findViewById(R.id.btn_dialog_change_folder);
-                changeFolder.setOnClickListener(new ActionClickListener(0, this, d));
-                d.show();
+                folderDialog.setContentView(R.layout.dialog);
+                Button changeFolder = folderDialog.findViewById(R.id.btn_dialog_change_folder);
+                changeFolder.setOnClickListener(new ActionClickListener(0, this, folderDialog));
+                folderDialog.show();
             }else {
                 String folderPath = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes";
 
@@ -414,8 +408,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Menu menu = navigationView.getMenu();
         MenuItem nightModeItem = menu.findItem(R.id.night_mode);
 
-        boolean enabled = TimeUtil.enabled;
-        if (((SharedPreferences) prefs.preferences).getBoolean("isNight", false)) {
+        if (prefs.preferences.getBoolean("isNight", false)) {
             nightModeItem.setIcon(R.drawable.ic_night_mode);
             nightModeItem.setTitle("Light Mode");
         } else {
@@ -483,14 +476,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onBackPressed() {
         // Reset the saved tab position
-        if (((SharedPreferences) prefs.preferences).getInt("pos_mode", 0) >= 0) {
-            SharedPreferences.Editor editor = ((SharedPreferences) prefs.preferences).edit();
+        if (prefs.preferences.getInt("pos_mode", 0) >= 0) {
+            SharedPreferences.Editor editor = prefs.preferences.edit();
             editor.putInt("pos_mode", 0);
             editor.apply();}
 
         // Reset the saved check position
-        if (((SharedPreferences) prefs.preferences).getInt("pos_check", 0) >= 0) {
-            SharedPreferences.Editor editor = ((SharedPreferences) prefs.preferences).edit();
+        if (prefs.preferences.getInt("pos_check", 0) >= 0) {
+            SharedPreferences.Editor editor = prefs.preferences.edit();
             editor.putInt("pos_check", 0);
             editor.apply();}
 
@@ -596,8 +589,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.night_mode) {
-            boolean night = !((SharedPreferences) prefs.preferences).getBoolean("isNight", false);
-            ((SharedPreferences) prefs.preferences).edit().putBoolean("isNight", night).apply();
+            boolean night = !prefs.preferences.getBoolean("isNight", false);
+            prefs.preferences.edit().putBoolean("isNight", night).apply();
             AppCompatDelegate.setDefaultNightMode(night ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         } else if (id == R.id.nav_images) {
             startActivity(new Intent(this, ImagesGalleryActivity.class));
@@ -620,8 +613,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void onDestroy() {
 
         // Writes true under "interstitial_key" when the activity is destroyed.
-        app.util.PrefsUtil.putBoolean((SharedPreferences) prefs.preferences, "interstitial_key", true);
-        boolean enabled = TimeUtil.enabled;
+        app.util.PrefsUtil.putBoolean(prefs.preferences, "interstitial_key", true);
         backgroundExecutor.shutdown();
 
         super.onDestroy();
@@ -630,7 +622,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onPause() {
         super.onPause();
-        boolean enabled = TimeUtil.enabled;
 
         // Each fragment that has been created is removed in its own transaction, so onResume can
         // add fresh instances without duplicates.
@@ -665,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
         // Read before the tabs are rebuilt: setupWithViewPager selects tab 0, and the listener set
         // on the previous resume then saves 0 over it.
-        final int savedTab = ((SharedPreferences) prefs.preferences).getInt("pos_mode", 0);
+        final int savedTab = prefs.preferences.getInt("pos_mode", 0);
 
         final ViewPager pager = viewPager;
         // New fragment instances are created on every resume, and the adapter is rebuilt from the
