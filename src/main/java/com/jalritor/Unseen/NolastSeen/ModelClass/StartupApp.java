@@ -35,7 +35,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -43,6 +42,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -114,11 +114,11 @@ public class StartupApp extends Application implements Application.ActivityLifec
         // comes to the foreground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        // A missing "isNight" key counts as false. False maps to mode 1 and true to mode 2.
-        if (!((SharedPreferences) settings.preferences).getBoolean("isNight", false)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+        // A missing "isNight" key counts as false, which keeps night mode off.
+        if (!settings.preferences.getBoolean("isNight", false)) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }else{
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
         ConfigApp.initialize(this);
@@ -138,22 +138,20 @@ public class StartupApp extends Application implements Application.ActivityLifec
         HashMap defaultsMap = new HashMap();
 
         try {
-            Resources xmlFilesResources = context.getResources();
-            if (xmlFilesResources == null) {
+            Resources resources = context.getResources();
+            if (resources == null) {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlPullParser parser = xmlFilesResources.getXml(R.xml.firebase);
+                XmlPullParser parser = resources.getXml(R.xml.firebase);
                 String currentKey = null;
                 int parserEvent = parser.getEventType();
 
                 String currentValue;
                 String currentTag = null;
-                // The event codes are XmlPullParser constants: 1 END_DOCUMENT, 2 START_TAG, 3
-                // END_TAG and 4 TEXT.
-                for(currentValue = null; parserEvent != 1; parserEvent = parser.next()) {
-                    if (parserEvent == 2) {
+                for(currentValue = null; parserEvent != XmlPullParser.END_DOCUMENT; parserEvent = parser.next()) {
+                    if (parserEvent == XmlPullParser.START_TAG) {
                         currentTag = parser.getName();
-                    } else if (parserEvent == 3) {
+                    } else if (parserEvent == XmlPullParser.END_TAG) {
                         // An entry is stored at its closing tag only when both key and value were
                         // read. Otherwise the pair is dropped with a warning. Resetting both keeps
                         // values from carrying into the next entry. A repeated key overwrites the
@@ -172,7 +170,7 @@ public class StartupApp extends Application implements Application.ActivityLifec
                         // Clearing the tag on every end tag keeps whitespace text between elements
                         // from being read as a key or a value.
                         currentTag = null;
-                    } else if (parserEvent == 4 && currentTag != null) {
+                    } else if (parserEvent == XmlPullParser.TEXT && currentTag != null) {
                         // 65535 is a no-match marker. The equals check after the hash match guards
                         // against hash collisions.
                         char c = 65535;
@@ -225,33 +223,33 @@ public class StartupApp extends Application implements Application.ActivityLifec
             remoteConfig.defaultsStore.put(defaultsContainer).onSuccessTask(directExecutor, new TaskContinuation(14));
         }
 
-        FetchHandler loadTask = remoteConfig.fetchHandler;
-        ConfigMetadata loadTaskConfigMetadata = loadTask.metadata;
+        FetchHandler fetchHandler = remoteConfig.fetchHandler;
+        ConfigMetadata fetchMetadata = fetchHandler.metadata;
         long defaultFetchInterval = FetchHandler.defaultMinimumFetchInterval;
         // Reads the interval from stored metadata and falls back to the handler default. The zero
         // set above is applied asynchronously and may not be visible yet.
-        long fetchIntervalInSeconds = loadTaskConfigMetadata.prefs.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
-        HashMap installationIds = new HashMap(loadTask.customHeaders);
-        installationIds.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        PendingTask fetchConfigTask = loadTask.tokenSource.getTask();
-        FetchContinuation fetchContinuation = new FetchContinuation(loadTask, fetchIntervalInSeconds, installationIds);
+        long fetchIntervalInSeconds = fetchMetadata.prefs.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
+        HashMap fetchHeaders = new HashMap(fetchHandler.customHeaders);
+        fetchHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+        PendingTask cachedFetchTask = fetchHandler.tokenSource.getTask();
+        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, fetchIntervalInSeconds, fetchHeaders);
         // Each onSuccessTask stage runs only if the stage before it succeeded. The final listener
         // runs on success or failure.
-        fetchConfigTask.continueWith(loadTask.executor, fetchContinuation).onSuccessTask(directExecutor, new TaskContinuation(15)).onSuccessTask(executor, new ActivateContinuation(remoteConfig)).addOnCompleteListener(new MultiTypeHolder(3, this,remoteConfig));
+        cachedFetchTask.continueWith(fetchHandler.executor, fetchContinuation).onSuccessTask(directExecutor, new TaskContinuation(15)).onSuccessTask(executor, new ActivateContinuation(remoteConfig)).addOnCompleteListener(new MultiTypeHolder(3, this,remoteConfig));
 
         try {
             try{
                 // Replaces the ads application ID in the meta-data Bundle with a stored preference
                 // before the ads SDK initializes. Missing meta-data raises a NullPointerException,
                 // which is logged, and initialization continues.
-                ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(),
+                ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(),
                         PackageManager.GET_META_DATA);
-                Bundle aBundle = ai.metaData;
-                Log.d("app_id",  "OLD: " +aBundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
-                ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID",
-                        ((SharedPreferences) settings.preferences).getString("my_app_id", "ca-app-pub-0000000000000000~0000000000"));
-                Bundle aBundle2 = ai.metaData;
-                Log.d("app_id",  "NEW: " +aBundle2.getString("com.google.android.gms.ads.APPLICATION_ID"));
+                Bundle oldMetaData = appInfo.metaData;
+                Log.d("app_id",  "OLD: " +oldMetaData.getString("com.google.android.gms.ads.APPLICATION_ID"));
+                appInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID",
+                        settings.preferences.getString("my_app_id", "ca-app-pub-0000000000000000~0000000000"));
+                Bundle newMetaData = appInfo.metaData;
+                Log.d("app_id",  "NEW: " +newMetaData.getString("com.google.android.gms.ads.APPLICATION_ID"));
 
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e("new", "Failed to load meta-data, NameNotFound: " + e.getMessage());
@@ -310,34 +308,33 @@ public class StartupApp extends Application implements Application.ActivityLifec
 
                 if (!prefsHelper.isAdFree()) {
 
-                    // A full-screen, non-cancelable loading dialog held in a static field. -1 is
-                    // MATCH_PARENT. A failure to show, for example while the activity is
-                    // finishing, is ignored.
+                    // A full-screen, non-cancelable loading dialog held in a static field. A
+                    // failure to show, for example while the activity is finishing, is ignored.
                     AppOpenAdManager.loadingDialog = new Dialog(activity);
-                    AppOpenAdManager.loadingDialog.requestWindowFeature(1);
+                    AppOpenAdManager.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     AppOpenAdManager.loadingDialog.setContentView(2131558563);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     params.copyFrom(AppOpenAdManager.loadingDialog.getWindow().getAttributes());
-                    params.width = -1;
-                    params.height = -1;
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.height = WindowManager.LayoutParams.MATCH_PARENT;
                     AppOpenAdManager.loadingDialog.getWindow().setAttributes(params);
                     AppOpenAdManager.loadingDialog.getWindow().setBackgroundDrawableResource(2131100484);
                     AppOpenAdManager.loadingDialog.setCancelable(false);
 
                     TextView dialogTitle = (TextView) AppOpenAdManager.loadingDialog.findViewById(R.id.dialog_title);
-                    TextView dialogDes = (TextView) AppOpenAdManager.loadingDialog.findViewById(R.id.dialog_des);
+                    TextView dialogDescription = (TextView) AppOpenAdManager.loadingDialog.findViewById(R.id.dialog_des);
 
                     dialogTitle.setText("AD is Loading");
-                    dialogDes.setText("Welcome Back");
+                    dialogDescription.setText("Welcome Back");
                     try {
                         AppOpenAdManager.loadingDialog.show();
                     } catch (Exception e) {
                     }
 
                     Handler mainHandler = new Handler(Looper.getMainLooper());
-                    Runnable myRunnable = new VoiceNoteTask(manager,activity , 7, false);
+                    Runnable showAdTask = new VoiceNoteTask(manager,activity , 7, false);
                     // The ad is shown 1000 ms later so the loading dialog appears first.
-                    mainHandler.postDelayed(myRunnable, 1000L);
+                    mainHandler.postDelayed(showAdTask, 1000L);
                 }
                 return;
             }
