@@ -51,7 +51,7 @@ public final class UserDbOpenCallback extends RoomOpenDelegate {
 
     @Override
     public final void onOpen(SQLiteConnection db) {
-        this.database.o(db);
+        this.database.initInvalidationTracker(db);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class RoomDB_Impl extends RoomDB {
     /**
      * Called by the open delegate's onOpen; the tracker init is protected in RoomDatabase.
      */
-    public void o(SQLiteConnection connection) {
+    public void initInvalidationTracker(SQLiteConnection connection) {
         internalInitInvalidationTracker(connection);
     }
 
