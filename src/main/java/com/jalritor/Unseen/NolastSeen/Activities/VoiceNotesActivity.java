@@ -65,25 +65,25 @@ public class VoiceNotesActivity extends BaseActivity {
      * NullPointerException that follows ends the walk, so the result may be partial or empty, but
      * it is never null.
      */
-    public static ArrayList<File> findOpusFiles(File file) {
-        ArrayList<File> arrayList = new ArrayList<>();
+    public static ArrayList<File> findOpusFiles(File folder) {
+        ArrayList<File> opusFiles = new ArrayList<>();
         try {
-            LinkedList linkedList = new LinkedList();
+            LinkedList queue = new LinkedList();
             // Seeds the queue with the direct children only. Subdirectories are expanded as they
             // are dequeued, so files come out level by level.
-            linkedList.addAll(Arrays.asList(file.listFiles()));
-            while (!linkedList.isEmpty()) {
-                File file2 = (File) linkedList.remove();
-                if (file2.isDirectory()) {
-                    linkedList.addAll(Arrays.asList(file2.listFiles()));
-                } else if (file2.getName().endsWith(".opus")) {
-                    arrayList.add(file2);
+            queue.addAll(Arrays.asList(folder.listFiles()));
+            while (!queue.isEmpty()) {
+                File entry = (File) queue.remove();
+                if (entry.isDirectory()) {
+                    queue.addAll(Arrays.asList(entry.listFiles()));
+                } else if (entry.getName().endsWith(".opus")) {
+                    opusFiles.add(entry);
                 }
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return opusFiles;
     }
 
     public AudioListAdapter audioPlayer;
@@ -102,13 +102,12 @@ public class VoiceNotesActivity extends BaseActivity {
     public final void loadVoiceNotes() {
         File baseFolder = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Voice Notes");
         String base = Environment.getExternalStorageDirectory().toString();
-        boolean isTaskRoot = TimeUtil.enabled;
         File baseFolderNew = new File(base + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes");
         if (baseFolder.isDirectory()) {
-            ArrayList<File> findOpusFiles = findOpusFiles(baseFolder);
-            voiceNoteFiles = findOpusFiles;
+            ArrayList<File> opusFiles = findOpusFiles(baseFolder);
+            voiceNoteFiles = opusFiles;
             // An empty result leaves voiceNotePaths unchanged from before.
-            if (findOpusFiles.size() > 0) {
+            if (opusFiles.size() > 0) {
                 // Every branch sorts with the same comparator mode, so the list order does not
                 // depend on which folder was found.
                 Collections.sort(voiceNoteFiles, new FileSortComparator(2));
@@ -126,31 +125,31 @@ public class VoiceNotesActivity extends BaseActivity {
             }
         } else if (baseFolderNew.isDirectory()) {
 
-            if (Build.VERSION.SDK_INT <= 29) {
-                if (Build.VERSION.SDK_INT > 29) {
-                    ArrayList<File> arrayList = new ArrayList();
-                    LinkedList linkedList = new LinkedList();
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                    ArrayList<File> files = new ArrayList();
+                    LinkedList queue = new LinkedList();
                     File rootFolder = new File(String.valueOf(baseFolderNew));
                     try {
-                        linkedList.addAll(Arrays.asList(rootFolder.listFiles()));
-                        while (!linkedList.isEmpty()) {
-                            File childFile = (File) linkedList.remove();
-                            arrayList.add(childFile);
+                        queue.addAll(Arrays.asList(rootFolder.listFiles()));
+                        while (!queue.isEmpty()) {
+                            File childFile = (File) queue.remove();
+                            files.add(childFile);
                         }
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
 
-                    voiceNoteFiles = arrayList;
+                    voiceNoteFiles = files;
 
                     Collections.sort(voiceNoteFiles, new FileSortComparator(2));
                     voiceNotePaths = new ArrayList<>();
                     if (voiceNoteFiles != null && voiceNoteFiles.size() > 0) {
-                        for (File file2 : voiceNoteFiles) {
-                            String absolutePath2 = file2.getAbsolutePath();
-                            if (absolutePath2.contains(".")) {
-                                if (absolutePath2.substring(absolutePath2.lastIndexOf(".") + 1).equals("opus")) {
-                                    voiceNotePaths.add(absolutePath2);
+                        for (File file : voiceNoteFiles) {
+                            String absolutePath = file.getAbsolutePath();
+                            if (absolutePath.contains(".")) {
+                                if (absolutePath.substring(absolutePath.lastIndexOf(".") + 1).equals("opus")) {
+                                    voiceNotePaths.add(absolutePath);
                                 }
                             }
                         }
@@ -158,16 +157,16 @@ public class VoiceNotesActivity extends BaseActivity {
                 } else {
                     // Only reached on API 29 and below, with the same filtering and sorting as the
                     // legacy folder.
-                    ArrayList<File> findOpusFiles2 = findOpusFiles(baseFolderNew);
-                    voiceNoteFiles = findOpusFiles2;
-                    Collections.sort(findOpusFiles2, new FileSortComparator(2));
+                    ArrayList<File> opusFiles = findOpusFiles(baseFolderNew);
+                    voiceNoteFiles = opusFiles;
+                    Collections.sort(opusFiles, new FileSortComparator(2));
                     voiceNotePaths = new ArrayList<>();
                     if (voiceNoteFiles != null && voiceNoteFiles.size() > 0) {
-                        for (File file3 : voiceNoteFiles) {
-                            String absolutePath3 = file3.getAbsolutePath();
-                            if (absolutePath3.contains(".")) {
-                                if (absolutePath3.substring(absolutePath3.lastIndexOf(".") + 1).equals("opus")) {
-                                    voiceNotePaths.add(absolutePath3);
+                        for (File file : voiceNoteFiles) {
+                            String absolutePath = file.getAbsolutePath();
+                            if (absolutePath.contains(".")) {
+                                if (absolutePath.substring(absolutePath.lastIndexOf(".") + 1).equals("opus")) {
+                                    voiceNotePaths.add(absolutePath);
                                 }
                             }
                         }
@@ -193,18 +192,18 @@ public class VoiceNotesActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data_2) {
-        super.onActivityResult(requestCode, resultCode, data_2);
-        // -1 is RESULT_OK. For request 320, any other result only shows a toast. An OK result with
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // For request 320, any result other than RESULT_OK only shows a toast. An OK result with
         // data continues below whatever the request code is.
-        if (requestCode == 320 && resultCode != -1) {
+        if (requestCode == 320 && resultCode != RESULT_OK) {
             Toast.makeText(this, "Update Failed", Toast.LENGTH_LONG).show();
-        } else if (resultCode == -1 && data_2 != null) {
-            Uri treeUri = data_2.getData();
-            String path2 = treeUri.getPath();
+        } else if (resultCode == RESULT_OK && data != null) {
+            Uri treeUri = data.getData();
+            String path = treeUri.getPath();
             // Only a tree whose path ends with the voice-notes folder name is accepted. Any other
             // pick is ignored without a message.
-            if (path2.endsWith("WhatsApp Voice Notes")) {
+            if (path.endsWith("WhatsApp Voice Notes")) {
                 // 3 combines the read (1) and write (2) grant flags. Persisting the grant lets it
                 // survive restarts, so onCreate can rescan without asking again.
                 getContentResolver().takePersistableUriPermission(treeUri, 3);
@@ -253,7 +252,7 @@ public class VoiceNotesActivity extends BaseActivity {
         getIntent();
         // API 30 and later read through the document tree. Older versions scan the file system
         // directly.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (settings.hasFolderAccess()) {
                 // Prefers the URI granted in this process. After a restart it is null, so the
                 // stored granted tree is used, or the fixed tree URI when none was stored.
@@ -261,23 +260,23 @@ public class VoiceNotesActivity extends BaseActivity {
                 if (treeUri != null) {
                     scanFolderFromUri(treeUri);
                 } else {
-                    Uri u3 = Uri.parse(settings.preferences.getString("folder_uri", "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes"));
-                    scanFolderFromUri(u3);
+                    Uri storedTreeUri = Uri.parse(settings.preferences.getString("folder_uri", "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes"));
+                    scanFolderFromUri(storedTreeUri);
                 }
             } else {
-                final Dialog folerAlert= new Dialog(this, R.style.FullHeightDialog);
-                folerAlert.setCancelable(true);
+                final Dialog folderAlert= new Dialog(this, R.style.FullHeightDialog);
+                folderAlert.setCancelable(true);
 
-                folerAlert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation1;
-                folerAlert.setContentView(R.layout.dailog);
+                folderAlert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation1;
+                folderAlert.setContentView(R.layout.dailog);
 
-                Button ToggleButton = (Button) folerAlert.findViewById(R.id.grant_permission);
-                ToggleButton.setOnClickListener(new ActionClickListener(3, this, folerAlert));
+                Button grantButton = (Button) folderAlert.findViewById(R.id.grant_permission);
+                grantButton.setOnClickListener(new ActionClickListener(3, this, folderAlert));
 
                 if (!settings.hasFolderAccess()) {
-                    folerAlert.show();
+                    folderAlert.show();
                 } else {
-                    folerAlert.dismiss();
+                    folderAlert.dismiss();
                 }
             }
         } else {
@@ -300,11 +299,11 @@ public class VoiceNotesActivity extends BaseActivity {
                 adBannerLayout.setVisibility(View.VISIBLE);
 
                 LayoutInflater inflater = (LayoutInflater) (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null ? getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null);
-                RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(R.layout.ad_unified_banner, null);
-                nativeAdView = relativeLayout;
+                RelativeLayout bannerView = (RelativeLayout) inflater.inflate(R.layout.ad_unified_banner, null);
+                nativeAdView = bannerView;
                 adContainer.removeAllViews();
                 adContainer.addView(nativeAdView);
-                relativeLayout.startLayoutAnimation();
+                bannerView.startLayoutAnimation();
 
                 adView = new AdView(this);
                 adView.setAdUnitId(settings.getBannerAdId());
