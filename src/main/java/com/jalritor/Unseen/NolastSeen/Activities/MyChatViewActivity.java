@@ -18,7 +18,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -111,28 +110,28 @@ public class MyChatViewActivity extends AppCompatActivity {
      * Toggles the row at position in or out of the selection. position must be a valid index into
      * messages. When the last item is removed, selection mode ends and the default bar comes back.
      */
-    public static void toggleSelection(MyChatViewActivity thisActivity, int position) {
+    public static void toggleSelection(MyChatViewActivity activity, int position) {
         // Matching uses equals on the records, so a record that is equal to another counts as
         // already selected.
-        if (thisActivity.selectedItems.contains(thisActivity.messages.get(position))) {
-            thisActivity.selectedItems.remove(thisActivity.messages.get(position));
+        if (activity.selectedItems.contains(activity.messages.get(position))) {
+            activity.selectedItems.remove(activity.messages.get(position));
         } else {
-            thisActivity.selectedItems.add((PackRecord) thisActivity.messages.get(position));
+            activity.selectedItems.add((PackRecord) activity.messages.get(position));
         }
 
-        if (thisActivity.selectedItems.size() > 0) {
-            thisActivity.selectedCountView.setText("" + thisActivity.selectedItems.size());
-            thisActivity.defaultBar.setVisibility(View.GONE);
+        if (activity.selectedItems.size() > 0) {
+            activity.selectedCountView.setText("" + activity.selectedItems.size());
+            activity.defaultBar.setVisibility(View.GONE);
         } else {
-            thisActivity.selectionMode = false;
+            activity.selectionMode = false;
             // A fresh list is assigned rather than cleared, which is why refreshAdapter must run
             // after this.
-            thisActivity.selectedItems = new ArrayList<>();
-            thisActivity.defaultBar.setVisibility(View.VISIBLE);
-            thisActivity.refreshAdapter();
-            thisActivity.selectionBar.setVisibility(View.GONE);
+            activity.selectedItems = new ArrayList<>();
+            activity.defaultBar.setVisibility(View.VISIBLE);
+            activity.refreshAdapter();
+            activity.selectionBar.setVisibility(View.GONE);
         }
-        thisActivity.refreshAdapter();
+        activity.refreshAdapter();
     }
     public boolean fromNotification = false;
 
@@ -253,20 +252,20 @@ public class MyChatViewActivity extends AppCompatActivity {
 
         copyButton.setOnClickListener(v -> {
             StringBuilder builder = new StringBuilder();
-            for (Object obj : selectedItems) {
+            for (PackRecord record : selectedItems) {
                 // If any selected message body is a single space, the whole copy is abandoned.
                 // Nothing is copied and the selection stays.
-                if (((PackRecord) obj).messageText.equals(" ")){
+                if (record.messageText.equals(" ")){
                     return;
                 }
-                String content = ((PackRecord) obj).messageText;
+                String content = record.messageText;
                 // Each message gets a trailing newline, so the clip always ends in "\n" when
                 // anything was copied.
                 builder.append(content).append("\n");
             }
-            String ClipboardData = builder.toString();
+            String clipText = builder.toString();
             clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
-            clipData = ClipData.newPlainText("clipboard-data", ClipboardData);
+            clipData = ClipData.newPlainText("clipboard-data", clipText);
             clipboardManager.setPrimaryClip(clipData);
             selectionMode = false;
             selectedItems = new ArrayList<>();
@@ -303,11 +302,11 @@ public class MyChatViewActivity extends AppCompatActivity {
 
             // The interstitial is skipped when it has been switched off or the screen was opened
             // from a notification. In both cases onBackPressed leaves directly.
-            if (((SharedPreferences) prefs.sharedPreferences).getBoolean("interstitial_key", true) && !fromNotification  ) {
+            if (prefs.sharedPreferences.getBoolean("interstitial_key", true) && !fromNotification  ) {
                 AdRequest request = new AdRequest.Builder().build();
                 // The callback only stores the ad. A failure sets it to null, so back navigation
                 // falls through to a plain finish.
-                InterstitialAd.load(activity, ((SharedPreferences) prefs.sharedPreferences).getString("my_interstitial", "YOUR_INTERSTITIAL_AD_UNIT_ID"), request, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(activity, prefs.sharedPreferences.getString("my_interstitial", "YOUR_INTERSTITIAL_AD_UNIT_ID"), request, new InterstitialAdLoadCallback() {
                     public void onAdLoaded(InterstitialAd loadedAd) {
                         interstitialAd = loadedAd;
                     }
@@ -335,9 +334,9 @@ public class MyChatViewActivity extends AppCompatActivity {
                 if (targetPackage !=null) {
                     // Returns null when the package has no launcher entry or is not installed. In
                     // that case the click does nothing.
-                    Intent intent1 = activity.getPackageManager().getLaunchIntentForPackage(targetPackage);
-                    if (intent1 != null) {
-                        startActivity(intent1);
+                    Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(targetPackage);
+                    if (launchIntent != null) {
+                        startActivity(launchIntent);
                     }
                 }
 
@@ -366,7 +365,7 @@ public class MyChatViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         // These conditions mirror the ones used when loading in onCreate. If they diverge, back
         // navigation may wait on an ad that was never requested.
-        if (!((SharedPreferences) prefs.sharedPreferences).getBoolean("interstitial_key", true) || fromNotification) {
+        if (!prefs.sharedPreferences.getBoolean("interstitial_key", true) || fromNotification) {
             // When TimeUtil.enabled is set, leaving this screen reopens MainActivity once and
             // clears the flag.
             if (TimeUtil.enabled){
