@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             adapter.preferences.setFlag(false);
                             AppPreferences preferences = adapter.preferences;
                             boolean enabled = TimeUtil.enabled;
-                            ((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("firstOpen", false).commit();
+                            preferences.sharedPreferences.edit().putBoolean("firstOpen", false).commit();
                         }
                     } else {
                         SlidePagerAdapter adapter = (SlidePagerAdapter) target;
@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         adapter.preferences.setFlag(false);
                         AppPreferences preferences = adapter.preferences;
                         boolean enabled = TimeUtil.enabled;
-                        ((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("firstOpen", false).commit();
+                        preferences.sharedPreferences.edit().putBoolean("firstOpen", false).commit();
                     }
                 } catch (Exception exception) {
                     // Any failure here, including a wrong target cast, is printed and the click is

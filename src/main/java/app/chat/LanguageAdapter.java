@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.jalritor.Unseen.NolastSeen.Activities.SelectLanguageActivity;
 
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         languageViewHolder.nameText.setText(languageItem.languageName);
         languageViewHolder.flagImage.setImageResource(languageItem.flagResId);
         // Row 0 shows as checked when nothing has been stored yet.
-        boolean isSelected = ((SharedPreferences) this.preferences.sharedPreferences).getInt("unseen_adapter_pos", 0) == position;
+        boolean isSelected = this.preferences.sharedPreferences.getInt("unseen_adapter_pos", 0) == position;
         languageViewHolder.checkBox.setChecked(isSelected);
         // A fresh listener per bind keeps position, holder and item in step with recycled views.
         languageViewHolder.itemView.setOnClickListener(new LanguageClickListener(this, position, languageViewHolder, languageItem));

@@ -26,8 +26,8 @@ public final class LanguageClickListener implements View.OnClickListener {
         LanguageAdapter adapter = this.adapter;
         AppPreferences preferences = adapter.preferences;
         // "unseen_adapter_pos" holds the selected row index and defaults to 0.
-        int current = ((SharedPreferences) preferences.sharedPreferences).getInt("unseen_adapter_pos", 0);
-        SharedPreferences sharedPreferences = (SharedPreferences) preferences.sharedPreferences;
+        int current = preferences.sharedPreferences.getInt("unseen_adapter_pos", 0);
+        SharedPreferences sharedPreferences = preferences.sharedPreferences;
         int pos = this.position;
         if (current != pos) {
             SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -6,7 +6,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import color.FontUtils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -249,16 +248,16 @@ public final class SlidePagerAdapter extends PagerAdapter implements CompoundBut
                 break;
             case 2131362032:
                 secondOptionCheckBox.setChecked(checked);
-                PrefsUtil.putBoolean((SharedPreferences) preferences.sharedPreferences, "Imo_ChatKey", checked);
+                PrefsUtil.putBoolean(preferences.sharedPreferences, "Imo_ChatKey", checked);
                 break;
             case 2131362034:
                 messengerChatCheckBox.setChecked(checked);
                 // Stored directly under its own key rather than through an AppPreferences setter.
-                PrefsUtil.putBoolean((SharedPreferences) preferences.sharedPreferences, "Messenger_ChatKey", checked);
+                PrefsUtil.putBoolean(preferences.sharedPreferences, "Messenger_ChatKey", checked);
                 break;
             case 2131362038:
                 wappChatCheckBox.setChecked(checked);
-                PrefsUtil.putBoolean((SharedPreferences) preferences.sharedPreferences, "Wapp_ChatKey", checked);
+                PrefsUtil.putBoolean(preferences.sharedPreferences, "Wapp_ChatKey", checked);
                 break;
             default:
                 break;

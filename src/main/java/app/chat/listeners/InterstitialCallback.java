@@ -50,7 +50,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 AdHolder.interstitialAd = null;
                 ClickAction action = (ClickAction) this.owner;
                 SelectLanguageActivity activity = (SelectLanguageActivity) action.target;
-                SharedPreferences sharedPreferences = (SharedPreferences) activity.preferences.sharedPreferences;
+                SharedPreferences sharedPreferences = activity.preferences.sharedPreferences;
                 String key = "localization_unseen";
                 String defaultValue = "en";
                 String langCode = sharedPreferences.getString(key, defaultValue);
@@ -67,7 +67,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 // The reference is dropped, and the flag stored under interstitial_key is cleared,
                 // only after a dismissal; a failure to show leaves that flag as it was.
                 activity.interstitialAd = null;
-                PrefsUtil.putBoolean((SharedPreferences) activity.prefs.sharedPreferences, "interstitial_key", false);
+                PrefsUtil.putBoolean(activity.prefs.sharedPreferences, "interstitial_key", false);
                 // The one-shot flag is reset before navigating, so only one return to the main
                 // screen follows each time it is set.
                 if (TimeUtil.enabled) {
@@ -100,7 +100,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 AdHolder.interstitialAd = null;
                 ClickAction action = (ClickAction) this.owner;
                 SelectLanguageActivity activity = (SelectLanguageActivity) action.target;
-                SharedPreferences sharedPreferences = (SharedPreferences) activity.preferences.sharedPreferences;
+                SharedPreferences sharedPreferences = activity.preferences.sharedPreferences;
                 String key = "localization_unseen";
                 String defaultValue = "en";
                 String langCode = sharedPreferences.getString(key, defaultValue);

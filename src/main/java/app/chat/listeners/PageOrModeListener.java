@@ -335,7 +335,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                 // so the chosen tab survives a restart under the key pos_mode.
                 int index = activity.pendingTabIndex;
                 AppPreferences prefs = activity.prefs;
-                SharedPreferences.Editor editor = ((SharedPreferences) prefs.sharedPreferences).edit();
+                SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                 editor.putInt("pos_mode", index);
                 // apply writes asynchronously and does not block the selection callback.
                 editor.apply();
