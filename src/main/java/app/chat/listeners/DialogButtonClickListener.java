@@ -76,18 +76,18 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Completes a downloaded in-app update
-                UpdateManager reviewManager = UpdateManager.of(((MainActivity) target).appUpdateManager, (MainActivity) target);
+                UpdateManager updateManager = UpdateManager.of(((MainActivity) target).appUpdateManager, (MainActivity) target);
                 // With no update manager the click does nothing.
-                if (reviewManager == null) return;
-                String packageName = reviewManager.context.getPackageName();
-                UpdateService service = reviewManager.service;
+                if (updateManager == null) return;
+                String packageName = updateManager.context.getPackageName();
+                UpdateService service = updateManager.service;
                 RemoteConnection connection = service.connection;
                 // Without a bound connection the request fails at once with error -9, which is
                 // logged only when PlayCore error logging is enabled.
                 if (connection == null) {
                     Object[] errorArgs = {-9};
                     Logger logger = UpdateService.logger;
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", Logger.format(logger.tag, "onError(%d)", errorArgs));
                     }
                     TaskUtils.failedTask(new InstallException(-9));

@@ -1,5 +1,6 @@
 package app.chat.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentSender;
 import android.content.res.Resources;
@@ -23,6 +24,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -53,14 +57,14 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
      */
     @Override
     public void onActivityResult(Object result) {
-        // The value x is read as the standard result code: 0 is cancel and -1 is OK.
+        // The result code is the standard one: RESULT_CANCELED or RESULT_OK.
         ActivityResult activityResult = (ActivityResult) result;
         int resultCode = activityResult.getResultCode();
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             Context ctx = activity.getApplicationContext();
             String msg = "Update canceled by user! Result Code: " + resultCode;
             Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             Context ctx = activity.getApplicationContext();
             String msg = "Update success! Result Code: " + resultCode;
             Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
@@ -70,9 +74,9 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
             Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
             // On failure the update info is requested again, and a new handler is attached, so a
             // success result passes through onSuccess again.
-            AppUpdateManager reviewManager = activity.appUpdateManager;
+            AppUpdateManager updateManager = activity.appUpdateManager;
             String packageName = activity.getPackageName();
-            X3.i_2 updateService = new X3.i_2(reviewManager);
+            X3.i_2 updateService = new X3.i_2(updateManager);
             Y3.o_2 serviceConnection = updateService.a;
             Task task;
             // With no service connection the task fails at once with error -9 and no request is
@@ -80,7 +84,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
             if (serviceConnection == null) {
                 Object[] args = {-9};
                 U0.a_2 logger = X3.i_2.e;
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore", U0.a_2.c(logger.x, "onError(%d)", args));
                 }
                 task = Tasks.forException(new InstallException(-9));
@@ -111,7 +115,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
         AppUpdateInfo updateResult = (AppUpdateInfo) result;
         MainActivity activity = this.activity;
         // An availability code of 2 means an update is available.
-        if (updateResult.updateAvailability() == 2) {
+        if (updateResult.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // Both flag bits are always set here, so the flags equal 3 and these throws never run;
             // they guard an options builder.
             byte flags = (byte) ((byte) (0 | 1) | 2);
@@ -127,7 +131,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
             }
             // Options 0 and 1 select update types; the flow starts only when the type-0 intent
             // exists, and type-0 options are then used to launch it.
-            if (updateResult.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+            if (updateResult.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 byte launchFlags = (byte) ((byte) (0 | 1) | 2);
                 if (launchFlags != 3) {
                     StringBuilder missing = new StringBuilder();
@@ -139,7 +143,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
                     }
                     throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                 }
-                AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions(0);
+                AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
                 ActivityResultLauncher startForResult = activity.permissionLauncher;
                 // The update manager marks the info as used when it launches, so the same result
                 // never starts the flow twice.
@@ -152,7 +156,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
             }
         }
         // Install status 11 means the update is downloaded and waiting to be installed.
-        if (updateResult.installStatus() == 11) {
+        if (updateResult.installStatus() == InstallStatus.DOWNLOADED) {
             Snackbar snackbar = null;
             try {
                 View rootView = activity.findViewById(android.R.id.content).getRootView();
