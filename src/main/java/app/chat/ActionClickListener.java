@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // On API 30 and later, page 3 shows the prompt dialog instead of advancing
                     // while access is not granted.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         SlidePagerAdapter adapter = (SlidePagerAdapter) target;
                         if (position == 3 && adapter.slideScreenHelper != null && !adapter.preferences.isAccessGranted()) {
                             PackageManager packageManager = adapter.activity.getPackageManager();

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Lists audio paths and owns the single MediaPlayer shared by all rows; selectedPosition -1 means
+ * Lists audio paths and owns the single MediaPlayer shared by all rows; selectedPosition NO_POSITION means
  * nothing is selected.
  */
 public final class AudioListAdapter extends RecyclerView.Adapter {
@@ -35,7 +35,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     public AudioListAdapter(ArrayList audioFiles, Activity context) {
         this.items = audioFiles;
         this.context = context;
-        selectedPosition = -1;
+        selectedPosition = RecyclerView.NO_POSITION;
     }
 
 
@@ -82,7 +82,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
         String nextFile;
         // From API 30 the items are encoded URIs, so the name starts at the last "%2F"; e.g.
         // "...%2Fa.opus" shows " a opus".
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 nextFile = audioFile.substring(audioFile.lastIndexOf("%2F"));
                 currentPath = nextFile;

@@ -47,7 +47,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener
                 return false;
             }
             case 0: {
-                // Position -1 means the holder is no longer bound; the long click is then ignored.
+                // NO_POSITION means the holder is no longer bound; the long click is then ignored.
                 final MessageViewHolder messageViewHolder = (MessageViewHolder)this.target;
                 int position;
                 try {
@@ -58,7 +58,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener
                     return false;
                 }
                 final MessageAdapter adapter = messageViewHolder.adapter;
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return false;
                 }
                 try {
@@ -71,8 +71,8 @@ public final class ChatLongClickListener implements View.OnLongClickListener
                     if (!activity.selectionMode) {
                         activity.selectedItems = new ArrayList<>();
                         activity.selectionMode = true;
-                        activity.defaultBar.setVisibility(8);
-                        activity.selectionBar.setVisibility(0);
+                        activity.defaultBar.setVisibility(View.GONE);
+                        activity.selectionBar.setVisibility(View.VISIBLE);
                     }
                     MyChatViewActivity.toggleSelection(activity, selectedPosition);
                 }

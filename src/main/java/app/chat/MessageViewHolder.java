@@ -76,10 +76,10 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             final ArrayList selectedItems = this.adapter.selectedItems;
             // The check mark shows only for records present in the adapter's selectedItems list.
             if (selectedItems != null && selectedItems.size() > 0 && this.adapter.selectedItems.contains(packRecord)) {
-                this.selectedIcon.setVisibility(0);
+                this.selectedIcon.setVisibility(View.VISIBLE);
             }
             else {
-                this.selectedIcon.setVisibility(8);
+                this.selectedIcon.setVisibility(View.GONE);
             }
         }
         String messageText = packRecord.messageText;
@@ -108,8 +108,8 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
                 typeIcon.setImageResource(2131231246);
             }
         }
-        this.bubble.setVisibility(0);
-        this.senderName.setVisibility(8);
+        this.bubble.setVisibility(View.VISIBLE);
+        this.senderName.setVisibility(View.GONE);
         final boolean hasMusicMarker = messageText.contains("\ud83c\udfb5");
         // 0: the text is split into a sender name and a body at the first ':'
         int plain = 1;
@@ -131,8 +131,8 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
         String body = "";
         // The type markers are stripped from the shown text; the type icon stands for them.
         messageText = messageText.replace("\ud83c\udfb5", "").replace("\ud83c\udfa4", "").replace("\ud83c\udfa5", "").replace("\ud83d\udccc", "").replace("\ud83d\udcf7", "");
-        this.typeIcon.setVisibility(0);
-        this.deletedIcon.setVisibility(4);
+        this.typeIcon.setVisibility(View.VISIBLE);
+        this.deletedIcon.setVisibility(View.INVISIBLE);
         if (messageText.equals("This message was deleted")) {
             this.messageText.setTextColor(this.adapter.context.getResources().getColor(2131100484));
             final TextView messageText2 = this.messageText;
@@ -141,8 +141,8 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             sb.append(previousRecord.messageText);
             sb.append(" (deleted)");
             messageText2.setText((CharSequence)sb.toString());
-            this.deletedIcon.setVisibility(0);
-            this.typeIcon.setVisibility(4);
+            this.deletedIcon.setVisibility(View.VISIBLE);
+            this.typeIcon.setVisibility(View.INVISIBLE);
             this.bubble.setBackground(this.adapter.context.getResources().getDrawable(2131231174));
             this.timeText.setTextColor(this.adapter.context.getResources().getColor(2131100484));
         }
@@ -184,7 +184,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
         catch (ParseException ex) {
             ex.printStackTrace();
         }
-        this.dateText.setVisibility(0);
+        this.dateText.setVisibility(View.VISIBLE);
         // A null date from a failed parse makes DateTime use the current instant, so the header
         // shows Today.
         final DateTime messageDate = new DateTime(date);
@@ -212,10 +212,10 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
                 final String[] dateParts = packRecord.dateTime.split(",");
                 final String[] previousDateParts = previousRecord.dateTime.split(",");
                 if (dateParts[0].equals(previousDateParts[0])) {
-                    this.dateText.setVisibility(8);
+                    this.dateText.setVisibility(View.GONE);
                 }
                 else {
-                    this.dateText.setVisibility(0);
+                    this.dateText.setVisibility(View.VISIBLE);
                 }
             }
             catch (Exception ex) {
@@ -233,12 +233,12 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             catch (Exception ex) {
                 ex.printStackTrace();
             }
-            this.senderName.setVisibility(0);
+            this.senderName.setVisibility(View.VISIBLE);
             this.senderName.setText((CharSequence)sender);
             this.messageText.setText((CharSequence)body);
         }
         else {
-            this.senderName.setVisibility(8);
+            this.senderName.setVisibility(View.GONE);
             this.messageText.setText((CharSequence)messageText);
         }
         this.messageText.post(new DeferredAction(10, this));

@@ -31,9 +31,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 SlideScreenActivity activity = adapter.activity;
                 Intent intent = new Intent(activity, MainActivity.class);
-                // 0x10008000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_CLEAR_TASK
-                // (0x8000), so the onboarding task is cleared from the back stack.
-                intent.setFlags(0x10008000);
+                // The new task clears the onboarding task from the back stack.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 return;
             }

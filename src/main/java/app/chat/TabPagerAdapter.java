@@ -175,8 +175,8 @@ public final class TabPagerAdapter extends PagerAdapter {
 
     @Override
     public void startUpdate(ViewGroup container) {
-        // Tags embed the container id, so a pager without an id (-1, View.NO_ID) is rejected.
-        if (container.getId() == -1) {
+        // Tags embed the container id, so a pager without an id is rejected.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

@@ -1,5 +1,7 @@
 package app.chat.listeners;
 
+import android.view.View;
+
 import com.jalritor.Unseen.NolastSeen.Activities.AllSettingsActivity;
 import com.jalritor.Unseen.NolastSeen.Activities.DirectChatAcitivity;
 import com.jalritor.Unseen.NolastSeen.Activities.FullScreenImageActivity;
@@ -31,54 +33,53 @@ public final class AdLoadListener extends AdListener {
         switch (this.type) {
             default: {
                 VoiceNotesActivity voiceNotesActivity = (VoiceNotesActivity) this.activity;
-                // Visibility 0 is VISIBLE and 8 is GONE; an ad slot that is already hidden is left
-                // as it is.
-                if (voiceNotesActivity.nativeAdView.getVisibility() != 0) return;
-                voiceNotesActivity.nativeAdView.setVisibility(8);
+                // An ad slot that is already hidden is left as it is.
+                if (voiceNotesActivity.nativeAdView.getVisibility() != View.VISIBLE) return;
+                voiceNotesActivity.nativeAdView.setVisibility(View.GONE);
                 return;
             }
             case 6: {
                 VideoGalleryActivity videoGalleryActivity = (VideoGalleryActivity) this.activity;
-                if (videoGalleryActivity.nativeAdLayout.getVisibility() != 0) return;
-                videoGalleryActivity.nativeAdLayout.setVisibility(8);
+                if (videoGalleryActivity.nativeAdLayout.getVisibility() != View.VISIBLE) return;
+                videoGalleryActivity.nativeAdLayout.setVisibility(View.GONE);
                 return;
             }
             case 5: {
                 // Only the language screen calls the base handler and hides its ad without first
                 // checking visibility.
                 super.onAdFailedToLoad(loadAdError);
-                ((SelectLanguageActivity) this.activity).adLayout.setVisibility(8);
+                ((SelectLanguageActivity) this.activity).adLayout.setVisibility(View.GONE);
                 return;
             }
             case 4: {
                 ImagesGalleryActivity imagesGalleryActivity = (ImagesGalleryActivity) this.activity;
-                if (imagesGalleryActivity.nativeAdView.getVisibility() != 0) return;
-                imagesGalleryActivity.nativeAdView.setVisibility(8);
+                if (imagesGalleryActivity.nativeAdView.getVisibility() != View.VISIBLE) return;
+                imagesGalleryActivity.nativeAdView.setVisibility(View.GONE);
                 return;
             }
             case 3: {
                 FullScreenVideoActivity fullScreenVideoActivity = (FullScreenVideoActivity) this.activity;
-                if (fullScreenVideoActivity.nativeAdView.getVisibility() != 0) return;
-                fullScreenVideoActivity.nativeAdView.setVisibility(8);
+                if (fullScreenVideoActivity.nativeAdView.getVisibility() != View.VISIBLE) return;
+                fullScreenVideoActivity.nativeAdView.setVisibility(View.GONE);
                 return;
             }
             case 2: {
                 FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) this.activity;
-                if (fullScreenImageActivity.nativeAdView.getVisibility() != 0) return;
-                fullScreenImageActivity.nativeAdView.setVisibility(8);
+                if (fullScreenImageActivity.nativeAdView.getVisibility() != View.VISIBLE) return;
+                fullScreenImageActivity.nativeAdView.setVisibility(View.GONE);
                 return;
             }
             case 1: {
                 DirectChatAcitivity directChatAcitivity = (DirectChatAcitivity) this.activity;
-                if (directChatAcitivity.nativeAdView.getVisibility() != 0) return;
-                directChatAcitivity.nativeAdView.setVisibility(8);
+                if (directChatAcitivity.nativeAdView.getVisibility() != View.VISIBLE) return;
+                directChatAcitivity.nativeAdView.setVisibility(View.GONE);
                 return;
             }
             case 0: 
         }
         AllSettingsActivity allSettingsActivity = (AllSettingsActivity) this.activity;
-        if (allSettingsActivity.nativeAdView.getVisibility() != 0) return;
-        allSettingsActivity.nativeAdView.setVisibility(8);
+        if (allSettingsActivity.nativeAdView.getVisibility() != View.VISIBLE) return;
+        allSettingsActivity.nativeAdView.setVisibility(View.GONE);
     }
 
     @Override

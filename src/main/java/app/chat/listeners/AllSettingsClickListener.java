@@ -62,7 +62,7 @@ public final class AllSettingsClickListener implements View.OnClickListener {
                 }
                 // The toast appears before the task runs, so it shows even if the delete later
                 // fails.
-                Toast.makeText(activity, "Deleted Successfully", 1).show();
+                Toast.makeText(activity, "Deleted Successfully", Toast.LENGTH_LONG).show();
                 MediaViewModel mediaViewModel = activity.mediaViewModel;
                 int days = Integer.parseInt(activity.daysInput.getText().toString());
                 DeleteOldTask deleteOldTask = new DeleteOldTask();

@@ -38,7 +38,7 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
                 // them under these names.
                 activity.countryCode = activity.messageInput.getText().toString();
                 if (activity.phoneNumberInput.getText().toString().isEmpty()) {
-                    Toast.makeText(activity.getApplicationContext(), "Please enter your phone number", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "Please enter your phone number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Binding the number field lets the picker add the country code, for example code
@@ -82,7 +82,7 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
                 activity.secondLabelText.setTextColor(activity.getResources().getColor(2131100483));
                 // From API 24 on, the HtmlUtils helper is used; older versions call the
                 // single-argument Html.fromHtml.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     activity.titleText.setText(HtmlUtils.fromHtml(activity.getResources().getString(2131951698)));
                     return;
                 }
@@ -98,7 +98,7 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
         activity.firstLabelText.setTextColor(activity.getResources().getColor(2131100483));
         activity.firstIconView.setColorFilter(null);
         activity.isBusiness = false;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             activity.titleText.setText(HtmlUtils.fromHtml(activity.getString(2131951699)));
             return;
         }

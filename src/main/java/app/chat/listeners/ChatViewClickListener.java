@@ -76,7 +76,7 @@ public final class ChatViewClickListener implements View.OnClickListener {
                             // the catch and shows a toast.
                             chatActivity.startActivity(chatActivity.getPackageManager().getLaunchIntentForPackage(chatActivity.targetPackage));
                         } catch (Exception e) {
-                            Toast.makeText(chatActivity, "Something went wrong", 0).show();
+                            Toast.makeText(chatActivity, "Something went wrong", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }

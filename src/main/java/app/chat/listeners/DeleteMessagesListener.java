@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import app.media.RecordTask;
@@ -65,11 +66,10 @@ public final class DeleteMessagesListener implements DialogInterface.OnClickList
         ArrayList<PackRecord> multipleItems = new ArrayList<>();
         // A fresh list replaces the old selection, so later selections start empty.
         activity2.selectedItems = multipleItems;
-        // 0 is View.VISIBLE and 8 below is View.GONE: the normal toolbar comes back and the
-        // selection toolbar is hidden.
-        activity2.defaultBar.setVisibility(0);
+        // The normal toolbar comes back and the selection toolbar is hidden.
+        activity2.defaultBar.setVisibility(View.VISIBLE);
         activity2.refreshAdapter();
-        activity2.selectionBar.setVisibility(8);
+        activity2.selectionBar.setVisibility(View.GONE);
         ArrayList<PackRecord> multipleItems2 = activity2.selectedItems;
         int selectedSize = multipleItems2.size();
         String message2 = "MultpleList ";

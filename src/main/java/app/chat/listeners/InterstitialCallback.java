@@ -81,10 +81,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default: {
                 super.onAdDismissedFullScreenContent();
                 AppOpenAdLoadCallback callback = (AppOpenAdLoadCallback) this.owner;
-                // Once the ad closes the waiting and loading indicators go (8 is View.GONE) and
+                // Once the ad closes the waiting and loading indicators go and
                 // the continue control is shown.
-                callback.splash.splashAnimation.setVisibility(8);
-                callback.splash.statusText.setVisibility(8);
+                callback.splash.splashAnimation.setVisibility(View.GONE);
+                callback.splash.statusText.setVisibility(View.GONE);
                 callback.splash.startButton.setVisibility(View.VISIBLE);
                 return;
             }
@@ -126,8 +126,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default: {
                 super.onAdFailedToShowFullScreenContent(adError);
                 AppOpenAdLoadCallback callback = (AppOpenAdLoadCallback) this.owner;
-                callback.splash.splashAnimation.setVisibility(8);
-                callback.splash.statusText.setVisibility(8);
+                callback.splash.splashAnimation.setVisibility(View.GONE);
+                callback.splash.statusText.setVisibility(View.GONE);
                 callback.splash.startButton.setVisibility(View.VISIBLE);
                 return;
             }
@@ -158,9 +158,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default: {
                 super.onAdShowedFullScreenContent();
                 AppOpenAdLoadCallback callback = (AppOpenAdLoadCallback) this.owner;
-                // 4 is View.INVISIBLE: the loading indicator is hidden but keeps its space while
+                // The loading indicator is hidden but keeps its space while
                 // the ad is on screen.
-                callback.splash.statusText.setVisibility(4);
+                callback.splash.statusText.setVisibility(View.INVISIBLE);
                 return;
             }
         }

@@ -2,6 +2,8 @@ package app.chat.listeners;
 
 import android.media.MediaPlayer;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.chat.AudioListAdapter;
 
 import com.jalritor.Unseen.NolastSeen.R;
@@ -35,11 +37,11 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 }
 
                 // The player is released and nulled, so the next playback needs a new MediaPlayer.
-                // A selectedPosition of -1 marks that no row is selected.
+                // A selectedPosition of NO_POSITION marks that no row is selected.
                 adapter.player.stop();
                 adapter.player.release();
                 adapter.player = null;
-                adapter.selectedPosition = -1;
+                adapter.selectedPosition = RecyclerView.NO_POSITION;
         }
     }
 }

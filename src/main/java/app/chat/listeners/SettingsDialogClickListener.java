@@ -47,7 +47,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                         exception2.printStackTrace();
                     }
                 }
-                Toast.makeText(activity.getApplicationContext(), "Successfully all messages deleted", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "Successfully all messages deleted", Toast.LENGTH_LONG).show();
                 this.dialog.dismiss();
                 return;
             }
