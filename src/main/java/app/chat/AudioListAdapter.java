@@ -79,35 +79,35 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
         NoteViewHolder viewHolder = (NoteViewHolder) holder;
         final String audioFile = (String) items.get(position);
 
-        String nextFile;
+        String fileName;
         // From API 30 the items are encoded URIs, so the name starts at the last "%2F"; e.g.
         // "...%2Fa.opus" shows " a opus".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
-                nextFile = audioFile.substring(audioFile.lastIndexOf("%2F"));
-                currentPath = nextFile;
-                String text1 = currentPath.replace("%2F", " ");
+                fileName = audioFile.substring(audioFile.lastIndexOf("%2F"));
+                currentPath = fileName;
+                String title = currentPath.replace("%2F", " ");
                 if (viewHolder.titleView != null) {
-                    viewHolder.titleView.setText(text1.replace(".opus", " opus"));
+                    viewHolder.titleView.setText(title.replace(".opus", " opus"));
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             try {
                 // Older paths are plain files: "/x/note.opus" gives "/note.opus", then " note"
                 // once the extension is cut.
-                nextFile = audioFile.substring(audioFile.lastIndexOf("/"));
-                this.currentPath = nextFile;
-                String replace = currentPath.replace("/", " ");
+                fileName = audioFile.substring(audioFile.lastIndexOf("/"));
+                this.currentPath = fileName;
+                String spacedName = currentPath.replace("/", " ");
                 // The cut index comes from currentPath, whose length matches the replaced string
                 // because each "/" becomes one space.
-                String replace2 = replace.substring(0, this.currentPath.lastIndexOf("."));
+                String title = spacedName.substring(0, this.currentPath.lastIndexOf("."));
                 if (viewHolder.titleView != null) {
-                    viewHolder.titleView.setText(replace2.replace(".", " "));
+                    viewHolder.titleView.setText(title.replace(".", " "));
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

@@ -38,8 +38,8 @@ public final class ImagePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final void destroyItem(final ViewGroup viewPager, final int position, final Object o) {
-        viewPager.removeView((ImageView)o);
+    public final void destroyItem(final ViewGroup viewPager, final int position, final Object object) {
+        viewPager.removeView((ImageView)object);
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class ImagePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final Object instantiateItem(final ViewGroup viewPager, final int n) {
+    public final Object instantiateItem(final ViewGroup viewPager, final int position) {
         final Context context = viewPager.getContext();
         final ZoomImageView imageView = new ZoomImageView(context);
-        final MediaFile mediaFile = (MediaFile)this.files.get(n);
+        final MediaFile mediaFile = (MediaFile)this.files.get(position);
         // Glide needs a non-null context; this check throws with an explanatory message otherwise.
         Preconditions.checkNotNull(this.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         final RequestManager requestManager = Glide.with(this.context);
@@ -64,8 +64,8 @@ public final class ImagePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final boolean isViewFromObject(final View view, final Object o) {
+    public final boolean isViewFromObject(final View view, final Object object) {
         // Pages are the views themselves, so identity comparison is enough.
-        return view == (ImageView)o;
+        return view == object;
     }
 }

@@ -56,9 +56,9 @@ public final class NoteListAdapter extends PagedListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DetailViewHolder viewHolder = (DetailViewHolder) holder;
         // A null item leaves the recycled views showing whatever the previous bind set.
-        PackRecord model = (PackRecord) getItem(position);
-        if (model != null) {
-            String title = model.titleText;
+        PackRecord record = (PackRecord) getItem(position);
+        if (record != null) {
+            String title = record.titleText;
             NoteRepository repository = host.repository;
             try {
                 MultiTypeHolder dao = NoteRepository.dao;
@@ -70,9 +70,9 @@ public final class NoteListAdapter extends PagedListAdapter {
                 e.printStackTrace();
                 repository.count = 0;
             }
-            model.count = repository.count;
+            record.count = repository.count;
 
-            String base64 = model.byteString;
+            String base64 = record.byteString;
             // Cleared first, so a row without decodable image data does not keep a recycled one.
             viewHolder.iconView.setImageDrawable(null);
             if (base64 != null) {
@@ -85,19 +85,19 @@ public final class NoteListAdapter extends PagedListAdapter {
 
             // Shows only the part before the first " (", e.g. "Pack (3)" displays as "Pack"; a
             // title without it shows whole.
-            String[] title1 = title.split(" \\(");
-            viewHolder.nameView.setText(title1[0]);
-            String name = model.messageText;
-            viewHolder.messageView.setText(name);
+            String[] titleParts = title.split(" \\(");
+            viewHolder.nameView.setText(titleParts[0]);
+            String message = record.messageText;
+            viewHolder.messageView.setText(message);
 
-            String dateTime = model.dateTime;
+            String dateTime = record.dateTime;
             if (dateTime != null && !dateTime.equals("")) {
                 try {
                     // The stored text must match "yyyy MM dd, HH:mm:ss" in the default locale; on
                     // a mismatch the date view is emptied.
-                    Date parse = new SimpleDateFormat("yyyy MM dd, HH:mm:ss").parse(dateTime);
-                    long timeDate = parse.getTime();
-                    String ago = TimeUtil.formatTimeAgo(timeDate);
+                    Date date = new SimpleDateFormat("yyyy MM dd, HH:mm:ss").parse(dateTime);
+                    long time = date.getTime();
+                    String ago = TimeUtil.formatTimeAgo(time);
                     viewHolder.dateView.setText(ago);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -105,15 +105,15 @@ public final class NoteListAdapter extends PagedListAdapter {
                 }
             }
 
-            int count = model.count;
+            int count = record.count;
             TextView textView = viewHolder.countView;
             // Zero or negative counts hide the badge instead of showing "0".
             if (count > 0) {
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(String.valueOf(model.count));
+                textView.setText(String.valueOf(record.count));
             } else textView.setVisibility(View.GONE);
 
-            int packType = model.packType;
+            int packType = record.packType;
             ImageView imageView = viewHolder.typeView;
             // Types outside 1 to 4 leave the icon from the last bind.
             switch (packType) {
