@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // while access is not granted.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         SlidePagerAdapter adapter = (SlidePagerAdapter) target;
-                        if (position == 3 && adapter.slideScreenHelper != null && !adapter.preferences.isAccessGranted()) {
+                        if (position == 3 && adapter.promptActivity != null && !adapter.preferences.isAccessGranted()) {
                             PackageManager packageManager = adapter.activity.getPackageManager();
 
                             boolean isBusinessInstalled;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            adapter.slideScreenHelper.showPromptDialog();
+                            adapter.promptActivity.showPromptDialog();
                         } else {
                             Log.d("TAG", "instantiateItem: " + position);
                             // Advances one page through the activity's static pager, which must

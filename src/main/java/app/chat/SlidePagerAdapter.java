@@ -28,7 +28,7 @@ import com.jalritor.Unseen.NolastSeen.Activities.SlideScreenActivity;
 public final class SlidePagerAdapter extends PagerAdapter implements CompoundButton.OnCheckedChangeListener {
     public SlideScreenActivity activity ;
     public CheckBox firstOptionCheckBox;
-    public SlideScreenActivity slideScreenHelper;
+    public SlideScreenActivity promptActivity;
     public CheckBox secondOptionCheckBox;
     public CheckBox messengerChatCheckBox;
     public CheckBox wappChatCheckBox;

@@ -111,7 +111,7 @@ public class SlideScreenActivity extends BaseActivity {
         // Page count must match the pages the adapter can build.
         adapter.pageCount = 6;
         adapter.activity = hostActivity;
-		adapter.slideScreenHelper = this;
+		adapter.promptActivity = this;
 		pager.setAdapter(adapter); 
 		// adds the listener to the pager's list of page change listeners
 		SlidePageChangeListener pageListener = new SlidePageChangeListener(this);
