@@ -42,12 +42,11 @@ public final class DeleteMessagesListener implements DialogInterface.OnClickList
             MultiTypeHolder holder = NoteRepository.holder;
             // One removal task per selected record; the tasks are started here and not awaited, so
             // the toast below appears before they finish.
-            RecordTask remove = new RecordTask(0);
-            remove.holder = holder;
-            remove.execute(record);
+            RecordTask removeTask = new RecordTask(0);
+            removeTask.holder = holder;
+            removeTask.execute(record);
         }
-        MyChatViewActivity activity2 = this.activity;
-        Context applicationContext = activity2.getApplicationContext();
+        Context applicationContext = activity.getApplicationContext();
         String message = "Messages deleted Successfully";
         int duration = Toast.LENGTH_LONG;
         Toast.makeText(applicationContext, message, duration).show();
@@ -55,25 +54,25 @@ public final class DeleteMessagesListener implements DialogInterface.OnClickList
         boolean isEmpty = chatList.isEmpty();
         // With no item left after the deletions the chat is treated as finished and the main
         // screen is opened instead of refreshing.
-        if (isEmpty || activity2.adapter.getItemCount() <= selected.size()) {
-            Context applicationContext2 = activity2.getApplicationContext();
-            activity2.startActivity(new Intent(applicationContext2, MainActivity.class));
-            MyChatViewActivity.exitChat(activity2);
+        if (isEmpty || activity.adapter.getItemCount() <= selected.size()) {
+            Context applicationContext2 = activity.getApplicationContext();
+            activity.startActivity(new Intent(applicationContext2, MainActivity.class));
+            MyChatViewActivity.exitChat(activity);
             return;
         }
         boolean selectionMode = false;
-        activity2.selectionMode = selectionMode;
-        ArrayList<PackRecord> multipleItems = new ArrayList<>();
+        activity.selectionMode = selectionMode;
+        ArrayList<PackRecord> emptySelection = new ArrayList<>();
         // A fresh list replaces the old selection, so later selections start empty.
-        activity2.selectedItems = multipleItems;
+        activity.selectedItems = emptySelection;
         // The normal toolbar comes back and the selection toolbar is hidden.
-        activity2.defaultBar.setVisibility(View.VISIBLE);
-        activity2.refreshAdapter();
-        activity2.selectionBar.setVisibility(View.GONE);
-        ArrayList<PackRecord> multipleItems2 = activity2.selectedItems;
-        int selectedSize = multipleItems2.size();
-        String message2 = "MultpleList ";
-        String message3 = message2 + selectedSize;
-        Log.d("lolo", message3);
+        activity.defaultBar.setVisibility(View.VISIBLE);
+        activity.refreshAdapter();
+        activity.selectionBar.setVisibility(View.GONE);
+        ArrayList<PackRecord> newSelection = activity.selectedItems;
+        int selectedSize = newSelection.size();
+        String logPrefix = "MultpleList ";
+        String logMessage = logPrefix + selectedSize;
+        Log.d("lolo", logMessage);
     }
 }

@@ -55,11 +55,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 String defaultValue = "en";
                 String langCode = sharedPreferences.getString(key, defaultValue);
                 AdHolder.applyLanguage(activity, langCode);
-                SelectLanguageActivity activity2 = (SelectLanguageActivity) action.target;
-                Context applicationContext = activity2.getApplicationContext();
+                Context applicationContext = activity.getApplicationContext();
                 Intent intent = new Intent(applicationContext, MainActivity.class);
-                activity2.startActivity(intent);
-                activity2.finish();
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             }
             case 0: {
@@ -105,11 +104,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 String defaultValue = "en";
                 String langCode = sharedPreferences.getString(key, defaultValue);
                 AdHolder.applyLanguage(activity, langCode);
-                SelectLanguageActivity activity2 = (SelectLanguageActivity) action.target;
-                Context applicationContext = activity2.getApplicationContext();
+                Context applicationContext = activity.getApplicationContext();
                 Intent intent = new Intent(applicationContext, MainActivity.class);
-                activity2.startActivity(intent);
-                activity2.finish();
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             }
             case 0: {
