@@ -94,8 +94,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     TimeUtil.showVideos = false;
                     String url = "https://play.google.com/store/apps/details?id=com.jalritor.Unseen.NolastSeen";
                     Uri marketUri = Uri.parse(url);
-                    String action2 = "android.intent.action.VIEW";
-                    activity.startActivity(new Intent(action2, marketUri));
+                    String viewAction = "android.intent.action.VIEW";
+                    activity.startActivity(new Intent(viewAction, marketUri));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
