@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
-import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Leave selection mode and bring back the default bar.
-                AdRequest adRequest = MyChatViewActivity.adRequest;
                 // Clearing the flag and replacing the list before refreshAdapter lets the adapter
                 // redraw every row without selection marks.
                 chatActivity.selectionMode = false;
@@ -43,7 +41,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 chatActivity.selectionBar.setVisibility(View.GONE);
                 return;
             case 2:
-                AdRequest adRequest2 = MyChatViewActivity.adRequest;
                 chatActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(chatActivity);
                 builder.setCancelable(true);

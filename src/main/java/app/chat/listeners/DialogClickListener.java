@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
 import com.jalritor.Unseen.NolastSeen.R;
-import com.google.android.gms.ads.AdRequest;
 
 import app.chat.AudioListAdapter;
 import app.chat.DetailViewHolder;
@@ -43,7 +42,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 // Ask before deleting, offering to copy the text instead.
                 MyChatViewActivity chatActivity = (MyChatViewActivity) ((DispatchWrapper) payloadArg).target;
-                AdRequest adRequest = MyChatViewActivity.adRequest;
                 chatActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(chatActivity);
                 builder.setCancelable(true);

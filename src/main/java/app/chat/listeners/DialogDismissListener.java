@@ -2,9 +2,6 @@ package app.chat.listeners;
 
 import android.content.DialogInterface;
 
-import com.jalritor.Unseen.NolastSeen.Activities.MyChatViewActivity;
-import com.google.android.gms.ads.AdRequest;
-
 /**
  * Dialog button handler: action 0 dismisses the dialog, any other value cancels it, which also
  * notifies a cancel listener.
@@ -20,7 +17,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                AdRequest adRequest = MyChatViewActivity.adRequest;
                 dialog.dismiss();
                 return;
             }
