@@ -49,7 +49,7 @@ public final class NoteViewHolder extends RecyclerView.ViewHolder implements Vie
                 if (adapter.player != null) {
                     NoteViewHolder currentHolder = adapter.currentHolder;
                     if (currentHolder != null) {
-                        ((NoteViewHolder) currentHolder).playButton.setImageResource(R.drawable.ic_play);
+                        currentHolder.playButton.setImageResource(R.drawable.ic_play);
                     }
                     adapter.player.release();
                 }
@@ -60,9 +60,9 @@ public final class NoteViewHolder extends RecyclerView.ViewHolder implements Vie
             // Icon sync runs after both branches; if currentHolder is null this throws and the
             // catch marks playback stopped.
             if (!adapter.isPlaying) {
-                ((NoteViewHolder) adapter.currentHolder).playButton.setImageResource(R.drawable.ic_play);
+                adapter.currentHolder.playButton.setImageResource(R.drawable.ic_play);
             } else {
-                ((NoteViewHolder) adapter.currentHolder).playButton.setImageResource(R.drawable.ic_pause);
+                adapter.currentHolder.playButton.setImageResource(R.drawable.ic_pause);
             }
         } catch (Exception e) {
             adapter.isPlaying = false;
