@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.MediaFile;
 import app.media.MediaViewHolder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 import android.content.Context;
@@ -67,14 +66,14 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 // Listeners are rebuilt on every bind so the captured position matches the
                 // recycled row.
                 ItemClickListener itemClickListener = new ItemClickListener(this, position);
-                holder.container.setOnClickListener((View.OnClickListener) itemClickListener);
+                holder.container.setOnClickListener(itemClickListener);
                 ItemLongClickListener itemLongClickListener = new ItemLongClickListener(this, position);
-                holder.container.setOnLongClickListener((View.OnLongClickListener) itemLongClickListener);
+                holder.container.setOnLongClickListener(itemLongClickListener);
                 MediaFile file = (MediaFile) data.get(position);
                 if (context != null) {
                     RequestManager requestManager = Glide.with(context);
                     File imageFile = file.file;
-                    // viewType 0 loads the file unmodified into imageView.
+                    // viewType 0 loads the file unmodified into the holder's image.
                     requestManager.asDrawable().load(imageFile).into(holder.image);
                 }
                 return;
@@ -88,9 +87,8 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 if (context != null) {
                     RequestManager requestManager = Glide.with(context);
                     File imageFile = file.file;
-                    // The other layout loads into previewView through a CropTransformation.
+                    // The other layout loads into the holder's image through a CenterCrop.
                     BaseRequestOptions options = requestManager.asDrawable().load(imageFile);
-                    DownsampleStrategy scaleStrategy = DownsampleStrategy.DEFAULT;
                     ((RequestBuilder) options.transform(new CenterCrop())).into(holder.image);
                 }
                 return;
