@@ -140,7 +140,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             // For a deleted message the previous record's text is shown with " (deleted)".
             sb.append(previousRecord.messageText);
             sb.append(" (deleted)");
-            messageText2.setText((CharSequence)sb.toString());
+            messageText2.setText(sb.toString());
             this.deletedIcon.setVisibility(View.VISIBLE);
             this.typeIcon.setVisibility(View.INVISIBLE);
             this.bubble.setBackground(this.adapter.context.getResources().getDrawable(2131231174));
@@ -177,7 +177,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             time = null;
         }
         // A failed parse leaves time null, which format() rejects.
-        this.timeText.setText((CharSequence)new SimpleDateFormat("K:mm a").format(time));
+        this.timeText.setText(new SimpleDateFormat("K:mm a").format(time));
         try {
             date = new SimpleDateFormat("yyyy MM dd, HH:mm:ss").parse(packRecord.dateTime);
         }
@@ -190,16 +190,16 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
         final DateTime messageDate = new DateTime(date);
         final DateTime yesterday = new DateTime().withTimeAtStartOfDay().minusDays(1);
         if (messageDate.withTimeAtStartOfDay().isEqual(yesterday)) {
-            this.dateText.setText((CharSequence)"Yesterday");
+            this.dateText.setText("Yesterday");
         }
         else {
             final DateTime messageDate2 = new DateTime(date);
             if (LocalDate.now().equals(new LocalDate(messageDate2))) {
-                this.dateText.setText((CharSequence)"Today");
+                this.dateText.setText("Today");
             }
             else {
                 try {
-                    this.dateText.setText((CharSequence)MessageAdapter.formatDate(split[0]));
+                    this.dateText.setText(MessageAdapter.formatDate(split[0]));
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -234,12 +234,12 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
                 ex.printStackTrace();
             }
             this.senderName.setVisibility(View.VISIBLE);
-            this.senderName.setText((CharSequence)sender);
-            this.messageText.setText((CharSequence)body);
+            this.senderName.setText(sender);
+            this.messageText.setText(body);
         }
         else {
             this.senderName.setVisibility(View.GONE);
-            this.messageText.setText((CharSequence)messageText);
+            this.messageText.setText(messageText);
         }
         this.messageText.post(new DeferredAction(10, this));
     }
