@@ -7,7 +7,6 @@ import app.chat.listeners.ShareImageClickListener;
 import app.chat.listeners.StatusImageScanTask;
 
 import app.media.MediaFile;
-import app.media.TimeUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -58,12 +57,12 @@ public class FullScreenImageActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.full_image_status_activity);
-        LinearLayout adPlaceHolder = (LinearLayout) findViewById(R.id.adPlaceHolder);
-        this.backButtonLayout = (RelativeLayout) findViewById(R.id.backLayout);
-        this.imagePager = (HackyViewPager) findViewById(R.id.PdfViewPager);
-        this.fullImageView = (ImageView) findViewById(R.id.fullImageView);
+        LinearLayout adPlaceHolder = findViewById(R.id.adPlaceHolder);
+        this.backButtonLayout = findViewById(R.id.backLayout);
+        this.imagePager = findViewById(R.id.PdfViewPager);
+        this.fullImageView = findViewById(R.id.fullImageView);
         adFrame = findViewById(R.id.adFrame);
-        adContainer = (RelativeLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         adConfig = new AppPreferences(this);
         Intent intent = getIntent();
         this.backButtonLayout.setOnClickListener(new ShareImageClickListener(this, 0));
@@ -90,7 +89,6 @@ public class FullScreenImageActivity extends BaseActivity {
             File imagesFolder = new File(pathBuilder.toString());
             StringBuilder mediaPathBuilder = new StringBuilder();
             mediaPathBuilder.append(Environment.getExternalStorageDirectory());
-            boolean enabled = TimeUtil.enabled;
             mediaPathBuilder.append(separator);
             mediaPathBuilder.append("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images");
             File mediaImagesFolder = new File(mediaPathBuilder.toString());

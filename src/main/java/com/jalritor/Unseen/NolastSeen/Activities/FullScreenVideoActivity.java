@@ -55,11 +55,11 @@ public class FullScreenVideoActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.full_image_video_activity);
-        LinearLayout adPlaceHolder = (LinearLayout) findViewById(R.id.adPlaceHolder);
+        LinearLayout adPlaceHolder = findViewById(R.id.adPlaceHolder);
         adConfig = new AppPreferences(this);
-        this.thumbnailView = (ImageView) findViewById(R.id.webview);
-        this.backButtonLayout = (RelativeLayout) findViewById(R.id.backLayout);
-        this.playButtonView = (ImageView) findViewById(R.id.playVideoButton);
+        this.thumbnailView = findViewById(R.id.webview);
+        this.backButtonLayout = findViewById(R.id.backLayout);
+        this.playButtonView = findViewById(R.id.playVideoButton);
         adContainer = findViewById(R.id.adContainer);
         adFrame = findViewById(R.id.adFrame);
         this.backButtonLayout.setOnClickListener(new ShareVideoClickListener(this, 0));

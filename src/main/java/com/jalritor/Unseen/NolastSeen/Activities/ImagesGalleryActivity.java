@@ -5,7 +5,6 @@ import app.prefs.AppPreferences;
 import app.chat.GalleryAdapter;
 import app.chat.listeners.AdLoadListener;
 import app.chat.listeners.FolderScanTask;
-import app.media.TimeUtil;
 import app.sheet.ClickAction;
 
 import android.content.Context;
@@ -58,11 +57,11 @@ public class ImagesGalleryActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_images_gallery);
-        this.adHolder = (LinearLayout) findViewById(R.id.adPlaceHolder);
+        this.adHolder = findViewById(R.id.adPlaceHolder);
         adFrame = findViewById(R.id.adFrame);
         adContainer = findViewById(R.id.adContainer);
-        this.imageList = (RecyclerView) findViewById(R.id.imagesList);
-        this.backButtonLayout = (RelativeLayout) findViewById(R.id.backLayout);
+        this.imageList = findViewById(R.id.imagesList);
+        this.backButtonLayout = findViewById(R.id.backLayout);
         adConfig = new AppPreferences(this);
         // WhatsApp keeps its images in one of two locations
         StringBuilder pathBuilder = new StringBuilder();
@@ -75,7 +74,6 @@ public class ImagesGalleryActivity extends BaseActivity {
         File imagesFolder = new File(pathBuilder.toString());
         StringBuilder mediaPathBuilder = new StringBuilder();
         mediaPathBuilder.append(Environment.getExternalStorageDirectory());
-        boolean enabled = TimeUtil.enabled;
         mediaPathBuilder.append(separator);
         mediaPathBuilder.append("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images");
         File mediaImagesFolder = new File(mediaPathBuilder.toString());

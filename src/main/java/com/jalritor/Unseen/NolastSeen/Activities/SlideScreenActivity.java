@@ -65,7 +65,7 @@ public class SlideScreenActivity extends BaseActivity {
 		dialog.setCancelable(true);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.fade_animation;
 		dialog.setContentView(R.layout.rate_bounce_item);
-		Button rateButton = (Button) dialog.findViewById(R.id.rate_button);
+		Button rateButton = dialog.findViewById(R.id.rate_button);
 		rateButton.setOnClickListener(new ActionClickListener(2, this, dialog));
 		if (!preferences.isRated()) dialog.show();
 		else dialog.dismiss();
@@ -105,8 +105,8 @@ public class SlideScreenActivity extends BaseActivity {
 		hostActivity = this; 
 		preferences = new AppPreferences(this);
 		setContentView(R.layout.activity_slide_screen);
-		pager = (ViewPager) findViewById(R.id.pager);
-		adContainer = (FrameLayout) findViewById(R.id.if_fit);
+		pager = findViewById(R.id.pager);
+		adContainer = findViewById(R.id.if_fit);
 		SlidePagerAdapter adapter = new SlidePagerAdapter();
         // Page count must match the pages the adapter can build.
         adapter.pageCount = 6;

@@ -59,9 +59,9 @@ public class Splash extends BaseActivity {
 		setContentView(R.layout.activity_splash);
 
 		preferences = new AppPreferences(this);
-		splashAnimation = (LottieAnimationView) findViewById(R.id.animation);
-		statusText = (TextView) findViewById(R.id.statusText);
-		startButton = (AppCompatButton) findViewById(R.id.startSplashbtn);
+		splashAnimation = findViewById(R.id.animation);
+		statusText = findViewById(R.id.statusText);
+		startButton = findViewById(R.id.startSplashbtn);
 		
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();

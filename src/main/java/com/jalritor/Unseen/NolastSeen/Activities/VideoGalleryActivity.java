@@ -9,7 +9,6 @@ import app.chat.listeners.AdLoadListener;
 
 import app.chat.GalleryAdapter;
 
-import app.media.TimeUtil;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -72,15 +71,14 @@ public class VideoGalleryActivity extends BaseActivity {
 		setContentView(R.layout.activity_video_gallery);
 		
        	preferences = new AppPreferences(this);
-		videoList = (RecyclerView) findViewById(R.id.video_list);
+		videoList = findViewById(R.id.video_list);
 		adLayout = findViewById(R.id.tool_fl);
-		adContainer = (FrameLayout) findViewById(R.id.i_fit);
+		adContainer = findViewById(R.id.i_fit);
 		findViewById(R.id.back).setOnClickListener(new ClickAction(6, this));
-		bannerContainer = (LinearLayout) findViewById(R.id.adLayout);
+		bannerContainer = findViewById(R.id.adLayout);
 		// The legacy path under storage root is tried first; the scoped path under Android/media
 		// is used only when the legacy one is missing.
 		File photosFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "/WhatsApp/Media/WhatsApp Video");
-		boolean enabled = TimeUtil.enabled;
 		File androidMediaFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video");
 		if (photosFolder.exists()) { 
 			// Scanning runs on its own thread so file listing does not block the UI; the last
@@ -89,7 +87,6 @@ public class VideoGalleryActivity extends BaseActivity {
 		} else if (androidMediaFolder.exists()) { 
 			new Thread(new VideoScanTask(this, androidMediaFolder, 1)).start();
 		}
-        Object gridLayoutField = GridLayoutManager.DEFAULT_SPAN_COUNT;
         getApplicationContext();
         // Two-column grid.
         videoList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));

@@ -243,11 +243,11 @@ public class VoiceNotesActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.vshare);
         progressLayout = findViewById(R.id.progressLayout);
-        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.rootLayout);
-        voiceNotesList = (RecyclerView) findViewById(R.id.voiceNotesList);
-        permissionLayout = (RelativeLayout) findViewById(R.id.permissionLayout);
-        adBannerLayout = (RelativeLayout) findViewById(R.id.adBannerLayout);
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        LinearLayout rootLayout = findViewById(R.id.rootLayout);
+        voiceNotesList = findViewById(R.id.voiceNotesList);
+        permissionLayout = findViewById(R.id.permissionLayout);
+        adBannerLayout = findViewById(R.id.adBannerLayout);
+        adContainer = findViewById(R.id.ad_container);
         settings = new AppPreferences(this);
         getIntent();
         // API 30 and later read through the document tree. Older versions scan the file system
@@ -270,7 +270,7 @@ public class VoiceNotesActivity extends BaseActivity {
                 folderAlert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation1;
                 folderAlert.setContentView(R.layout.dailog);
 
-                Button grantButton = (Button) folderAlert.findViewById(R.id.grant_permission);
+                Button grantButton = folderAlert.findViewById(R.id.grant_permission);
                 grantButton.setOnClickListener(new ActionClickListener(3, this, folderAlert));
 
                 if (!settings.hasFolderAccess()) {
