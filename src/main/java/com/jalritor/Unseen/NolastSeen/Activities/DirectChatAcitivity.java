@@ -76,9 +76,9 @@ public class DirectChatAcitivity extends BaseActivity {
                 adContainer.setVisibility(View.VISIBLE);
                 // If the inflater service were unavailable this yields null and the inflate below
                 // throws, so the ad branch assumes the service is present.
-                LayoutInflater adsLayout = getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null
+                LayoutInflater inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null
                         ? (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null;
-                nativeAdView = (RelativeLayout) adsLayout.inflate(R.layout.ads_file, null);
+                nativeAdView = (RelativeLayout) inflater.inflate(R.layout.ads_file, null);
                 // Clearing the frame first keeps repeated setup from stacking a second ad layout
                 // on top of an earlier one.
                 adFrame.removeAllViews();

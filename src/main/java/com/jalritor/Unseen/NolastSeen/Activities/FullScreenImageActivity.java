@@ -112,9 +112,9 @@ public class FullScreenImageActivity extends BaseActivity {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 adContainer.setVisibility(View.VISIBLE);
-                LayoutInflater adsLayout = getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null
+                LayoutInflater inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null
                         ? (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null;
-                nativeAdView = (RelativeLayout) adsLayout.inflate(R.layout.ads_file, null);
+                nativeAdView = (RelativeLayout) inflater.inflate(R.layout.ads_file, null);
                 adFrame.removeAllViews();
                 adFrame.addView(nativeAdView);
                 nativeAdView.startLayoutAnimation();

@@ -78,14 +78,14 @@ public class VideoGalleryActivity extends BaseActivity {
 		bannerContainer = findViewById(R.id.adLayout);
 		// The legacy path under storage root is tried first; the scoped path under Android/media
 		// is used only when the legacy one is missing.
-		File photosFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "/WhatsApp/Media/WhatsApp Video");
-		File androidMediaFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video");
-		if (photosFolder.exists()) { 
+		File videosFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "/WhatsApp/Media/WhatsApp Video");
+		File mediaVideosFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video");
+		if (videosFolder.exists()) { 
 			// Scanning runs on its own thread so file listing does not block the UI; the last
 			// argument tells the task which folder was found.
-			new Thread(new VideoScanTask(this, photosFolder, 0)).start();
-		} else if (androidMediaFolder.exists()) { 
-			new Thread(new VideoScanTask(this, androidMediaFolder, 1)).start();
+			new Thread(new VideoScanTask(this, videosFolder, 0)).start();
+		} else if (mediaVideosFolder.exists()) { 
+			new Thread(new VideoScanTask(this, mediaVideosFolder, 1)).start();
 		}
         getApplicationContext();
         // Two-column grid.
@@ -96,7 +96,7 @@ public class VideoGalleryActivity extends BaseActivity {
 			NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
 			if (networkInfo != null && networkInfo.isConnected()) {
 				adLayout.setVisibility(View.VISIBLE);
-                RelativeLayout addLayout = null;
+                RelativeLayout parent = null;
                 LayoutInflater inflater = null;
 
                 if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
@@ -106,7 +106,7 @@ public class VideoGalleryActivity extends BaseActivity {
                 }
 
                 // Passing the null parent means layout params from the root are not applied.
-                nativeAdLayout = (RelativeLayout) inflater.inflate(R.layout.native_ad_layout_videogallary, addLayout);
+                nativeAdLayout = (RelativeLayout) inflater.inflate(R.layout.native_ad_layout_videogallary, parent);
 
                 adContainer.removeAllViews();
                 adContainer.addView(nativeAdLayout);
