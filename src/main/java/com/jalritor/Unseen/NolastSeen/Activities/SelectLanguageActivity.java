@@ -14,7 +14,6 @@ import app.util.AdHolder;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -62,7 +61,7 @@ public class SelectLanguageActivity extends BaseActivity {
     public final void onBackPressed() {
         // The "sms_mode" flag defaults to true when unset, so a fresh install goes to the slide
         // screen on back rather than closing the app.
-        if (((SharedPreferences) preferences.sharedPreferences).getBoolean("sms_mode", true)) {
+        if (preferences.sharedPreferences.getBoolean("sms_mode", true)) {
             // Clearing the flag before launching means a second back press from here finishes
             // instead of reopening the slide screen.
             preferences.setSmsMode(false);
@@ -103,7 +102,7 @@ public class SelectLanguageActivity extends BaseActivity {
         		adView.startLayoutAnimation();
         		// The ad unit id comes from preferences under "my_native", with a built-in default
         		// when nothing has been stored.
-        		AdLoader.Builder builder = new AdLoader.Builder(this, ((SharedPreferences) preferences.sharedPreferences).getString("my_native", "ca-app-pub-3940256099942544/2247696110"));
+        		AdLoader.Builder builder = new AdLoader.Builder(this, preferences.sharedPreferences.getString("my_native", "ca-app-pub-3940256099942544/2247696110"));
         		builder.forNativeAd(new NativeAdLoadListener(5, this));
         		builder.withAdListener(new AdLoadListener(this, 5)).build().loadAd(new AdRequest.Builder().build());
         	}

@@ -89,10 +89,10 @@ public class SlideScreenActivity extends BaseActivity {
 				preferences.setFolderGranted(Boolean.TRUE);
 				TimeUtil.folderUri = uri;
 				preferences.putString("folder_uri", uri.toString());
-				SharedPreferences.Editor edit = ((SharedPreferences) preferences.sharedPreferences).edit();
-				edit.putBoolean("firstOpen", false);
+				SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+				editor.putBoolean("firstOpen", false);
 				// commit writes synchronously, so "firstOpen" is false before this method returns.
-				edit.commit();
+				editor.commit();
 			}
 		}
 	}
@@ -128,7 +128,7 @@ public class SlideScreenActivity extends BaseActivity {
 				adContainer.removeAllViews();
 				adContainer.addView(adView);
 				adView.startLayoutAnimation();
-				String adUnitId = ((SharedPreferences) preferences.sharedPreferences).getString("my_native", "ca-app-pub-3940256099942544/2247696110");
+				String adUnitId = preferences.sharedPreferences.getString("my_native", "ca-app-pub-3940256099942544/2247696110");
 				AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 				builder.forNativeAd(new NativeAdLoadListener(6, this));
 				// Load failures on this screen are ignored by an empty listener, so the

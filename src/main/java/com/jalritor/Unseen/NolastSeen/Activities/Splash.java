@@ -51,10 +51,10 @@ public class Splash extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		SharedPreferences sp_en= getSharedPreferences("unseen_shared_pref", 0);
+		SharedPreferences sharedPreferences= getSharedPreferences("unseen_shared_pref", 0);
 		// The locale is applied before the layout is inflated so its strings use the saved
 		// language; "en" is used when none was saved.
-		AdHolder.setLocale(this, sp_en.getString("localization_unseen","en"));
+		AdHolder.setLocale(this, sharedPreferences.getString("localization_unseen","en"));
 		
 		setContentView(R.layout.activity_splash);
 
@@ -71,12 +71,12 @@ public class Splash extends BaseActivity {
 				// Ads SDK start-up failures are only logged so the splash still proceeds to load
 				// the app-open ad.
 				MobileAds.initialize(this, new InitializationListener(INITIAL_STATE));
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			AdHolder.sharedAd = AdHolder.createAd(this);
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AppOpenAd.load(this, ((SharedPreferences) preferences.sharedPreferences).getString("my_app_open", "ca-app-pub-3940256099942544/9257395921aa"), adRequest, new AppOpenAdLoadCallback(this));
+			AppOpenAd.load(this, preferences.sharedPreferences.getString("my_app_open", "ca-app-pub-3940256099942544/9257395921aa"), adRequest, new AppOpenAdLoadCallback(this));
 		} else {
 			// Without a connection or for premium users, no ad is loaded and the timer moves the
 			// app on instead.
