@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.EditText;
 
+import androidx.core.os.CancellationSignal;
+
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
 import com.jalritor.Unseen.NolastSeen.ModelClass.StartupApp;
 import com.google.android.gms.ads.AdError;
@@ -50,7 +52,7 @@ import t4.m_2;
  * Every interface method assumes payload and owner hold the types its role expects; calling a
  * callback on an instance built for another type fails with a ClassCastException.
  */
-public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, Y3.c_2, f5.b_2, P.c_2, t3.g_2 {
+public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, Y3.c_2, f5.b_2, CancellationSignal.OnCancelListener, t3.g_2 {
     // selects which role this instance plays in the shared callbacks below
     public final int type;
     public Object payload;
@@ -261,7 +263,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
      * Ends the animator rather than cancelling it so it jumps to its final state.
      */
     @Override
-    public void b() {
+    public void onCancel() {
         ((Animator) this.payload).end();
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Animator from operation " + ((M_2) this.owner) + " has been canceled.");
