@@ -3,5 +3,5 @@ package W2;
 
 public class n_2 {
     /** The "data collection granted" task source. */
-    public Object C = new t3.h_2();
+    public Object C = new com.google.android.gms.tasks.TaskCompletionSource();
 }

@@ -1,7 +1,11 @@
 // Stand-in for a Crashlytics send-reports continuation as R8 renamed it: answers with no further task.
 package p3;
 
-public class l1_2 implements t3.g_2 {
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class l1_2 implements SuccessContinuation {
     public final Object owner;
 
     public l1_2(Object owner) {
@@ -9,7 +13,7 @@ public class l1_2 implements t3.g_2 {
     }
 
     @Override
-    public t3.n_2 h(Object result) {
-        return new t3.n_2(null);
+    public Task then(Object result) {
+        return Tasks.forResult(null);
     }
 }

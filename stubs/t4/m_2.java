@@ -1,6 +1,8 @@
 // Stand-in for Crashlytics' CrashlyticsController as R8 renamed it: only the members this app reads.
 package t4;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.concurrent.Executor;
@@ -30,5 +32,5 @@ public class m_2 {
     public Worker e = new Worker();
     public Files g = new Files();
     public Reports m = new Reports();
-    public t3.h_2 q = new t3.h_2();
+    public TaskCompletionSource q = new TaskCompletionSource();
 }

@@ -24,7 +24,10 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import app.webview.support.DispatchWrapper;
 
@@ -44,15 +47,13 @@ import q0.M_2;
 
 import s1.F_2;
 
-import t3.n_2;
-
 import t4.m_2;
 
 /**
  * Every interface method assumes payload and owner hold the types its role expects; calling a
  * callback on an instance built for another type fails with a ClassCastException.
  */
-public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, Y3.c_2, f5.b_2, CancellationSignal.OnCancelListener, t3.g_2 {
+public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, Y3.c_2, f5.b_2, CancellationSignal.OnCancelListener, SuccessContinuation {
     // selects which role this instance plays in the shared callbacks below
     public final int type;
     public Object payload;
@@ -254,7 +255,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
             // Every type other than 3 removes its payload from the owner's map when the task
             // completes.
             default:
-                ((Map) ((o1.e_2) this.owner).z).remove((t3.h_2) this.payload);
+                ((Map) ((o1.e_2) this.owner).z).remove((TaskCompletionSource) this.payload);
                 return;
         }
     }
@@ -281,7 +282,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
      * A false answer deletes all cached reports and resolves at once with null.
      */
     @Override
-    public t3.n_2 h(Object obj) {
+    public Task then(Object obj) {
         Boolean send = (Boolean) obj;
         boolean booleanValue = send.booleanValue();
         m_2 controller = (m_2) this.owner;
@@ -296,8 +297,8 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
             if (!granted) {
                 throw new IllegalStateException("An invalid data collection token was used.");
             }
-            ((t3.h_2) arbiter.C).c(null);
-            return ((n_2) this.payload).l(controller.e.a, new l1_2(this));
+            ((TaskCompletionSource) arbiter.C).setResult(null);
+            return ((Task) this.payload).onSuccessTask(controller.e.a, new l1_2(this));
         }
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null);
@@ -309,8 +310,8 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
         z4.a_2.a(z4.c_2.e(((File) store.e).listFiles()));
         z4.a_2.a(z4.c_2.e(((File) store.f).listFiles()));
         z4.a_2.a(z4.c_2.e(((File) store.g).listFiles()));
-        controller.q.c(null);
-        return X3.b_2.t(null);
+        controller.q.setResult(null);
+        return Tasks.forResult(null);
     }
 
     /**
