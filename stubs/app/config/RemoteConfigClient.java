@@ -1,10 +1,12 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (the parts the app's inlined start-up code
-// reads): not served by any registry; only the members this app calls. getString and the get handler
-// live in the base class X4.b_2, the name under which the completion listener reads the same object.
+// reads): not served by any registry; only the members this app calls.
 package app.config;
 
 import android.content.Context;
 
+import app.config.data.ConfigCacheClient;
+import app.config.data.ConfigContainer;
+import app.config.data.ConfigGetParameterHandler;
 import app.config.data.FetchHandler;
 import app.executors.DirectExecutor;
 
@@ -13,19 +15,17 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
-import Y4.c_2;
-import Y4.e_2;
-import Y4.i_2;
-
-public class RemoteConfigClient extends X4.b_2 {
+public class RemoteConfigClient {
+    /** The get-parameter handler (getHandler). */
+    public final ConfigGetParameterHandler handler;
     public final Context context;
     public final Executor executor;
-    public final c_2 fetchedStore;
-    public final c_2 defaultsStore;
+    public final ConfigCacheClient fetchedStore;
+    public final ConfigCacheClient defaultsStore;
     public final FetchHandler fetchHandler;
 
-    public RemoteConfigClient(Context context, Executor executor, c_2 fetchedStore, c_2 defaultsStore, FetchHandler fetchHandler, i_2 handler) {
-        super(handler);
+    public RemoteConfigClient(Context context, Executor executor, ConfigCacheClient fetchedStore, ConfigCacheClient defaultsStore, FetchHandler fetchHandler, ConfigGetParameterHandler handler) {
+        this.handler = handler;
         this.context = context;
         this.executor = executor;
         this.fetchedStore = fetchedStore;
@@ -38,16 +38,21 @@ public class RemoteConfigClient extends X4.b_2 {
      * so getters keep serving the defaults.
      */
     public Task<Boolean> activate() {
-        final e_2 fetched = fetchedStore.c();
+        final ConfigContainer fetched = fetchedStore.getBlocking();
         if (fetched == null) {
             return Tasks.forResult(false);
         }
-        return h.c.put(fetched).continueWith(DirectExecutor.INSTANCE, putTask -> {
+        return handler.activatedConfigsCache.put(fetched).continueWith(DirectExecutor.INSTANCE, putTask -> {
             if (!putTask.isSuccessful()) {
                 return false;
             }
             fetchedStore.clear();
             return true;
         });
+    }
+
+    /** The active value, else the default, else "". */
+    public String getString(String key) {
+        return handler.getString(key);
     }
 }

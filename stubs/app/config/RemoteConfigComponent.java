@@ -4,15 +4,14 @@ package app.config;
 
 import android.content.Context;
 
+import app.config.data.ConfigCacheClient;
+import app.config.data.ConfigGetParameterHandler;
 import app.config.data.ConfigMetadata;
 import app.config.data.FetchHandler;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import Y4.c_2;
-import Y4.i_2;
 
 public class RemoteConfigComponent {
     private final Context context;
@@ -25,12 +24,12 @@ public class RemoteConfigComponent {
     public synchronized RemoteConfigClient getDefault() {
         if (defaultInstance == null) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            c_2 fetchedStore = new c_2();
-            c_2 activatedStore = new c_2();
-            c_2 defaultsStore = new c_2();
+            ConfigCacheClient fetchedStore = new ConfigCacheClient();
+            ConfigCacheClient activatedStore = new ConfigCacheClient();
+            ConfigCacheClient defaultsStore = new ConfigCacheClient();
             ConfigMetadata metadata = new ConfigMetadata(context.getSharedPreferences("frc_firebase_settings", Context.MODE_PRIVATE));
             FetchHandler fetchHandler = new FetchHandler(metadata, fetchedStore, executor, new HashMap());
-            i_2 handler = new i_2(activatedStore, defaultsStore);
+            ConfigGetParameterHandler handler = new ConfigGetParameterHandler(activatedStore, defaultsStore);
             defaultInstance = new RemoteConfigClient(context, executor, fetchedStore, defaultsStore, fetchHandler, handler);
         }
         return defaultInstance;

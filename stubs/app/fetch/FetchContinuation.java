@@ -3,6 +3,7 @@
 // out completes without a new template; the fetched cache stays as it was and getters serve the defaults.
 package app.fetch;
 
+import app.config.data.ConfigContainer;
 import app.config.data.FetchHandler;
 
 import com.google.android.gms.tasks.Continuation;
@@ -10,9 +11,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 
-import Y4.e_2;
-
-public class FetchContinuation implements Continuation<e_2, e_2> {
+public class FetchContinuation implements Continuation<ConfigContainer, ConfigContainer> {
     public final FetchHandler handler;
     public final long minimumFetchIntervalInSeconds;
     public final Map headers;
@@ -24,7 +23,7 @@ public class FetchContinuation implements Continuation<e_2, e_2> {
     }
 
     @Override
-    public e_2 then(Task<e_2> cachedFetchTask) {
+    public ConfigContainer then(Task<ConfigContainer> cachedFetchTask) {
         long now = System.currentTimeMillis();
         long lastFetch = handler.metadata.getLastFetchTime();
         // A fetch within the minimum interval reuses what the fetched cache holds.
@@ -32,6 +31,6 @@ public class FetchContinuation implements Continuation<e_2, e_2> {
             return cachedFetchTask.getResult();
         }
         handler.metadata.setLastFetchTime(now);
-        return handler.tokenSource.c();
+        return handler.tokenSource.getBlocking();
     }
 }

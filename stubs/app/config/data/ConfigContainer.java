@@ -1,12 +1,15 @@
 // Stand-in for Firebase Remote Config's ConfigContainer: not served by any registry; only the members this
-// app calls. The configs JSON is the field b of Y4.e_2, the name under which the listener reads it.
+// app calls.
 package app.config.data;
 
 import org.json.JSONObject;
 
-public class ConfigContainer extends Y4.e_2 {
+public class ConfigContainer {
+    /** getConfigs(): the key/value JSON of the template. */
+    public final JSONObject configs;
+
     public ConfigContainer(JSONObject configs) {
-        super(configs);
+        this.configs = configs;
     }
 
     public static ConfigContainerBuilder newBuilder() {

@@ -5,18 +5,16 @@ package app.config.data;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import Y4.c_2;
-
 public class FetchHandler {
     /** 12 hours, the library's default minimum fetch interval. */
     public static final long defaultMinimumFetchInterval = 43200L;
 
     public final ConfigMetadata metadata;
-    public final c_2 tokenSource;
+    public final ConfigCacheClient tokenSource;
     public final Executor executor;
     public final Map customHeaders;
 
-    public FetchHandler(ConfigMetadata metadata, c_2 tokenSource, Executor executor, Map customHeaders) {
+    public FetchHandler(ConfigMetadata metadata, ConfigCacheClient tokenSource, Executor executor, Map customHeaders) {
         this.metadata = metadata;
         this.tokenSource = tokenSource;
         this.executor = executor;

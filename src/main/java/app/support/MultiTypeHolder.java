@@ -2,8 +2,6 @@ package app.support;
 
 import Y1.y_2;
 
-import Y4.i_2;
-
 import android.animation.Animator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,6 +27,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
+import app.config.RemoteConfigClient;
+import app.config.data.ConfigCacheClient;
+import app.config.data.ConfigContainer;
+import app.config.data.ConfigGetParameterHandler;
 import app.webview.support.DispatchWrapper;
 
 import java.io.File;
@@ -167,15 +169,15 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                 // stored ids untouched.
                 if (task.isSuccessful()) {
                     Log.d("result_check", "SUCCESS");
-                    X4.b_2 remoteConfig = (X4.b_2) this.payload;
-                    i_2 handler = remoteConfig.h;
-                    Y4.c_2 activeCache = handler.c;
-                    Y4.e_2 activeContainer = activeCache.c();
+                    RemoteConfigClient remoteConfig = (RemoteConfigClient) this.payload;
+                    ConfigGetParameterHandler handler = remoteConfig.handler;
+                    ConfigCacheClient activeCache = handler.activatedConfigsCache;
+                    ConfigContainer activeContainer = activeCache.getBlocking();
                     Long defaultVersion = null;
                     Long activeVersion;
                     if (activeContainer != null) {
                         try {
-                            activeVersion = activeContainer.b.getLong("config_version");
+                            activeVersion = activeContainer.configs.getLong("config_version");
                         } catch (JSONException unused) {
                             activeVersion = null;
                         }
@@ -186,20 +188,20 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                     // The active config version wins; the defaults container is consulted only
                     // when the active one has no version, and 0 is used when neither has one.
                     if (activeVersion != null) {
-                        handler.b("config_version", activeCache.c());
+                        handler.callListeners("config_version", activeCache.getBlocking());
                         configVersion = activeVersion;
                     } else {
-                        Y4.e_2 defaultContainer = handler.d.c();
+                        ConfigContainer defaultContainer = handler.defaultConfigsCache.getBlocking();
                         if (defaultContainer != null) {
                             try {
-                                defaultVersion = defaultContainer.b.getLong("config_version");
+                                defaultVersion = defaultContainer.configs.getLong("config_version");
                             } catch (JSONException unused) {
                             }
                         }
                         if (defaultVersion != null) {
                             configVersion = defaultVersion;
                         } else {
-                            i_2.c("config_version", "Long");
+                            ConfigGetParameterHandler.logParameterValueDoesNotExist("config_version", "Long");
                             configVersion = 0;
                         }
                     }
@@ -213,11 +215,11 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                     } else {
                         Log.d("result_check", "Update Preferences data");
 
-                        String app_id = remoteConfig.a("admob_app_id");
-                        String banner_ads_id = remoteConfig.a("admob_banner");
-                        String interstitial_id = remoteConfig.a("admob_interstitial");
-                        String native_id = remoteConfig.a("admob_native");
-                        String open_id = remoteConfig.a("app_open_ad");
+                        String app_id = remoteConfig.getString("admob_app_id");
+                        String banner_ads_id = remoteConfig.getString("admob_banner");
+                        String interstitial_id = remoteConfig.getString("admob_interstitial");
+                        String native_id = remoteConfig.getString("admob_native");
+                        String open_id = remoteConfig.getString("app_open_ad");
 
                         android.content.SharedPreferences.Editor editor2 = ((SharedPreferences) app.settings.y).edit();
                         editor2.putString("my_app_id", app_id);
