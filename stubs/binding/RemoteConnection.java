@@ -1,5 +1,5 @@
 // Stand-in for the Play Core service connection manager (R8-renamed internal): only the members this
-// app's library copies use; getHandler() is the handler requests are posted on (the main looper).
+// app calls; getHandler() is the handler requests are posted on (the main looper).
 package binding;
 
 import android.os.Handler;

@@ -1,5 +1,5 @@
 // Stand-in for the Play Core internal logger (R8-renamed, not public under this name): only the
-// members this app's library copies use.
+// members this app calls.
 package logging;
 
 import android.util.Log;
@@ -7,6 +7,9 @@ import android.util.Log;
 import java.util.Locale;
 
 public class Logger {
+    /** The library's shared logger. */
+    public static final Logger playCore = new Logger("PlayCore");
+
     public final String tag;
 
     public Logger(String tag) {
@@ -22,5 +25,10 @@ public class Logger {
         if (Log.isLoggable("PlayCore", Log.INFO)) {
             Log.i("PlayCore", format(tag, format, args));
         }
+    }
+
+    /** Logs the message to Logcat under this logger's tag. */
+    public void info(String message) {
+        Log.i(tag, message);
     }
 }

@@ -1,27 +1,39 @@
 // Stand-in for the Play Core app-update request runnables (R8-renamed internals): only the members
-// this app's library copies use. Kind 1 asks the real AppUpdateManager to complete the downloaded
-// update and completes the task source with the outcome; the posted wrapper (kind 2) runs the request.
+// this app calls. Kind 0 asks the real AppUpdateManager for the update info, kind 1 asks it to
+// complete the downloaded update; either completes the task source with the outcome. The posted
+// wrapper (kind 2) runs the request.
 package update;
 
 import binding.RemoteConnection;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class UpdateRunnable implements Runnable {
     public final UpdateService service;
     public final TaskCompletionSource source;
     public final UpdateRunnable request;
+    public final int kind;
+
+    public UpdateRunnable(UpdateService service, TaskCompletionSource source, String packageName, TaskCompletionSource unused) {
+        this.service = service;
+        this.source = source;
+        this.request = null;
+        this.kind = 0;
+    }
 
     public UpdateRunnable(UpdateService service, TaskCompletionSource source, TaskCompletionSource unused, String packageName, int kind) {
         this.service = service;
         this.source = source;
         this.request = null;
+        this.kind = kind;
     }
 
     public UpdateRunnable(RemoteConnection connection, TaskCompletionSource source, TaskCompletionSource unused, UpdateRunnable request, int kind) {
         this.service = null;
         this.source = source;
         this.request = request;
+        this.kind = kind;
     }
 
     @Override
@@ -30,7 +42,8 @@ public class UpdateRunnable implements Runnable {
             request.run();
             return;
         }
-        service.manager.completeUpdate().addOnCompleteListener(task -> {
+        Task<?> outcome = kind == 0 ? service.manager.getAppUpdateInfo() : service.manager.completeUpdate();
+        outcome.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 source.trySetResult(task.getResult());
             } else {

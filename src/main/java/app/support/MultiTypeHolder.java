@@ -26,6 +26,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.internal.zzaf;
 
 import app.config.RemoteConfigClient;
 import app.config.data.ConfigCacheClient;
@@ -55,7 +56,7 @@ import t4.m_2;
  * Every interface method assumes payload and owner hold the types its role expects; calling a
  * callback on an instance built for another type fails with a ClassCastException.
  */
-public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, Y3.c_2, f5.b_2, CancellationSignal.OnCancelListener, SuccessContinuation {
+public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, zzaf, f5.b_2, CancellationSignal.OnCancelListener, SuccessContinuation {
     // selects which role this instance plays in the shared callbacks below
     public final int type;
     public Object payload;
@@ -417,9 +418,9 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
 
     @Override
     public Object zza() {
-        Context context = ((V1.f_2) ((DispatchWrapper) this.payload).target).y;
-        Object created = ((Y3.c_2) this.owner).zza();
-        return new X3.i_2(context, (X3.j_2) created);
+        Context context = ((update.ContextModule) ((DispatchWrapper) this.payload).target).context;
+        Object created = ((zzaf) this.owner).zza();
+        return new update.UpdateService(context, (update.ServiceDependency) created);
     }
 
     /**

@@ -76,27 +76,27 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
             // success result passes through onSuccess again.
             AppUpdateManager updateManager = activity.appUpdateManager;
             String packageName = activity.getPackageName();
-            X3.i_2 updateService = new X3.i_2(updateManager);
-            Y3.o_2 serviceConnection = updateService.a;
+            update.UpdateService updateService = new update.UpdateService(updateManager);
+            binding.RemoteConnection serviceConnection = updateService.connection;
             Task task;
             // With no service connection the task fails at once with error -9 and no request is
             // made.
             if (serviceConnection == null) {
                 Object[] args = {-9};
-                U0.a_2 logger = X3.i_2.e;
+                logging.Logger logger = update.UpdateService.logger;
                 if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                    Log.e("PlayCore", U0.a_2.c(logger.x, "onError(%d)", args));
+                    Log.e("PlayCore", logging.Logger.format(logger.tag, "onError(%d)", args));
                 }
                 task = Tasks.forException(new InstallException(-9));
             } else {
                 Object[] args = {packageName};
-                X3.i_2.e.b("requestUpdateInfo(%s)", args);
+                update.UpdateService.logger.info("requestUpdateInfo(%s)", args);
                 TaskCompletionSource taskSource = new TaskCompletionSource();
-                X3.e_2 request = new X3.e_2(updateService, taskSource, packageName, taskSource);
-                X3.e_2 postedRequest = new X3.e_2(serviceConnection, taskSource, taskSource, request, 2);
+                update.UpdateRunnable request = new update.UpdateRunnable(updateService, taskSource, packageName, taskSource);
+                update.UpdateRunnable postedRequest = new update.UpdateRunnable(serviceConnection, taskSource, taskSource, request, 2);
                 // The request is posted on the connection's handler, so it runs outside this
                 // callback.
-                serviceConnection.a().post(postedRequest);
+                serviceConnection.getHandler().post(postedRequest);
                 task = taskSource.getTask();
             }
             UpdateResultHandler listener = new UpdateResultHandler(activity);

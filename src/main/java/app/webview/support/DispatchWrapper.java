@@ -59,7 +59,6 @@ import provider.ProviderQuery;
 import runtime.Checks;
 import kotlin.jvm.internal.FunctionBase;
 import sessions.AdSessionService;
-import sources.ValueSource;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteDriver;
 import storage.StoreDefaults;
@@ -106,6 +105,7 @@ import com.google.android.gms.internal.ads.k8;
 import com.google.android.gms.internal.ads.kv;
 import com.google.android.gms.internal.ads.pw;
 import com.google.android.gms.internal.ads.uf;
+import com.google.android.play.core.appupdate.internal.zzaf;
 
 import java.io.InputStream;
 import java.io.Serializable;
@@ -132,7 +132,7 @@ import org.json.JSONObject;
  */
 public final class DispatchWrapper
         implements WebMessageListenerBoundaryInterface,
-        ValueSource,
+        zzaf,
         InstallResultCallback,
         Observer,
         RangeUpdateCallback,

@@ -28,6 +28,7 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.internal.zzaf;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -222,21 +223,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Log.d("lolo", "onCreate: ");
 
         Context applicationContext = getApplicationContext();
-        B1.c_2 updateComponent;
+        update.UpdateComponent updateComponent;
         // The component is created at most once per process and then reused. The lock keeps two
         // activities that start at the same time from each building one.
-        synchronized (X3.b_2.class) {
-            if (X3.b_2.a_3 == null) {
+        synchronized (update.UpdateComponent.class) {
+            if (update.UpdateComponent.instance == null) {
                 Context appContext = applicationContext.getApplicationContext();
                 // getApplicationContext can return null, so the context that was passed in is used
                 // instead.
                 Context context = appContext != null ? appContext : applicationContext;
-                V1.f_2 updateModule = new V1.f_2(context, 2);
-                X3.b_2.a_3 = new B1.c_2(updateModule);
+                update.ContextModule updateModule = new update.ContextModule(context, 2);
+                update.UpdateComponent.instance = new update.UpdateComponent(updateModule);
             }
-            updateComponent = X3.b_2.a_3;
+            updateComponent = update.UpdateComponent.instance;
         }
-        appUpdateManager = (AppUpdateManager) ((Y3.c_2) updateComponent.y).zza();
+        appUpdateManager = (AppUpdateManager) ((zzaf) updateComponent.managerProvider).zza();
         // Asks once per start whether an update is waiting; UpdateResultHandler starts the flow.
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultHandler(this));
         Context verifyContext = getApplicationContext();
@@ -244,9 +245,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (verifyContext == null) {
             verifyContext = this;
         }
-        Object defaultLogger = b4.a_2.a;
+        Object defaultLogger = review.ReviewService.logger;
         verifyContext.getPackageName();
-        c4.a_2 logger = c4.c_2.a;
+        logging.Logger logger = logging.Logger.playCore;
         // Verify the Play Store package signature before binding the in-app review service
         verifyPlayStore: {
             boolean playStoreEnabled;
@@ -255,11 +256,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // onCreate then carries on with the views below.
                 playStoreEnabled = verifyContext.getPackageManager().getApplicationInfo("com.android.vending", 0).enabled;
             } catch (PackageManager.NameNotFoundException e) {
-                logger.c("Play Store package is not found.");
+                logger.info("Play Store package is not found.");
                 break verifyPlayStore;
             }
             if (!playStoreEnabled) {
-                logger.c("Play Store package is disabled.");
+                logger.info("Play Store package is disabled.");
             } else {
                 Signature[] signatures;
                 try {
@@ -267,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // signed" branch below would run.
                     signatures = verifyContext.getPackageManager().getPackageInfo("com.android.vending", PackageManager.GET_SIGNATURES).signatures;
                 } catch (PackageManager.NameNotFoundException e) {
-                    logger.c("Play Store package is not found.");
+                    logger.info("Play Store package is not found.");
                     break verifyPlayStore;
                 }
                 int length;
@@ -310,8 +311,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                         new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE")
                                 .setPackage("com.android.vending");
-                        c4.a_2 serviceLogger = b4.a_2.a;
-                        new c4.b_2(serviceLogger);
+                        logging.Logger serviceLogger = review.ReviewService.logger;
+                        new review.ReviewServiceBinding(serviceLogger);
                         break verifyPlayStore;
                     }
                     StringBuilder builder = new StringBuilder();
@@ -327,12 +328,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             builder.append(", ");
                         }
                     }
-                    logger.c("Play Store package certs are not valid. Found these sha256 certs: [" +
+                    logger.info("Play Store package certs are not valid. Found these sha256 certs: [" +
                             builder.toString() + "].");
                 } else {
                     // A null or empty signature array ends the check here, with only a log
                     // message.
-                    logger.c("Play Store package is not signed -- possibly self-built package. Could not verify.");
+                    logger.info("Play Store package is not signed -- possibly self-built package. Could not verify.");
                 }
             }
         }

@@ -1,11 +1,13 @@
 // Stand-in for the Play Core review service binding holder (R8-renamed internal): only the members
 // this app calls. It keeps the logger it was given; the binding itself is the real library's job.
-package c4;
+package review;
 
-public class b_2 {
-    public final a_2 logger;
+import logging.Logger;
 
-    public b_2(a_2 logger) {
+public class ReviewServiceBinding {
+    public final Logger logger;
+
+    public ReviewServiceBinding(Logger logger) {
         this.logger = logger;
     }
 }

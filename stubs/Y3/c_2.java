@@ -1,6 +1,0 @@
-// Stand-in for a library internal that R8 renamed (not public/served under this name): only the members this app calls.
-package Y3;
-
-public interface c_2 {
-    Object zza();
-}
