@@ -1,6 +1,6 @@
 package app.support;
 
-import Y1.y_2;
+import glide.AnimatedImageDrawableResource;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -40,23 +40,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n0.l_2;
+import emoji.EmojiEditableFactory;
+import emoji.EmojiTextWatcher;
 
 import org.json.JSONException;
 
-import p3.l1_2;
+import crashlytics.SendReportsContinuation;
 
-import q0.M_2;
+import effects.SpecialEffectsOperation;
 
-import s1.F_2;
+import lottie.CallbackValue;
 
-import t4.m_2;
+import crashlytics.CrashlyticsController;
 
 /**
  * Every interface method assumes payload and owner hold the types its role expects; calling a
  * callback on an instance built for another type fails with a ClassCastException.
  */
-public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, zzaf, f5.b_2, CancellationSignal.OnCancelListener, SuccessContinuation {
+public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeListener, zzaf, inject.InstanceProvider, CancellationSignal.OnCancelListener, SuccessContinuation {
     // selects which role this instance plays in the shared callbacks below
     public final int type;
     public Object payload;
@@ -84,7 +85,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
     public MultiTypeHolder(RoomDB_Impl roomDB_Impl) {
         this.type = 0;
         this.payload = roomDB_Impl;
-        this.owner = new Q3.e_2(6);
+        this.owner = new binder.UserInsertAdapter(6);
     }
 
     public MultiTypeHolder(EditText editText) {
@@ -92,47 +93,47 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
         this.payload = editText;
         // The watcher must be attached before the editable factory is replaced so it sees text
         // from the first edit on.
-        l_2 watcher = new l_2(editText);
+        EmojiTextWatcher watcher = new EmojiTextWatcher(editText);
         this.owner = watcher;
         editText.addTextChangedListener(watcher);
         // Double-checked lazy init: the factory is built at most once per process and shared by
         // every EditText.
-        if (n0.a_2.b == null) {
-            synchronized (n0.a_2.a) {
-                if (n0.a_2.b == null) {
-                    n0.a_2 factory = new n0.a_2();
+        if (EmojiEditableFactory.instance == null) {
+            synchronized (EmojiEditableFactory.instanceLock) {
+                if (EmojiEditableFactory.instance == null) {
+                    EmojiEditableFactory factory = new EmojiEditableFactory();
                     try {
                         // The lookup passes false so the class is not initialised; if it is absent
-                        // the factory is still published with c left unset.
-                        n0.a_2.c = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, n0.a_2.class.getClassLoader());
+                        // the factory is still published with watcherClass left unset.
+                        EmojiEditableFactory.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, EmojiEditableFactory.class.getClassLoader());
                     } catch (Throwable ignored) {
                         // the watcher class is optional
                     }
-                    // Published only after c is set, so a thread that sees b non-null also sees
+                    // Published only after watcherClass is set, so a thread that sees instance non-null also sees
                     // the lookup result.
-                    n0.a_2.b = factory;
+                    EmojiEditableFactory.instance = factory;
                 }
             }
         }
-        editText.setEditableFactory(n0.a_2.b);
+        editText.setEditableFactory(EmojiEditableFactory.instance);
     }
 
-    public MultiTypeHolder(F_2 result) {
+    public MultiTypeHolder(CallbackValue result) {
         this.type = 2;
-        this.payload = new F1.b_2(0);
+        this.payload = new lottie.FrameInfo(0);
         this.owner = result;
     }
 
-    public MultiTypeHolder(L4.f_2 source) {
+    public MultiTypeHolder(components.ComponentSource source) {
         this.type = 9;
         this.payload = new HashMap();
         this.owner = source;
     }
 
-    public MultiTypeHolder(o5.e_2 component, V1.b_2 firstDependency, n5.b_2 secondDependency) {
+    public MultiTypeHolder(components.Component component, components.Dependency firstDependency, components.Dependency secondDependency) {
         this.type = 11;
         this.payload = component;
-        this.owner = new o1.n_2(firstDependency, secondDependency, new o5.a_2());
+        this.owner = new components.DependencySet(firstDependency, secondDependency, new components.Dependency());
     }
 
     /**
@@ -144,7 +145,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
             case 14:
                 break;
             default:
-                this.payload = new F1.b_2(0);
+                this.payload = new lottie.FrameInfo(0);
                 this.owner = null;
                 break;
         }
@@ -154,10 +155,10 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
      * Fails with IOException when the decoder returns a still image, so callers only ever get an
      * animated drawable back.
      */
-    public static y_2 decodeAnimatedDrawable(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
-        Drawable draw = ImageDecoder.decodeDrawable(source, new X1.c_2(width, height, options));
+    public static AnimatedImageDrawableResource decodeAnimatedDrawable(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
+        Drawable draw = ImageDecoder.decodeDrawable(source, new glide.DefaultOnHeaderDecodedListener(width, height, options));
         if (draw instanceof AnimatedImageDrawable) {
-            return new y_2(2, (AnimatedImageDrawable) draw);
+            return new AnimatedImageDrawableResource(2, (AnimatedImageDrawable) draw);
         }
         throw new IOException("Received unexpected drawable type for animated image, failing: " + draw);
     }
@@ -258,7 +259,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
             // Every type other than 3 removes its payload from the owner's map when the task
             // completes.
             default:
-                ((Map) ((o1.e_2) this.owner).z).remove((TaskCompletionSource) this.payload);
+                ((Map) ((components.PendingTasks) this.owner).pending).remove((TaskCompletionSource) this.payload);
                 return;
         }
     }
@@ -270,15 +271,15 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
     public void onCancel() {
         ((Animator) this.payload).end();
         if (Log.isLoggable("FragmentManager", 2)) {
-            Log.v("FragmentManager", "Animator from operation " + ((M_2) this.owner) + " has been canceled.");
+            Log.v("FragmentManager", "Animator from operation " + ((SpecialEffectsOperation) this.owner) + " has been canceled.");
         }
     }
 
     @Override
     public Object get() {
-        c5.b_2 dependency = (c5.b_2) ((p5.a_2) this.payload).get();
-        u5.i_2 extra = (u5.i_2) ((f5.c_2) this.owner).x;
-        return new g5.g_2(dependency, extra);
+        components.Dependency dependency = (components.Dependency) ((inject.InstanceProvider) this.payload).get();
+        components.ProvidedInstance extra = (components.ProvidedInstance) ((inject.InstanceHolder) this.owner).instance;
+        return new components.ProvidedComponent(dependency, extra);
     }
 
     /**
@@ -288,7 +289,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
     public Task then(Object obj) {
         Boolean send = (Boolean) obj;
         boolean booleanValue = send.booleanValue();
-        m_2 controller = (m_2) this.owner;
+        CrashlyticsController controller = (CrashlyticsController) this.owner;
         if (booleanValue) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null);
@@ -296,24 +297,24 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
             // Re-reads the same Boolean, so the exception below cannot fire once this branch is
             // reached.
             boolean granted = send.booleanValue();
-            W2.n_2 arbiter = controller.b;
+            crashlytics.DataCollectionArbiter arbiter = controller.dataCollectionArbiter;
             if (!granted) {
                 throw new IllegalStateException("An invalid data collection token was used.");
             }
-            ((TaskCompletionSource) arbiter.C).setResult(null);
-            return ((Task) this.payload).onSuccessTask(controller.e.a, new l1_2(this));
+            ((TaskCompletionSource) arbiter.dataCollectionExplicitlyApproved).setResult(null);
+            return ((Task) this.payload).onSuccessTask(controller.backgroundWorker.executor, new SendReportsContinuation(this));
         }
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null);
         }
-        for (File file : (List<File>) z4.c_2.e(((File) controller.g.c).listFiles(m_2.r))) {
+        for (File file : (List<File>) crashlytics.FileStore.safeArrayToList(((File) controller.files.directory).listFiles(CrashlyticsController.reportFileFilter))) {
             file.delete();
         }
-        z4.c_2 store = ((z4.a_2) controller.m.b).b;
-        z4.a_2.a(z4.c_2.e(((File) store.e).listFiles()));
-        z4.a_2.a(z4.c_2.e(((File) store.f).listFiles()));
-        z4.a_2.a(z4.c_2.e(((File) store.g).listFiles()));
-        controller.q.setResult(null);
+        crashlytics.FileStore store = ((crashlytics.ReportPersistence) controller.reports.persistence).fileStore;
+        crashlytics.ReportPersistence.deleteFiles(crashlytics.FileStore.safeArrayToList(((File) store.reportsDir).listFiles()));
+        crashlytics.ReportPersistence.deleteFiles(crashlytics.FileStore.safeArrayToList(((File) store.priorityReportsDir).listFiles()));
+        crashlytics.ReportPersistence.deleteFiles(crashlytics.FileStore.safeArrayToList(((File) store.nativeReportsDir).listFiles()));
+        controller.unsentReportsHandled.setResult(null);
         return Tasks.forResult(null);
     }
 
@@ -410,10 +411,10 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
         }
     }
     /**
-     * The state argument is ignored; the stored F_2 is always returned.
+     * The state argument is ignored; the stored CallbackValue is always returned.
      */
-    public Object extractValue(F1.b_2 state) {
-        return (F_2) this.owner;
+    public Object extractValue(lottie.FrameInfo state) {
+        return (CallbackValue) this.owner;
     }
 
     @Override
@@ -428,14 +429,14 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
      * on one instance.
      */
     public Object updateAndExtract(float f, float f2, Object obj, Object obj2, float f3, float f4, float f5) {
-        F1.b_2 state = (F1.b_2) this.payload;
-        state.a = f;
-        state.b = f2;
-        state.f = obj;
-        state.g = obj2;
-        state.c = f3;
-        state.d = f4;
-        state.e = f5;
+        lottie.FrameInfo state = (lottie.FrameInfo) this.payload;
+        state.startFrame = f;
+        state.endFrame = f2;
+        state.startValue = obj;
+        state.endValue = obj2;
+        state.linearKeyframeProgress = f3;
+        state.interpolatedKeyframeProgress = f4;
+        state.overallProgress = f5;
         return extractValue(state);
     }
 

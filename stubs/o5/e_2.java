@@ -1,5 +1,0 @@
-// Stand-in for a library internal that R8 renamed (not public/served under this name): only the members this app calls.
-package o5;
-
-public class e_2 {
-}
