@@ -9,7 +9,7 @@ import app.chat.OnItemSelectListener;
 import app.chat.NoteListAdapter;
 import app.chat.MessageAdapter;
 
-import updates.RangeUpdateCallback;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import app.media.MediaViewModel;
 
@@ -135,7 +135,7 @@ public final class DispatchWrapper
         zzaf,
         InstallResultCallback,
         Observer,
-        RangeUpdateCallback,
+        ListUpdateCallback,
         OnItemSelectListener,
         ResultCallback,
         Z3,
@@ -299,22 +299,22 @@ public final class DispatchWrapper
     }
 
     @Override
-    public final void notifyRangeChangedWithPayload(int i, int i2, Object obj) {
+    public final void onChanged(int i, int i2, Object obj) {
         ((ListAdapterBase) this.target).adapter.notifyItemRangeChanged(i, i2, obj);
     }
 
     @Override
-    public final void notifyRangeInserted(int i, int i2) {
+    public final void onInserted(int i, int i2) {
         ((ListAdapterBase) this.target).adapter.notifyItemRangeInserted(i, i2);
     }
 
     @Override
-    public final void notifyRangeMoved(int i, int i2) {
+    public final void onMoved(int i, int i2) {
         ((ListAdapterBase) this.target).adapter.notifyItemMoved(i, i2);
     }
 
     @Override
-    public final void notifyRangeRemoved(int i, int i2) {
+    public final void onRemoved(int i, int i2) {
         ((ListAdapterBase) this.target).adapter.notifyItemRangeRemoved(i, i2);
     }
 
