@@ -174,15 +174,15 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             }
             case 11: {
-                com.google.android.material.datepicker.k picker = (com.google.android.material.datepicker.k) target;
-                int mode = picker.w0;
+                datepicker.CalendarSelectorState picker = (datepicker.CalendarSelectorState) target;
+                int mode = picker.calendarSelector;
                 // Toggles between modes 1 and 2. Any other mode ignores the click.
                 if (mode == 2) {
-                    picker.I(1);
+                    picker.setSelector(1);
                     return;
                 } else {
                     if (mode == 1) {
-                        picker.I(2);
+                        picker.setSelector(2);
                         return;
                     }
                     return;

@@ -106,7 +106,7 @@ public final class RoomPagingSource extends LimitOffsetDataSource<PackRecord> {
 				if (pageSize < 0) {
 					throw new IllegalStateException(TextUtil.concat(pageSize, "invalid page size: ").toString());
 				}
-				PendingResult continuation = new PendingResult(1, android.support.v4.media.session.a_2.t(callback));
+				PendingResult continuation = new PendingResult(1, coroutine.Continuations.intercepted(callback));
 				continuation.prepare();
 				registerObserver();
 				List list = Collections.emptyList();
@@ -179,7 +179,7 @@ public final class RoomPagingSource extends LimitOffsetDataSource<PackRecord> {
 				pageSize = Math.min(pageSize, startIndex);
 				startIndex -= pageSize;
 			}
-			PendingResult continuation = new PendingResult(1, android.support.v4.media.session.a_2.t(callback));
+			PendingResult continuation = new PendingResult(1, coroutine.Continuations.intercepted(callback));
 			continuation.prepare();
 			// Unlike REFRESH, these loads run without a transaction or count.
 			RoomSQLiteQuery statement = buildPageQuery(startIndex, pageSize);

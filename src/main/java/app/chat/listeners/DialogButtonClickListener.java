@@ -109,7 +109,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((com.google.android.material.datepicker.m_2) target).I();
+                ((datepicker.PickerButtonAction) target).perform();
                 // This branch always ends by throwing, so no type outside 0 to 4 may reach it
                 // expecting to return.
                 throw null;

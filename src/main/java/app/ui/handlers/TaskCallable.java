@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.m5_2;
 import com.google.android.gms.internal.ads.n5_2;
 import com.google.android.gms.internal.ads.x4_2;
 import com.google.android.gms.internal.ads.y4;
-import com.google.android.gms.internal.measurement.N1_2;
+import service.ServiceInfo;
 
 import cache.DiskCache;
 
@@ -70,7 +70,7 @@ public final class TaskCallable implements Callable {
                 holder.peer = (JsReplyProxyBoundaryInterface) source;
                 return holder;
             case 3:
-                return new N1_2(((ServiceState) source).info);
+                return new ServiceInfo(((ServiceState) source).info);
             default:
                 ServiceClient serviceClient = (ServiceClient) source;
                 // The host is readied and the session checked before the throw, so those failures

@@ -1,8 +1,8 @@
 // Stand-in for the R8-trimmed MaterialDatePicker member a dialog button calls (not public in
 // Material): only the members this app calls.
-package com.google.android.material.datepicker;
+package datepicker;
 
-public class m_2 {
-    public void I() {
+public class PickerButtonAction {
+    public void perform() {
     }
 }
