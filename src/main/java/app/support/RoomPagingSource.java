@@ -9,7 +9,7 @@ import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.SQLiteStatementUtil;
 
 import com.jalritor.Unseen.NolastSeen.ModelClass.MyRoomDB.RoomDB_Impl;
-import com.google.android.gms.internal.ads.b2;
+import paging.LoadParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,18 +67,18 @@ public final class RoomPagingSource extends LimitOffsetDataSource<PackRecord> {
 		return super.isInvalid();
 	}
 
-	public final Object f(b2 params, LoadContinuation callback) {
+	public final Object f(LoadParams params, LoadContinuation callback) {
 		try {
-			LoadKind loadType = (LoadKind) params.d;
+			LoadKind loadType = (LoadKind) params.type;
 			EmptyItems emptyItems = EmptyItems.INSTANCE;
 			Cursor cursor = null;
-			Object key = params.e;
+			Object key = params.key;
 			// pageSize divides positions below, so it must be positive.
-			int pageSize = params.c;
+			int pageSize = params.pageSize;
 			if (loadType == LoadKind.REFRESH) {
 				int position = 0;
-				boolean placeholdersEnabled = params.b;
-				int loadSize = params.a;
+				boolean placeholdersEnabled = params.placeholdersEnabled;
+				int loadSize = params.loadSize;
 				int start;
 				if (key != null) {
 					int initialKey = ((Number) key).intValue();
