@@ -15,26 +15,26 @@ import java.util.ArrayList;
 public final class ImagePagerSetupTask implements Runnable {
     public final int type;
     public final FullScreenImageActivity activity;
-    public final int width;
     public final int height;
+    public final int width;
 
-    public ImagePagerSetupTask(FullScreenImageActivity fullScreenImageActivity, int width, int height, int type) {
+    public ImagePagerSetupTask(FullScreenImageActivity fullScreenImageActivity, int height, int width, int type) {
         this.type = type;
         this.activity = fullScreenImageActivity;
-        this.width = width;
         this.height = height;
+        this.width = width;
     }
 
     @Override
     public final void run() {
-        int height = this.height;
         int width = this.width;
+        int height = this.height;
         FullScreenImageActivity activity = this.activity;
         switch (this.type) {
             default: {
                 Log.d("TAG", "getStatus: ");
                 ArrayList imagePaths = activity.imagePaths;
-                ImagePagerAdapter adapter = new ImagePagerAdapter(activity, imagePaths, width, height);
+                ImagePagerAdapter adapter = new ImagePagerAdapter(activity, imagePaths, height, width);
                 activity.imagePager.setAdapter(adapter);
                 // selectedPosition must be inside the list, or get below throws
                 // IndexOutOfBoundsException.
@@ -47,7 +47,7 @@ public final class ImagePagerSetupTask implements Runnable {
         }
         Log.d("TAG", "getStatus: ");
         ArrayList imagePaths = activity.imagePaths;
-        ImagePagerAdapter adapter = new ImagePagerAdapter(activity, imagePaths, width, height);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(activity, imagePaths, height, width);
         activity.imagePager.setAdapter(adapter);
         activity.imagePager.setCurrentItem(activity.selectedPosition);
         activity.imageAdapter = (MediaFile) imagePaths.get(activity.selectedPosition);

@@ -18,15 +18,15 @@ public final class StatusImageScanTask implements Runnable {
     public final int type;
     public final FullScreenImageActivity activity;
     public final File directory;
-    public final int width;
     public final int height;
+    public final int width;
 
-    public StatusImageScanTask(FullScreenImageActivity fullScreenImageActivity, File directory, int width, int height, int type) {
+    public StatusImageScanTask(FullScreenImageActivity fullScreenImageActivity, File directory, int height, int width, int type) {
         this.type = type;
         this.activity = fullScreenImageActivity;
         this.directory = directory;
-        this.width = width;
         this.height = height;
+        this.width = width;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class StatusImageScanTask implements Runnable {
                     // becomes b.jpg, a.jpg.
                     imagePaths.add(0, mediaFile);
                 }
-                activity.handler.post(new ImagePagerSetupTask(activity, this.width, this.height, 0));
+                activity.handler.post(new ImagePagerSetupTask(activity, this.height, this.width, 0));
                 return;
             }
             case 0: 
@@ -73,6 +73,6 @@ public final class StatusImageScanTask implements Runnable {
         }
         // Type 0 posts setup type 1; the other path posts type 0, and both setup types run the
         // same steps.
-        activity.handler.post(new ImagePagerSetupTask(activity, this.width, this.height, 1));
+        activity.handler.post(new ImagePagerSetupTask(activity, this.height, this.width, 1));
     }
 }
