@@ -9,7 +9,7 @@ import app.chat.listeners.UpdateResultHandler;
 import app.chat.listeners.PageOrModeListener;
 import app.chat.listeners.MenuClickListener;
 import app.chat.listeners.AdBannerListener;
-import app.chat.listeners.NativeAdLoader;
+import app.chat.listeners.NativeAdLoadedListener;
 import app.chat.listeners.EmptyAdListener;
 import app.chat.listeners.DismissListener;
 import app.chat.listeners.ActionClickListener;
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void loadNativeAd() {
         AdLoader.Builder adBuilder = new AdLoader.Builder(MainActivity.this,
                 prefs.preferences.getString("my_native", "ca-app-pub-0000000000000000/0000000000"));
-        adBuilder.forNativeAd(new NativeAdLoader(this));
+        adBuilder.forNativeAd(new NativeAdLoadedListener(this));
         AdLoader adLoader = adBuilder.withAdListener(new EmptyAdListener()).build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }

@@ -15,11 +15,11 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Callback used by the AdLoader to populate the native ad view once the ad
  * has been loaded.
  */
-public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final MainActivity activity;
 
-    public NativeAdLoader(MainActivity activity) {
+    public NativeAdLoadedListener(MainActivity activity) {
         this.activity = activity;
     }
 
