@@ -33,7 +33,6 @@ public final class GalleryRefreshTask implements Runnable {
         // attached.
         switch (mode) {
             case 0: {
-                int n = ImagesGalleryActivity.DEFAULT_INDEX;
                 Log.d("TAG", "getStatus: ");
                 ArrayList<MediaFile> imagePaths = activity.imagePaths;
                 // A new adapter is built over the shared imagePaths list itself, so later changes
@@ -53,7 +52,6 @@ public final class GalleryRefreshTask implements Runnable {
                 break;
             }
             default: {
-                int n = ImagesGalleryActivity.DEFAULT_INDEX;
                 Log.d("TAG", "getStatus: ");
                 ArrayList<MediaFile> imagePaths = activity.imagePaths;
                 GalleryAdapter adapter = activity.adapter = new GalleryAdapter(0, imagePaths);
