@@ -50,10 +50,7 @@ public final class SlidePagerAdapter extends PagerAdapter implements CompoundBut
     @Override
     public Object instantiateItem(android.view.ViewGroup container, int position) {
         SlideScreenActivity activity = this.activity ;
-        Context context = (Context)activity;
-
-        Object object = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LayoutInflater inflater = (LayoutInflater)object;
+        LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Recreated for each page with the flag reset to false. ActionClickListener and
         // onCheckedChanged read this field.
         preferences = new AppPreferences(activity);
