@@ -36,22 +36,20 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object extraArg = this.extra;
-        Object payloadArg = payload;
         switch (kind) {
             case 0:
                 // Ask before deleting, offering to copy the text instead.
-                MyChatViewActivity chatActivity = (MyChatViewActivity) ((DispatchWrapper) payloadArg).target;
+                MyChatViewActivity chatActivity = (MyChatViewActivity) ((DispatchWrapper) payload).target;
                 chatActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(chatActivity);
                 builder.setCancelable(true);
                 // Only the positive button deletes; the negative copies the text and the neutral
                 // one just closes.
-                builder.setTitle(chatActivity.getResources().getString(2131951892)).setMessage(chatActivity.getResources().getString(2131951905)).setPositiveButton(chatActivity.getResources().getString(2131951951), new DeleteMessagesListener(chatActivity, (PagedList) extraArg)).setNegativeButton("Copy Text", new ChatDialogClickListener(chatActivity, 2)).setNeutralButton("Cancel", new ChatDialogClickListener(chatActivity, 1));
+                builder.setTitle(chatActivity.getResources().getString(2131951892)).setMessage(chatActivity.getResources().getString(2131951905)).setPositiveButton(chatActivity.getResources().getString(2131951951), new DeleteMessagesListener(chatActivity, (PagedList) extra)).setNegativeButton("Copy Text", new ChatDialogClickListener(chatActivity, 2)).setNeutralButton("Cancel", new ChatDialogClickListener(chatActivity, 1));
                 builder.create().show();
                 return;
             case 1:
-                MessageViewHolder messageViewHolder = (MessageViewHolder) payloadArg;
+                MessageViewHolder messageViewHolder = (MessageViewHolder) payload;
                 try {
                     // getPosition is read twice; any failure, including a bad cast to PackRecord,
                     // is logged and swallowed so the click does nothing.
@@ -62,7 +60,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                DetailViewHolder chatItemHolder = (DetailViewHolder) payloadArg;
+                DetailViewHolder chatItemHolder = (DetailViewHolder) payload;
                 OnItemSelectListener itemClickHandler = chatItemHolder.adapter.itemSelectListener;
                 int position = chatItemHolder.getPosition();
                 int itemPosition = chatItemHolder.getPosition();
@@ -72,14 +70,14 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 // Default kind: the payload is an AudioListAdapter and extra is the String handed
                 // to DeleteNoteListener.
-                Activity context = ((AudioListAdapter) payloadArg).context;
+                Activity context = ((AudioListAdapter) payload).context;
                 Dialog dialog = new Dialog(context);
                 dialog.setCancelable(true);
                 dialog.getWindow().getAttributes().windowAnimations = 2132017467;
                 dialog.setContentView(2131558451);
                 View deleteButton = (Button) dialog.findViewById(R.id.dialog_delete);
                 View cancelButton = (Button) dialog.findViewById(R.id.dialog_cancel);
-                deleteButton.setOnClickListener(new DeleteNoteListener((String) extraArg, context, dialog));
+                deleteButton.setOnClickListener(new DeleteNoteListener((String) extra, context, dialog));
                 cancelButton.setOnClickListener(new ClickAction(8, dialog));
                 dialog.show();
                 return;
