@@ -135,12 +135,12 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
         this.deletedIcon.setVisibility(View.INVISIBLE);
         if (messageText.equals("This message was deleted")) {
             this.messageText.setTextColor(this.adapter.context.getResources().getColor(2131100484));
-            final TextView messageText2 = this.messageText;
+            final TextView messageView = this.messageText;
             final StringBuilder sb = new StringBuilder();
             // For a deleted message the previous record's text is shown with " (deleted)".
             sb.append(previousRecord.messageText);
             sb.append(" (deleted)");
-            messageText2.setText(sb.toString());
+            messageView.setText(sb.toString());
             this.deletedIcon.setVisibility(View.VISIBLE);
             this.typeIcon.setVisibility(View.INVISIBLE);
             this.bubble.setBackground(this.adapter.context.getResources().getDrawable(2131231174));
