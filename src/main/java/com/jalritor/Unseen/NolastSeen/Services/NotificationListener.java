@@ -262,9 +262,9 @@ public class NotificationListener extends NotificationListenerService {
                     // Voice note scanning is only attempted on API 30 and above, and only for
                     // texts containing one of these two characters.
                     if ((text.contains("\ud83c\udfa4") || text.contains("\ud83c\udfb5")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        Uri newsAppUri2 = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes");
+                        Uri voiceNotesUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes");
                         try {
-                            Runnable voiceNoteTask = new VoiceNoteTask(this, newsAppUri2, 8, false);
+                            Runnable voiceNoteTask = new VoiceNoteTask(this, voiceNotesUri, 8, false);
                             this.executor.execute(voiceNoteTask);
                         } catch (Exception e) {
                             e.printStackTrace();
