@@ -144,7 +144,7 @@ public final class UpdateResultHandler implements ActivityResultCallback, OnSucc
                     throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                 }
                 AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
-                ActivityResultLauncher startForResult = activity.permissionLauncher;
+                ActivityResultLauncher startForResult = activity.updateFlowLauncher;
                 // The update manager marks the info as used when it launches, so the same result
                 // never starts the flow twice.
                 if (startForResult != null && updateResult.isUpdateTypeAllowed(updateOptions)) {

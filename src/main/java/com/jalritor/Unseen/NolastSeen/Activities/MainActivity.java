@@ -145,14 +145,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * A single thread runs the voice note tasks one at a time, in the order they are submitted.
      */
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> updateFlowLauncher;
 
     public MainActivity() {
         getSupportFragmentManager();
         new ArrayList<>();
         // The result launcher must be registered in the constructor, before the activity is
         // created, as the activity result API requires.
-        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new UpdateResultHandler(this));
+        this.updateFlowLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new UpdateResultHandler(this));
     }
 
 
