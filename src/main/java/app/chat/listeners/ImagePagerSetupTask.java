@@ -40,7 +40,7 @@ public final class ImagePagerSetupTask implements Runnable {
                 // IndexOutOfBoundsException.
                 activity.imagePager.setCurrentItem(activity.selectedPosition);
                 // The current item is stored so the share button knows which file to send.
-                activity.imageAdapter = (MediaFile) imagePaths.get(activity.selectedPosition);
+                activity.currentImage = (MediaFile) imagePaths.get(activity.selectedPosition);
                 return;
             }
             case 0: 
@@ -50,6 +50,6 @@ public final class ImagePagerSetupTask implements Runnable {
         ImagePagerAdapter adapter = new ImagePagerAdapter(activity, imagePaths, height, width);
         activity.imagePager.setAdapter(adapter);
         activity.imagePager.setCurrentItem(activity.selectedPosition);
-        activity.imageAdapter = (MediaFile) imagePaths.get(activity.selectedPosition);
+        activity.currentImage = (MediaFile) imagePaths.get(activity.selectedPosition);
     }
 }

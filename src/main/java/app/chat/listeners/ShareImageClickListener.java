@@ -27,7 +27,7 @@ implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 FullScreenImageActivity activity = this.activity;
                 // The path is that of the image shown last, set when the pager was built.
-                File file = new File(activity.imageAdapter.name);
+                File file = new File(activity.currentImage.name);
                 // The authority must match the FileProvider declared as package name plus
                 // .provider, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);

@@ -99,10 +99,10 @@ public class GalleryTest {
         Activity viewer = Screens.follow(gallery);
         assertEquals(1, viewer.getIntent().getIntExtra("Full_Image", -1));
         FullScreenImageActivity images = (FullScreenImageActivity) viewer;
-        await(() -> images.imageAdapter != null);
+        await(() -> images.currentImage != null);
         assertEquals(1, images.imagePager.getCurrentItem());
         assertEquals(3, images.imagePager.getAdapter().getCount());
-        assertEquals("IMG-2.jpg", images.imageAdapter.file.getName());
+        assertEquals("IMG-2.jpg", images.currentImage.file.getName());
     }
 
     /** The chooser's inner SEND intent, checked for the type and a content URI of the provider. */
@@ -123,7 +123,7 @@ public class GalleryTest {
         place(IMAGES, "a.jpg", "b.jpg", "c.jpg");
         FullScreenImageActivity viewer = Screens.launch(FullScreenImageActivity.class,
                 new Intent().putExtra("Full_Image", 2));
-        await(() -> viewer.imageAdapter != null);
+        await(() -> viewer.currentImage != null);
         assertEquals(2, viewer.imagePager.getCurrentItem());
         viewer.fullImageView.performClick();
         assertTrue(shared(viewer, "image/*").getPath().endsWith("/a.jpg"));
@@ -138,8 +138,8 @@ public class GalleryTest {
         assertEquals(List.of("y.jpg", "x.jpg"), names(gallery.imagePaths));
         gallery.imageList.getChildAt(0).performClick();
         FullScreenImageActivity viewer = (FullScreenImageActivity) Screens.follow(gallery);
-        await(() -> viewer.imageAdapter != null);
-        assertEquals("y.jpg", viewer.imageAdapter.file.getName());
+        await(() -> viewer.currentImage != null);
+        assertEquals("y.jpg", viewer.currentImage.file.getName());
         gallery.backButtonLayout.performClick();
         assertTrue(gallery.isFinishing());
     }

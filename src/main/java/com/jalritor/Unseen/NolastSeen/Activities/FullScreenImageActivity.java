@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class FullScreenImageActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
-    public MediaFile imageAdapter;
+    public MediaFile currentImage;
     public final Handler handler = new Handler();
     public HackyViewPager imagePager;
     public RelativeLayout backButtonLayout;
