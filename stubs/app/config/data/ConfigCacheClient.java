@@ -2,8 +2,6 @@
 // the members this app calls.
 package app.config.data;
 
-import app.taskapi.PendingTask;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -22,9 +20,9 @@ public class ConfigCacheClient {
         return Tasks.forResult(configContainer);
     }
 
-    /** get(): a task resolving to the cached container (null when empty). */
-    public PendingTask<ConfigContainer> getTask() {
-        return new PendingTask<>(Tasks.forResult(getBlocking()));
+    /** A task resolving to the cached container (null when empty). */
+    public Task<ConfigContainer> get() {
+        return Tasks.forResult(getBlocking());
     }
 
     public synchronized void clear() {

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import textinput.ClearTextDelegate;
 import textinput.DropdownDelegate;
 import textinput.PasswordToggleDelegate;
-import update.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 import update.UpdateManager;
 import update.UpdateRunnable;
 import update.UpdateService;
@@ -90,7 +90,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", Logger.format(logger.tag, "onError(%d)", errorArgs));
                     }
-                    TaskUtils.failedTask(new InstallException(-9));
+                    Tasks.forException(new InstallException(-9));
                     return;
                 }
                 Object[] args = {packageName};

@@ -12,7 +12,7 @@ import app.support.MultiTypeHolder;
 
 import app.tasks.VoiceNoteTask;
 
-import app.async.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 import androidx.multidex.MultiDex;
 import app.callables.SettingsCallable;
 import app.ads.ShowAdListener;
@@ -29,7 +29,7 @@ import app.continuations.TaskContinuation;
 import app.executors.DirectExecutor;
 import app.fetch.FetchContinuation;
 import app.firebase.ConfigApp;
-import app.taskapi.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.app.Application;
@@ -133,7 +133,7 @@ public class StartupApp extends Application implements Application.ActivityLifec
         SettingsCallable configUpdateCall = new SettingsCallable(1, remoteConfig, newConfig);
         Executor executor = remoteConfig.executor;
         // The settings update runs asynchronously on the config executor and is not awaited here.
-        TaskUtils.call(executor, configUpdateCall);
+        Tasks.call(executor, configUpdateCall);
         Context context = remoteConfig.context;
         HashMap defaultsMap = new HashMap();
 
@@ -218,7 +218,7 @@ public class StartupApp extends Application implements Application.ActivityLifec
 
         // When the JSON build fails, no defaults are stored and the result of forResult is unused.
         if (configBuilder == null) {
-            TaskUtils.forResult(null);
+            Tasks.forResult(null);
         } else {
             remoteConfig.defaultsStore.put(defaultsContainer).onSuccessTask(directExecutor, new TaskContinuation(14));
         }
@@ -231,7 +231,7 @@ public class StartupApp extends Application implements Application.ActivityLifec
         long fetchIntervalInSeconds = fetchMetadata.prefs.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
         HashMap fetchHeaders = new HashMap(fetchHandler.customHeaders);
         fetchHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        PendingTask cachedFetchTask = fetchHandler.tokenSource.getTask();
+        Task cachedFetchTask = fetchHandler.tokenSource.get();
         FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, fetchIntervalInSeconds, fetchHeaders);
         // Each onSuccessTask stage runs only if the stage before it succeeded. The final listener
         // runs on success or failure.
