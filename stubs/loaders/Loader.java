@@ -1,4 +1,5 @@
-// Stand-in for Glide's ModelLoader as merged into the app's dispatcher: only the members this app calls.
+// Stand-in for Glide's ModelLoader as merged into the app's dispatchers (DispatchWrapper, ShimmerBuilder):
+// only the members this app calls.
 package loaders;
 
 public interface Loader {

@@ -1,6 +1,7 @@
-// Stand-in for Glide's ModelLoaderFactory as merged into the app's dispatcher: only the members this app calls.
+// Stand-in for Glide's ModelLoaderFactory as merged into the app's dispatchers (DispatchWrapper,
+// ShimmerBuilder): only the members this app calls.
 package loaders;
 
 public interface LoaderFactory {
-    Loader buildLoader(LoaderRegistry registry);
+    Loader build(LoaderRegistry registry);
 }

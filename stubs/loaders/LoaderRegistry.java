@@ -1,4 +1,4 @@
-// Stand-in for Glide's MultiModelLoaderFactory as merged into the app's dispatcher: only the members this app calls.
+// Stand-in for Glide's MultiModelLoaderFactory as merged into the app's dispatchers: only the members this app calls.
 package loaders;
 
 public interface LoaderRegistry {

@@ -6,11 +6,11 @@ import android.content.res.TypedArray;
 import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.value.Keyframe;
 import com.bumptech.glide.util.Preconditions;
-import app.loader.DataConverter;
-import app.loader.Loader;
-import app.loader.LoaderFactory;
-import app.loader.LoaderRegistry;
-import app.loader.TypedLoader;
+import loaders.DataConverter;
+import loaders.Loader;
+import loaders.LoaderFactory;
+import loaders.LoaderRegistry;
+import loaders.TypedLoader;
 import app.monitor.ServiceMonitor;
 import app.pool.PoolKey;
 import app.service.ServiceComponent;
@@ -21,7 +21,7 @@ import app.shimmer.Shimmer;
 import app.text.IntText;
 import app.text.LongText;
 import app.time.Clock;
-import app.util.HashUtil;
+import glide.GlideUtil;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public abstract class ShimmerBuilder implements LoaderFactory, ServiceHost, Anim
                 return;
             }
             case 1: {
-                final char[] hexChars = HashUtil.HEX_CHARS;
+                final char[] hexChars = GlideUtil.HEX_CHAR_ARRAY;
                 this.target = new ArrayDeque(20);
                 return;
             }

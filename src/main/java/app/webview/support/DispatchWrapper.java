@@ -64,7 +64,7 @@ import androidx.sqlite.SQLiteDriver;
 import storage.StoreDefaults;
 import storage.StoreFileProvider;
 import store.StoreFactory;
-import util.CharTable;
+import glide.GlideUtil;
 
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -208,7 +208,7 @@ public final class DispatchWrapper
                 new HashMap();
                 return;
             case 21:
-                char[] chars = CharTable.values;
+                char[] chars = GlideUtil.HEX_CHAR_ARRAY;
                 this.target = new ArrayDeque(0);
                 break;
             case 23:
@@ -546,7 +546,7 @@ public final class DispatchWrapper
 
 
     @Override
-    public final Loader buildLoader(LoaderRegistry registry) {
+    public final Loader build(LoaderRegistry registry) {
         int i = type;
         switch (i) {
             case 16:
