@@ -429,18 +429,18 @@ public final class DispatchWrapper
 
 
     @Override
-    public final ContentInfo getContentInfo() {
+    public final ContentInfo getWrapped() {
         ContentInfo contentInfo = (ContentInfo) this.target;
         return contentInfo;
     }
 
     @Override
-    public final ClipData getClip2() {
+    public final ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
     @Override
-    public final int getFlags2() {
+    public final int getFlags() {
         return ((ContentInfo) this.target).getFlags();
     }
 
@@ -570,7 +570,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public final int getSource2() {
+    public final int getSource() {
         return ((ContentInfo) this.target).getSource();
     }
 
