@@ -1,6 +1,5 @@
 // Stand-in for the fastscroll FastScroller's internals (private or package-private in the served ccp
-// copy): only the members this app's library copy uses. A and J are the handle and its provider, K the
-// title provider, I_3 the "dragging" flag.
+// copy): only the members this app's library copy uses.
 package scroller;
 
 import android.content.Context;
@@ -10,10 +9,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FastScroller extends LinearLayout {
-    public boolean I_3;
-    public Object K;
-    public HandleProvider J;
-    public View A;
+    /** Set while the user drags the handle. */
+    public boolean manuallyChangingPosition;
+    public Object titleProvider;
+    public HandleProvider viewProvider;
+    public View handle;
     public RecyclerView recyclerView;
 
     public FastScroller(Context context) {
@@ -21,25 +21,25 @@ public class FastScroller extends LinearLayout {
     }
 
     /** True when the scroller runs along the height. */
-    public boolean c() {
+    public boolean isVertical() {
         return getOrientation() == VERTICAL;
     }
 
     /** Moves the handle to the fraction of the track. */
     public void setScrollerPosition(float relativePos) {
-        if (A == null) {
+        if (handle == null) {
             return;
         }
         float p = Math.max(0f, Math.min(1f, relativePos));
-        if (c()) {
-            A.setY(p * (getHeight() - A.getHeight()));
+        if (isVertical()) {
+            handle.setY(p * (getHeight() - handle.getHeight()));
         } else {
-            A.setX(p * (getWidth() - A.getWidth()));
+            handle.setX(p * (getWidth() - handle.getWidth()));
         }
     }
 
     /** Scrolls the list to the item at the fraction of its length. */
-    public static void a(FastScroller scroller, float relativePos) {
+    public static void setRecyclerViewPosition(FastScroller scroller, float relativePos) {
         RecyclerView list = scroller.recyclerView;
         if (list == null || list.getAdapter() == null) {
             return;

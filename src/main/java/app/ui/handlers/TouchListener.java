@@ -49,9 +49,9 @@ public final class TouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 1) {
                         // On UP the drag flag clears and the handle's hide animation starts,
                         // provided a behavior exists.
-                        fastScroller.I_3 = false;
-                        if (fastScroller.K != null) {
-                            HandleProvider provider = fastScroller.J;
+                        fastScroller.manuallyChangingPosition = false;
+                        if (fastScroller.titleProvider != null) {
+                            HandleProvider provider = fastScroller.viewProvider;
                             provider.getClass();
                             if (provider.behavior() != null) {
                                 HandleAnimator handleAnimator = (HandleAnimator) provider.behavior().animator;
@@ -65,8 +65,8 @@ public final class TouchListener implements View.OnTouchListener {
                 } else {
                     // Only DOWN cancels a pending hide and shows the handle again; MOVE just
                     // updates the position.
-                    if (fastScroller.K != null && motionEvent.getAction() == 0) {
-                        HandleProvider provider2 = fastScroller.J;
+                    if (fastScroller.titleProvider != null && motionEvent.getAction() == 0) {
+                        HandleProvider provider2 = fastScroller.viewProvider;
                         provider2.getClass();
                         if (provider2.behavior() != null) {
                             HandleAnimator handleAnimator2 = (HandleAnimator) provider2.behavior().animator;
@@ -81,32 +81,32 @@ public final class TouchListener implements View.OnTouchListener {
                             }
                         }
                     }
-                    fastScroller.I_3 = true;
+                    fastScroller.manuallyChangingPosition = true;
                     // Turn the touch point into a fraction of the track length.
-                    if (fastScroller.c()) {
+                    if (fastScroller.isVertical()) {
                         float rawY = motionEvent.getRawY();
                         int[] location = new int[2];
                         location[0] = 0;
-                        View handleView = fastScroller.A;
+                        View handleView = fastScroller.handle;
                         location[1] = (int) handleView.getY();
                         ((View) handleView.getParent()).getLocationInWindow(location);
                         // The fraction is the finger offset over the free track length, scroller
                         // height minus handle height; a 1000px scroller with a 100px handle and
                         // the finger 450px below the top gives 0.5. When the two heights are equal
                         // the float division gives infinity or NaN.
-                        float height = ((rawY - location[1]) / ((float) (fastScroller.getHeight() - fastScroller.A.getHeight())));
+                        float height = ((rawY - location[1]) / ((float) (fastScroller.getHeight() - fastScroller.handle.getHeight())));
                         fastScroller.setScrollerPosition(height);
-                        FastScroller.a(fastScroller, height);
+                        FastScroller.setRecyclerViewPosition(fastScroller, height);
                     } else {
                         float rawX = motionEvent.getRawX();
                         int[] location = new int[2];
-                        View handleView = fastScroller.A;
+                        View handleView = fastScroller.handle;
                         location[0] = (int) handleView.getX();
                         location[1] = 0;
                         ((View) handleView.getParent()).getLocationInWindow(location);
-                        float width = ((rawX - location[0]) / ((float) (fastScroller.getWidth() - fastScroller.A.getWidth())));
+                        float width = ((rawX - location[0]) / ((float) (fastScroller.getWidth() - fastScroller.handle.getWidth())));
                         fastScroller.setScrollerPosition(width);
-                        FastScroller.a(fastScroller, width);
+                        FastScroller.setRecyclerViewPosition(fastScroller, width);
                     }
                 }
                 return handled;
