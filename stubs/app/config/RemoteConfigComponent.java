@@ -6,8 +6,8 @@ import android.content.Context;
 
 import app.config.data.ConfigCacheClient;
 import app.config.data.ConfigGetParameterHandler;
-import app.config.data.ConfigMetadata;
-import app.config.data.FetchHandler;
+import app.config.data.ConfigMetadataClient;
+import app.config.data.ConfigFetchHandler;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -15,22 +15,22 @@ import java.util.concurrent.Executors;
 
 public class RemoteConfigComponent {
     private final Context context;
-    private RemoteConfigClient defaultInstance;
+    private FirebaseRemoteConfig defaultInstance;
 
     public RemoteConfigComponent(Context context) {
         this.context = context;
     }
 
-    public synchronized RemoteConfigClient getDefault() {
+    public synchronized FirebaseRemoteConfig getDefault() {
         if (defaultInstance == null) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            ConfigCacheClient fetchedStore = new ConfigCacheClient();
+            ConfigCacheClient fetchedConfigsCache = new ConfigCacheClient();
             ConfigCacheClient activatedStore = new ConfigCacheClient();
-            ConfigCacheClient defaultsStore = new ConfigCacheClient();
-            ConfigMetadata metadata = new ConfigMetadata(context.getSharedPreferences("frc_firebase_settings", Context.MODE_PRIVATE));
-            FetchHandler fetchHandler = new FetchHandler(metadata, fetchedStore, executor, new HashMap());
-            ConfigGetParameterHandler handler = new ConfigGetParameterHandler(activatedStore, defaultsStore);
-            defaultInstance = new RemoteConfigClient(context, executor, fetchedStore, defaultsStore, fetchHandler, handler);
+            ConfigCacheClient defaultConfigsCache = new ConfigCacheClient();
+            ConfigMetadataClient metadata = new ConfigMetadataClient(context.getSharedPreferences("frc_firebase_settings", Context.MODE_PRIVATE));
+            ConfigFetchHandler fetchHandler = new ConfigFetchHandler(metadata, fetchedConfigsCache, executor, new HashMap());
+            ConfigGetParameterHandler handler = new ConfigGetParameterHandler(activatedStore, defaultConfigsCache);
+            defaultInstance = new FirebaseRemoteConfig(context, executor, fetchedConfigsCache, defaultConfigsCache, fetchHandler, handler);
         }
         return defaultInstance;
     }

@@ -28,7 +28,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.appupdate.internal.zzaf;
 
-import app.config.RemoteConfigClient;
+import app.config.FirebaseRemoteConfig;
 import app.config.data.ConfigCacheClient;
 import app.config.data.ConfigContainer;
 import app.config.data.ConfigGetParameterHandler;
@@ -171,7 +171,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                 // stored ids untouched.
                 if (task.isSuccessful()) {
                     Log.d("result_check", "SUCCESS");
-                    RemoteConfigClient remoteConfig = (RemoteConfigClient) this.payload;
+                    FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.payload;
                     ConfigGetParameterHandler handler = remoteConfig.handler;
                     ConfigCacheClient activeCache = handler.activatedConfigsCache;
                     ConfigContainer activeContainer = activeCache.getBlocking();

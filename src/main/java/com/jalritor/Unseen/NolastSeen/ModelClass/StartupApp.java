@@ -14,21 +14,21 @@ import app.tasks.VoiceNoteTask;
 
 import com.google.android.gms.tasks.Tasks;
 import androidx.multidex.MultiDex;
-import app.callables.SettingsCallable;
+import app.config.SettingsCallable;
 import app.ads.ShowAdListener;
 import androidx.appcompat.app.AppCompatDelegate;
 import app.config.ActivateContinuation;
-import app.config.ConfigSettings;
-import app.config.RemoteConfigClient;
+import app.config.FirebaseRemoteConfigSettings;
+import app.config.FirebaseRemoteConfig;
 import app.config.RemoteConfigComponent;
 import app.config.data.ConfigContainer;
 import app.config.data.ConfigContainerBuilder;
-import app.config.data.ConfigMetadata;
-import app.config.data.FetchHandler;
-import app.continuations.TaskContinuation;
-import app.executors.DirectExecutor;
-import app.fetch.FetchContinuation;
-import app.firebase.ConfigApp;
+import app.config.data.ConfigMetadataClient;
+import app.config.data.ConfigFetchHandler;
+import app.config.TaskContinuation;
+import app.firebase.DirectExecutor;
+import app.config.FetchContinuation;
+import app.firebase.FirebaseApp;
 import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
@@ -106,7 +106,7 @@ public class StartupApp extends Application implements Application.ActivityLifec
 
         MultiDex.install(this);
 
-        ConfigApp.initialize(this);
+        FirebaseApp.initializeApp(this);
         settings= new AppPreferences(this);
 
         registerActivityLifecycleCallbacks(this);
@@ -121,15 +121,15 @@ public class StartupApp extends Application implements Application.ActivityLifec
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
-        ConfigApp.initialize(this);
+        FirebaseApp.initializeApp(this);
 
-        RemoteConfigClient remoteConfig = ((RemoteConfigComponent) ConfigApp.getInstance().getComponent(RemoteConfigComponent.class)).getDefault();
-        ConfigSettings configSettings = new ConfigSettings();
+        FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings();
         // A zero minimum interval lets each fetch go to the server instead of reusing a cached
         // result.
-        configSettings.minimumFetchInterval = 0L;
-        ConfigSettings newConfig = new ConfigSettings();
-        newConfig.minimumFetchInterval = configSettings.minimumFetchInterval;
+        configSettings.minimumFetchIntervalInSeconds = 0L;
+        FirebaseRemoteConfigSettings newConfig = new FirebaseRemoteConfigSettings();
+        newConfig.minimumFetchIntervalInSeconds = configSettings.minimumFetchIntervalInSeconds;
         SettingsCallable configUpdateCall = new SettingsCallable(1, remoteConfig, newConfig);
         Executor executor = remoteConfig.executor;
         // The settings update runs asynchronously on the config executor and is not awaited here.
@@ -220,18 +220,18 @@ public class StartupApp extends Application implements Application.ActivityLifec
         if (configBuilder == null) {
             Tasks.forResult(null);
         } else {
-            remoteConfig.defaultsStore.put(defaultsContainer).onSuccessTask(directExecutor, new TaskContinuation(14));
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(directExecutor, new TaskContinuation(14));
         }
 
-        FetchHandler fetchHandler = remoteConfig.fetchHandler;
-        ConfigMetadata fetchMetadata = fetchHandler.metadata;
-        long defaultFetchInterval = FetchHandler.defaultMinimumFetchInterval;
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+        ConfigMetadataClient fetchMetadata = fetchHandler.metadata;
+        long defaultFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
         // Reads the interval from stored metadata and falls back to the handler default. The zero
         // set above is applied asynchronously and may not be visible yet.
         long fetchIntervalInSeconds = fetchMetadata.prefs.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
         HashMap fetchHeaders = new HashMap(fetchHandler.customHeaders);
         fetchHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task cachedFetchTask = fetchHandler.tokenSource.get();
+        Task cachedFetchTask = fetchHandler.fetchedConfigsCache.get();
         FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, fetchIntervalInSeconds, fetchHeaders);
         // Each onSuccessTask stage runs only if the stage before it succeeded. The final listener
         // runs on success or failure.

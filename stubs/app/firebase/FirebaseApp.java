@@ -6,32 +6,32 @@ import android.content.Context;
 
 import app.config.RemoteConfigComponent;
 
-public class ConfigApp {
-    private static ConfigApp instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
 
     private final RemoteConfigComponent remoteConfigComponent;
 
-    private ConfigApp(Context context) {
+    private FirebaseApp(Context context) {
         this.remoteConfigComponent = new RemoteConfigComponent(context);
     }
 
     /** Creates the default app once; later calls return the same instance. */
-    public static synchronized ConfigApp initialize(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
             Context appContext = context.getApplicationContext();
-            instance = new ConfigApp(appContext != null ? appContext : context);
+            instance = new FirebaseApp(appContext != null ? appContext : context);
         }
         return instance;
     }
 
-    public static synchronized ConfigApp getInstance() {
+    public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("Default ConfigApp is not initialized in this process. Call ConfigApp.initialize(Context) first.");
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Make sure to call FirebaseApp.initializeApp(Context) first.");
         }
         return instance;
     }
 
-    public Object getComponent(Class componentClass) {
+    public Object get(Class componentClass) {
         if (componentClass == RemoteConfigComponent.class) {
             return remoteConfigComponent;
         }

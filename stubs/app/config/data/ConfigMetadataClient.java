@@ -4,17 +4,17 @@ package app.config.data;
 
 import android.content.SharedPreferences;
 
-import app.config.ConfigSettings;
+import app.config.FirebaseRemoteConfigSettings;
 
-public class ConfigMetadata {
+public class ConfigMetadataClient {
     public final SharedPreferences prefs;
 
-    public ConfigMetadata(SharedPreferences prefs) {
+    public ConfigMetadataClient(SharedPreferences prefs) {
         this.prefs = prefs;
     }
 
-    public void setConfigSettings(ConfigSettings settings) {
-        prefs.edit().putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchInterval).commit();
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
+        prefs.edit().putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit();
     }
 
     /** Epoch millis of the last completed fetch, or -1 before the first one. */

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's "drop the result" continuations (kind 14: setDefaultsAsync, kind 15:
 // fetch): not served by any registry; only the members this app calls. Both resolve to null.
-package app.continuations;
+package app.config;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;

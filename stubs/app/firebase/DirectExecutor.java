@@ -1,6 +1,6 @@
 // Stand-in for Firebase's direct executor: not served by any registry; only the members this app calls.
 // Runs each command on the calling thread.
-package app.executors;
+package app.firebase;
 
 import java.util.concurrent.Executor;
 

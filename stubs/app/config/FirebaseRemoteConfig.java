@@ -7,29 +7,29 @@ import android.content.Context;
 import app.config.data.ConfigCacheClient;
 import app.config.data.ConfigContainer;
 import app.config.data.ConfigGetParameterHandler;
-import app.config.data.FetchHandler;
-import app.executors.DirectExecutor;
+import app.config.data.ConfigFetchHandler;
+import app.firebase.DirectExecutor;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
-public class RemoteConfigClient {
+public class FirebaseRemoteConfig {
     /** The get-parameter handler (getHandler). */
     public final ConfigGetParameterHandler handler;
     public final Context context;
     public final Executor executor;
-    public final ConfigCacheClient fetchedStore;
-    public final ConfigCacheClient defaultsStore;
-    public final FetchHandler fetchHandler;
+    public final ConfigCacheClient fetchedConfigsCache;
+    public final ConfigCacheClient defaultConfigsCache;
+    public final ConfigFetchHandler fetchHandler;
 
-    public RemoteConfigClient(Context context, Executor executor, ConfigCacheClient fetchedStore, ConfigCacheClient defaultsStore, FetchHandler fetchHandler, ConfigGetParameterHandler handler) {
+    public FirebaseRemoteConfig(Context context, Executor executor, ConfigCacheClient fetchedConfigsCache, ConfigCacheClient defaultConfigsCache, ConfigFetchHandler fetchHandler, ConfigGetParameterHandler handler) {
         this.handler = handler;
         this.context = context;
         this.executor = executor;
-        this.fetchedStore = fetchedStore;
-        this.defaultsStore = defaultsStore;
+        this.fetchedConfigsCache = fetchedConfigsCache;
+        this.defaultConfigsCache = defaultConfigsCache;
         this.fetchHandler = fetchHandler;
     }
 
@@ -38,7 +38,7 @@ public class RemoteConfigClient {
      * so getters keep serving the defaults.
      */
     public Task<Boolean> activate() {
-        final ConfigContainer fetched = fetchedStore.getBlocking();
+        final ConfigContainer fetched = fetchedConfigsCache.getBlocking();
         if (fetched == null) {
             return Tasks.forResult(false);
         }
@@ -46,7 +46,7 @@ public class RemoteConfigClient {
             if (!putTask.isSuccessful()) {
                 return false;
             }
-            fetchedStore.clear();
+            fetchedConfigsCache.clear();
             return true;
         });
     }

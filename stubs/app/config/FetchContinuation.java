@@ -1,10 +1,10 @@
 // Stand-in for Firebase Remote Config's fetch step (fetchIfCacheExpiredAndNotThrottled): not served by any
 // registry; only the members this app calls. No config server exists for this app, so a fetch that goes
 // out completes without a new template; the fetched cache stays as it was and getters serve the defaults.
-package app.fetch;
+package app.config;
 
 import app.config.data.ConfigContainer;
-import app.config.data.FetchHandler;
+import app.config.data.ConfigFetchHandler;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -12,11 +12,11 @@ import com.google.android.gms.tasks.Task;
 import java.util.Map;
 
 public class FetchContinuation implements Continuation<ConfigContainer, ConfigContainer> {
-    public final FetchHandler handler;
+    public final ConfigFetchHandler handler;
     public final long minimumFetchIntervalInSeconds;
     public final Map headers;
 
-    public FetchContinuation(FetchHandler handler, long minimumFetchIntervalInSeconds, Map headers) {
+    public FetchContinuation(ConfigFetchHandler handler, long minimumFetchIntervalInSeconds, Map headers) {
         this.handler = handler;
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
         this.headers = headers;
@@ -31,6 +31,6 @@ public class FetchContinuation implements Continuation<ConfigContainer, ConfigCo
             return cachedFetchTask.getResult();
         }
         handler.metadata.setLastFetchTime(now);
-        return handler.tokenSource.getBlocking();
+        return handler.fetchedConfigsCache.getBlocking();
     }
 }

@@ -2,7 +2,7 @@
 // members this app calls.
 package app.config;
 
-public class ConfigSettings {
+public class FirebaseRemoteConfigSettings {
     /** Seconds a fetched template stays fresh before a new fetch goes out (12 hours unless set). */
-    public long minimumFetchInterval = 43200L;
+    public long minimumFetchIntervalInSeconds = 43200L;
 }
