@@ -1,4 +1,4 @@
-// Stand-in for Room's generated EntityInsertAdapter for user_table (kind 6 of an R8-merged class).
+// Stand-in for Room's generated EntityInsertAdapter for user_table: binds one PackRecord per row.
 package binder;
 
 import androidx.room.EntityInsertAdapter;
