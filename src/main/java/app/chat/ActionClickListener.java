@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // while access is not granted.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         SlidePagerAdapter adapter = (SlidePagerAdapter) target;
-                        if (position == 3 && adapter.promptActivity != null && !adapter.preferences.isAccessGranted()) {
+                        if (position == 3 && adapter.promptActivity != null && !adapter.preferences.hasFolderAccess()) {
                             PackageManager packageManager = adapter.activity.getPackageManager();
 
                             boolean isBusinessInstalled;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             SlideScreenActivity.pager.setCurrentItem(position + 1);
                             // Same steps as the pre-30 branch. commit writes firstOpen
                             // synchronously, unlike apply.
-                            adapter.preferences.setFlag(false);
+                            adapter.preferences.setInstallCheckSkipped(false);
                             AppPreferences preferences = adapter.preferences;
                             boolean enabled = TimeUtil.enabled;
                             preferences.sharedPreferences.edit().putBoolean("firstOpen", false).commit();
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         SlidePagerAdapter adapter = (SlidePagerAdapter) target;
                         Log.d("TAG", "instantiateItem: " + position);
                         SlideScreenActivity.pager.setCurrentItem(position + 1);
-                        adapter.preferences.setFlag(false);
+                        adapter.preferences.setInstallCheckSkipped(false);
                         AppPreferences preferences = adapter.preferences;
                         boolean enabled = TimeUtil.enabled;
                         preferences.sharedPreferences.edit().putBoolean("firstOpen", false).commit();

@@ -54,7 +54,7 @@ public final class SlidePagerAdapter extends PagerAdapter implements CompoundBut
         // Recreated for each page with the flag reset to false. ActionClickListener and
         // onCheckedChanged read this field.
         preferences = new AppPreferences(activity);
-        preferences.setFlag(false);
+        preferences.setInstallCheckSkipped(false);
         View pagerLayout;
         // Page 2 has its own options layout. All other pages share one layout, whose top section
         // shows only on page 0.
@@ -65,10 +65,10 @@ public final class SlidePagerAdapter extends PagerAdapter implements CompoundBut
             messengerChatCheckBox = pagerLayout.findViewById(2131362034);
             firstOptionCheckBox = pagerLayout.findViewById(2131362031);
             // States are restored before listeners attach, so loading them writes nothing back.
-            wappChatCheckBox.setChecked(preferences.isWappChatEnabled());
-            secondOptionCheckBox.setChecked(preferences.isSecondOptionEnabled());
-            messengerChatCheckBox.setChecked(preferences.isMessengerChatEnabled());
-            firstOptionCheckBox.setChecked(preferences.isFirstOptionEnabled());
+            wappChatCheckBox.setChecked(preferences.isWhatsAppEnabled());
+            secondOptionCheckBox.setChecked(preferences.isImoEnabled());
+            messengerChatCheckBox.setChecked(preferences.isMessengerEnabled());
+            firstOptionCheckBox.setChecked(preferences.isInstagramEnabled());
             firstOptionCheckBox.setOnCheckedChangeListener(this);
             messengerChatCheckBox.setOnCheckedChangeListener(this);
             secondOptionCheckBox.setOnCheckedChangeListener(this);
@@ -241,7 +241,7 @@ public final class SlidePagerAdapter extends PagerAdapter implements CompoundBut
         switch (buttonView.getId()) {
             case 2131362031:
                 firstOptionCheckBox.setChecked(checked);
-                preferences.setOptionEnabled(checked);
+                preferences.setInstagramEnabled(checked);
                 break;
             case 2131362032:
                 secondOptionCheckBox.setChecked(checked);

@@ -91,106 +91,37 @@ public class AppPreferences implements Observer, ResultCallback {
     }
 
     // Banner ad unit id saved from Remote Config.
-    public String getAdUnitId() {
+    public String getBannerAdUnitId() {
         return preferences.getString(KEY_BANNER, "YOUR_BANNER_AD_UNIT_ID");
     }
 
-    public String getBannerAdUnitId() {
-        return getAdUnitId();
-    }
-
-    public String getBannerId() {
-        return getAdUnitId();
-    }
-
-    public String getBannerAdId() {
-        return getAdUnitId();
-    }
-
-    // The apps chosen on the onboarding options page: WhatsApp, Messenger, Instagram, imo.
-    public boolean isWappChatEnabled() {
+    // The apps chosen on the onboarding options page, whose messages are captured and which get a
+    // tab on the main screen after the "all chats" tab, in this order: WhatsApp, Messenger,
+    // Instagram, imo.
+    public boolean isWhatsAppEnabled() {
         return get(KEY_WAPP_CHAT, true);
     }
 
-    public boolean isMessengerChatEnabled() {
+    public boolean isMessengerEnabled() {
         return get(KEY_MESSENGER_CHAT, true);
     }
 
-    public boolean isFirstOptionEnabled() {
+    public boolean isInstagramEnabled() {
         return get(KEY_INSTA_CHAT, true);
     }
 
-    public boolean isSecondOptionEnabled() {
+    public boolean isImoEnabled() {
         return get(KEY_IMO_CHAT, true);
     }
 
-    /** The first option box of the onboarding page; the second stores its own key. */
-    public void setOptionEnabled(boolean enabled) {
+    /** The Instagram box of the onboarding page; the other boxes store their keys directly. */
+    public void setInstagramEnabled(boolean enabled) {
         set(KEY_INSTA_CHAT, enabled);
-    }
-
-    // Capture toggles (NotificationListener): the same four choices.
-    public boolean isWhatsAppEnabled() {
-        return isWappChatEnabled();
-    }
-
-    public boolean isMessengerEnabled() {
-        return isMessengerChatEnabled();
-    }
-
-    public boolean isInstagramEnabled() {
-        return isFirstOptionEnabled();
-    }
-
-    public boolean isImoEnabled() {
-        return isSecondOptionEnabled();
-    }
-
-    // Main screen tabs after the "all chats" tab, in tab order (MainActivity names).
-    public boolean isBusinessEnabled() {
-        return isWappChatEnabled();
-    }
-
-    public boolean isStatusEnabled() {
-        return isMessengerChatEnabled();
-    }
-
-    public boolean isCallEnabled() {
-        return isFirstOptionEnabled();
-    }
-
-    public boolean isVoiceNotesEnabled() {
-        return isSecondOptionEnabled();
-    }
-
-    // The same tabs (PageOrModeListener names).
-    public boolean isChatsTabEnabled() {
-        return isBusinessEnabled();
-    }
-
-    public boolean isArchivedTabEnabled() {
-        return isStatusEnabled();
-    }
-
-    public boolean isDownloadTabEnabled() {
-        return isCallEnabled();
-    }
-
-    public boolean isDoneTabEnabled() {
-        return isVoiceNotesEnabled();
     }
 
     // Access to the WhatsApp voice-notes folder (SAF tree grant).
     public boolean hasFolderAccess() {
         return get(KEY_FOLDER_ACCESS, false);
-    }
-
-    public boolean isAccessGranted() {
-        return hasFolderAccess();
-    }
-
-    public boolean isRated() {
-        return hasFolderAccess();
     }
 
     public void setFolderAccess(boolean granted) {
@@ -201,20 +132,12 @@ public class AppPreferences implements Observer, ResultCallback {
         setFolderAccess(granted.booleanValue());
     }
 
-    public void setFolderGranted(Boolean granted) {
-        setFolderAccess(granted.booleanValue());
-    }
-
-    public void setVoiceNotesEnabled(Boolean granted) {
-        setFolderAccess(granted.booleanValue());
-    }
-
     // Whether the onboarding may pass the authorization page without WhatsApp installed.
     public boolean isInstallCheckSkipped() {
         return get(KEY_SKIP_INSTALL_CHECK, false);
     }
 
-    public void setFlag(boolean skip) {
+    public void setInstallCheckSkipped(boolean skip) {
         set(KEY_SKIP_INSTALL_CHECK, skip);
     }
 

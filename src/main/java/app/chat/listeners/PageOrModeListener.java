@@ -43,7 +43,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                 // the tab just chosen.
                 activity.pendingTabIndex = position;
                 // Tab icons depend on which optional tabs are currently enabled
-                if (activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
+                if (activity.prefs.isWhatsAppEnabled() && activity.prefs.isMessengerEnabled() && activity.prefs.isInstagramEnabled() && activity.prefs.isImoEnabled()) {
                     // Each branch covers one combination of the four optional tab flags. The
                     // number of shown tabs is one plus the count of enabled flags, so the highest
                     // index handled in a branch is that count; for example all four enabled gives
@@ -83,7 +83,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(4).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
-                else if (!activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
+                else if (!activity.prefs.isWhatsAppEnabled() && activity.prefs.isMessengerEnabled() && activity.prefs.isInstagramEnabled() && activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
 
@@ -109,7 +109,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                     }
 
                 }
-                else if (activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
+                else if (activity.prefs.isWhatsAppEnabled() && !activity.prefs.isMessengerEnabled() && activity.prefs.isInstagramEnabled() && activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -133,7 +133,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
-                else if (activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
+                else if (activity.prefs.isWhatsAppEnabled() && activity.prefs.isMessengerEnabled() && !activity.prefs.isInstagramEnabled() && activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -159,7 +159,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(3).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
-                else if (activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
+                else if (activity.prefs.isWhatsAppEnabled() && activity.prefs.isMessengerEnabled() && activity.prefs.isInstagramEnabled() && !activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -184,7 +184,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(3).setIcon(R.drawable.download);
                     }
                 }
-                else if (!activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
+                else if (!activity.prefs.isWhatsAppEnabled() && !activity.prefs.isMessengerEnabled() && activity.prefs.isInstagramEnabled() && activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -201,7 +201,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
-                else if (!activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
+                else if (!activity.prefs.isWhatsAppEnabled() && activity.prefs.isMessengerEnabled() && !activity.prefs.isInstagramEnabled() && activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -219,7 +219,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
-                else if (!activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
+                else if (!activity.prefs.isWhatsAppEnabled() && activity.prefs.isMessengerEnabled() && activity.prefs.isInstagramEnabled() && !activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -237,7 +237,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
                     }
                 }
-                else if (activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
+                else if (activity.prefs.isWhatsAppEnabled() && !activity.prefs.isMessengerEnabled() && !activity.prefs.isInstagramEnabled() && activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -254,7 +254,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(2).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
-                else if (activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
+                else if (activity.prefs.isWhatsAppEnabled() && !activity.prefs.isMessengerEnabled() && activity.prefs.isInstagramEnabled() && !activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -270,7 +270,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(2).setIcon(R.drawable.download);
                     }
                 }
-                else if (activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
+                else if (activity.prefs.isWhatsAppEnabled() && activity.prefs.isMessengerEnabled() && !activity.prefs.isInstagramEnabled() && !activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -287,7 +287,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(2).setIcon(R.drawable.import_archived_section);
                     }
                 }
-                else if (!activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && activity.prefs.isDoneTabEnabled()) {
+                else if (!activity.prefs.isWhatsAppEnabled() && !activity.prefs.isMessengerEnabled() && !activity.prefs.isInstagramEnabled() && activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -298,7 +298,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_done_all_complete);
                     }
                 }
-                else if (!activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
+                else if (!activity.prefs.isWhatsAppEnabled() && !activity.prefs.isMessengerEnabled() && activity.prefs.isInstagramEnabled() && !activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -308,7 +308,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(1).setIcon(R.drawable.download);
                     }
                 }
-                else if (activity.prefs.isChatsTabEnabled() && !activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
+                else if (activity.prefs.isWhatsAppEnabled() && !activity.prefs.isMessengerEnabled() && !activity.prefs.isInstagramEnabled() && !activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);
@@ -318,7 +318,7 @@ public final class PageOrModeListener implements TabLayout.OnTabSelectedListener
                         activity.tabLayout.getTabAt(1).setIcon(R.drawable.ic_chats);
                     }
                 }
-                else if (!activity.prefs.isChatsTabEnabled() && activity.prefs.isArchivedTabEnabled() && !activity.prefs.isDownloadTabEnabled() && !activity.prefs.isDoneTabEnabled()) {
+                else if (!activity.prefs.isWhatsAppEnabled() && activity.prefs.isMessengerEnabled() && !activity.prefs.isInstagramEnabled() && !activity.prefs.isImoEnabled()) {
                     int currentPosition = tab.getPosition();
                     if (currentPosition == 0) {
                         activity.tabLayout.getTabAt(0).setIcon(R.drawable.ic_unselected);

@@ -104,7 +104,7 @@ public class AllSettingsActivity extends BaseActivity {
         adFrame.removeAllViews();
         adFrame.addView(nativeAdView);
         bannerAdView = new AdView(this);
-        bannerAdView.setAdUnitId(preferenceManager.getAdUnitId());
+        bannerAdView.setAdUnitId(preferenceManager.getBannerAdUnitId());
         DisplayMetrics outMetrics = getResources().getDisplayMetrics();
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
         bannerAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));

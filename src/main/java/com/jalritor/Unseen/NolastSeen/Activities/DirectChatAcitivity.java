@@ -85,7 +85,7 @@ public class DirectChatAcitivity extends BaseActivity {
                 adFrame.addView(nativeAdView);
                 nativeAdView.startLayoutAnimation();
                 bannerAdView = new AdView(this);
-                bannerAdView.setAdUnitId(adConfig.getAdUnitId());
+                bannerAdView.setAdUnitId(adConfig.getBannerAdUnitId());
                 AdRequest adRequest = new AdRequest.Builder().build();
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();

@@ -672,19 +672,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(chatsFragment, getString(R.string.whatsapp));
 
-        if (prefs.isBusinessEnabled()) {
+        if (prefs.isWhatsAppEnabled()) {
             pagerAdapter.addFragment(businessFragment, getString(R.string.business));
         }
 
-        if (prefs.isStatusEnabled()) {
+        if (prefs.isMessengerEnabled()) {
             pagerAdapter.addFragment(statusFragment, getString(R.string.status_saver));
         }
 
-        if (prefs.isCallEnabled()) {
+        if (prefs.isInstagramEnabled()) {
             pagerAdapter.addFragment(callFragment, getString(R.string.call_volume));
         }
 
-        if (prefs.isVoiceNotesEnabled()) {
+        if (prefs.isImoEnabled()) {
             pagerAdapter.addFragment(voiceNotesFragment, getString(R.string.voice_notes));
         }
 
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Each block sets the icons for one combination of the four toggles. Tab positions shift
         // left for every disabled toggle, so the icon at a given index depends on the whole
         // combination.
-        if (prefs.isBusinessEnabled() && prefs.isStatusEnabled() && prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
+        if (prefs.isWhatsAppEnabled() && prefs.isMessengerEnabled() && prefs.isInstagramEnabled() && prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(tabIcons[0]);
             tabLayout.getTabAt(1).setIcon(tabIcons[1]);
             tabLayout.getTabAt(2).setIcon(tabIcons[2]);
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
 
-        if (!prefs.isBusinessEnabled() && prefs.isStatusEnabled() && prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
+        if (!prefs.isWhatsAppEnabled() && prefs.isMessengerEnabled() && prefs.isInstagramEnabled() && prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_status);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_call);
@@ -716,81 +716,81 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
-        if (prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
+        if (prefs.isWhatsAppEnabled() && !prefs.isMessengerEnabled() && prefs.isInstagramEnabled() && prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_call);
             tabLayout.getTabAt(3).setIcon(R.drawable.ic_voice_note);
 
         }
-        if (prefs.isBusinessEnabled() && prefs.isStatusEnabled() && !prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
+        if (prefs.isWhatsAppEnabled() && prefs.isMessengerEnabled() && !prefs.isInstagramEnabled() && prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_status);
             tabLayout.getTabAt(3).setIcon(R.drawable.ic_voice_note);
 
         }
-        if (prefs.isBusinessEnabled() && prefs.isStatusEnabled() && prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
+        if (prefs.isWhatsAppEnabled() && prefs.isMessengerEnabled() && prefs.isInstagramEnabled() && !prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_status);
             tabLayout.getTabAt(3).setIcon(R.drawable.ic_visible_call);
 
         }
-        if (!prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
+        if (!prefs.isWhatsAppEnabled() && !prefs.isMessengerEnabled() && prefs.isInstagramEnabled() && prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_call);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_voice_note);
 
         }
-        if (!prefs.isBusinessEnabled() && prefs.isStatusEnabled() && !prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
+        if (!prefs.isWhatsAppEnabled() && prefs.isMessengerEnabled() && !prefs.isInstagramEnabled() && prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_status);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_voice_note);
 
         }
-        if (!prefs.isBusinessEnabled() && prefs.isStatusEnabled() && prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
+        if (!prefs.isWhatsAppEnabled() && prefs.isMessengerEnabled() && prefs.isInstagramEnabled() && !prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_status);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_call);
 
         }
-        if (prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && !prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
+        if (prefs.isWhatsAppEnabled() && !prefs.isMessengerEnabled() && !prefs.isInstagramEnabled() && prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_voice_note);
 
         }
-        if (prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
+        if (prefs.isWhatsAppEnabled() && !prefs.isMessengerEnabled() && prefs.isInstagramEnabled() && !prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_call);
 
         }
-        if (prefs.isBusinessEnabled() && prefs.isStatusEnabled() && !prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
+        if (prefs.isWhatsAppEnabled() && prefs.isMessengerEnabled() && !prefs.isInstagramEnabled() && !prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
             tabLayout.getTabAt(2).setIcon(R.drawable.ic_visible_status);
 
         }
-        if (!prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && !prefs.isCallEnabled() && prefs.isVoiceNotesEnabled()) {
+        if (!prefs.isWhatsAppEnabled() && !prefs.isMessengerEnabled() && !prefs.isInstagramEnabled() && prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_voice_note);
 
         }
-        if (!prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
+        if (!prefs.isWhatsAppEnabled() && !prefs.isMessengerEnabled() && prefs.isInstagramEnabled() && !prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_call);
 
         }
-        if (prefs.isBusinessEnabled() && !prefs.isStatusEnabled() && !prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
+        if (prefs.isWhatsAppEnabled() && !prefs.isMessengerEnabled() && !prefs.isInstagramEnabled() && !prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_stories);
 
         }
         // Only this last check has an else branch. In every other combination it sets tab 0 to the
         // chats icon, which every branch already uses for tab 0.
-        if (!prefs.isBusinessEnabled() && prefs.isStatusEnabled() && !prefs.isCallEnabled() && !prefs.isVoiceNotesEnabled()) {
+        if (!prefs.isWhatsAppEnabled() && prefs.isMessengerEnabled() && !prefs.isInstagramEnabled() && !prefs.isImoEnabled()) {
             tabLayout.getTabAt(0).setIcon(R.drawable.ic_visible_chats);
             tabLayout.getTabAt(1).setIcon(R.drawable.ic_visible_status);
         } else {

@@ -288,7 +288,7 @@ public class MyChatViewActivity extends AppCompatActivity {
             bannerLayout.startLayoutAnimation();
             Log.d("loaded_check", "loadBanner: banner is loaded");
             adView = new AdView(this);
-            adView.setAdUnitId(prefs.getBannerId());
+            adView.setAdUnitId(prefs.getBannerAdUnitId());
             adRequest = new AdRequest.Builder().build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
@@ -415,7 +415,7 @@ public class MyChatViewActivity extends AppCompatActivity {
                 getContentResolver().takePersistableUriPermission(folderUri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                prefs.setVoiceNotesEnabled(Boolean.TRUE);
+                prefs.setFolderAccess(Boolean.TRUE);
                 TimeUtil.folderUri = folderUri;
                 prefs.putString("folder_uri", folderUri.toString());
             }

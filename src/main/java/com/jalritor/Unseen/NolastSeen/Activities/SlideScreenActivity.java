@@ -67,7 +67,7 @@ public class SlideScreenActivity extends BaseActivity {
 		dialog.setContentView(R.layout.rate_bounce_item);
 		Button rateButton = dialog.findViewById(R.id.rate_button);
 		rateButton.setOnClickListener(new ActionClickListener(2, this, dialog));
-		if (!preferences.isRated()) dialog.show();
+		if (!preferences.hasFolderAccess()) dialog.show();
 		else dialog.dismiss();
 	}
 
@@ -86,7 +86,7 @@ public class SlideScreenActivity extends BaseActivity {
 				// Taking a persistable grant keeps access to the folder after restarts; the
 				// granted flag and shared uri are set only after it.
 				getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-				preferences.setFolderGranted(Boolean.TRUE);
+				preferences.setFolderAccess(Boolean.TRUE);
 				TimeUtil.folderUri = uri;
 				preferences.putString("folder_uri", uri.toString());
 				SharedPreferences.Editor editor = preferences.sharedPreferences.edit();

@@ -306,7 +306,7 @@ public class VoiceNotesActivity extends BaseActivity {
                 bannerView.startLayoutAnimation();
 
                 adView = new AdView(this);
-                adView.setAdUnitId(settings.getBannerAdId());
+                adView.setAdUnitId(settings.getBannerAdUnitId());
 
                 AdRequest adRequest = new AdRequest.Builder().build();
 
