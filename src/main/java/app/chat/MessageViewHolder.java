@@ -150,7 +150,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
             final MessageAdapter adapter = this.adapter;
             final AppPreferences preferences = adapter.prefs;
             final boolean enabled = TimeUtil.enabled;
-            if (((SharedPreferences)preferences.delegate).getBoolean("isNight", false)) {
+            if (((SharedPreferences)preferences.sharedPreferences).getBoolean("isNight", false)) {
                 this.messageText.setTextColor(adapter.context.getResources().getColor(2131100484));
                 this.bubble.setBackground(this.adapter.context.getResources().getDrawable(2131231173));
             }

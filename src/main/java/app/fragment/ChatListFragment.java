@@ -40,7 +40,7 @@ public class ChatListFragment extends Fragment {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public NoteListAdapter adapter;
     public RecyclerView recyclerView;
-    public AppPreferences dataAdapter;
+    public AppPreferences preferences;
     public LinearLayout emptyLayout;
     public MediaViewModel viewModel;
 
@@ -61,7 +61,7 @@ public class ChatListFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(2131362522);
         ProgressBar progressBar = (ProgressBar) view.findViewById(2131362450);
         emptyLayout = (LinearLayout) view.findViewById(2131362300);
-        dataAdapter = new AppPreferences(requireContext());
+        preferences = new AppPreferences(requireContext());
         RoomDB.getInstance(requireContext());
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // Observes the full items stream with the view lifecycle owner, unlike the

@@ -34,7 +34,7 @@ public class ContactListFragment extends Fragment {
     public RecyclerView recyclerView;
     public NoteListAdapter adapter;
     public MediaViewModel viewModel;
-    public AppPreferences dataAdapter;
+    public AppPreferences preferences;
     /**
      * The executor is created per fragment instance and is not used in the shown code.
      */
@@ -52,7 +52,7 @@ public class ContactListFragment extends Fragment {
         View view = inflater.inflate(2131558478, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(2131362526);
-        dataAdapter = new AppPreferences(requireContext());
+        preferences = new AppPreferences(requireContext());
         emptyLayout = (LinearLayout) view.findViewById(2131362301);
         ProgressBar progressBar = (ProgressBar) view.findViewById(2131362451);
         // The return value is discarded; the call only makes sure the database instance exists

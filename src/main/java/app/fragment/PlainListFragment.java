@@ -34,7 +34,7 @@ public class PlainListFragment extends Fragment {
     public MediaViewModel viewModel;
     public RecyclerView recyclerView;
     public NoteListAdapter adapter;
-    public AppPreferences dataAdapter;
+    public AppPreferences preferences;
     public LinearLayout emptyLayout;
 
 
@@ -55,7 +55,7 @@ public class PlainListFragment extends Fragment {
         emptyLayout = (LinearLayout) view.findViewById(2131362303);
         RoomDB.getInstance(requireContext());
         ProgressBar progressBar = (ProgressBar) view.findViewById(2131362453);
-        dataAdapter = new AppPreferences(requireContext());
+        preferences = new AppPreferences(requireContext());
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // Kind 2 pairs with DialogClickListener type 3, which unwraps GalleryClickHandler to reach
         // this fragment.

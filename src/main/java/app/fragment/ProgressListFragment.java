@@ -36,7 +36,7 @@ public class ProgressListFragment extends Fragment {
     public MediaViewModel viewModel;
     public RecyclerView recyclerView;
     public NoteListAdapter adapter;
-    public AppPreferences dataAdapter;
+    public AppPreferences preferences;
     public LinearLayout emptyLayout;
     public ProgressBar progressBar;
 
@@ -53,7 +53,7 @@ public class ProgressListFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(2131362527);
         progressBar = (ProgressBar) view.findViewById(2131362452);
         emptyLayout = (LinearLayout) view.findViewById(2131362302);
-        dataAdapter = new AppPreferences(requireContext());
+        preferences = new AppPreferences(requireContext());
         RoomDB.getInstance(requireContext());
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         MediaViewModel mediaViewModel = viewModel;

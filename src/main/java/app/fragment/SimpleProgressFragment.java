@@ -28,7 +28,7 @@ public class SimpleProgressFragment extends Fragment {
     public MediaViewModel viewModel;
     public RecyclerView recyclerView;
     public LinearLayout emptyLayout;
-    public AppPreferences dataAdapter;
+    public AppPreferences preferences;
     public ProgressBar progressBar;
 
     public SimpleProgressFragment() {
@@ -40,10 +40,10 @@ public class SimpleProgressFragment extends Fragment {
         this.recyclerView = (RecyclerView) view.findViewById(2131362530);
         emptyLayout = (LinearLayout) view.findViewById(2131362304);
         RoomDB.getInstance(requireContext());
-        dataAdapter = new AppPreferences(requireContext());
+        preferences = new AppPreferences(requireContext());
         progressBar = (ProgressBar) view.findViewById(2131362454);
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
-        // This AppPreferences is an observer holding this fragment, separate from the dataAdapter
+        // This AppPreferences is an observer holding this fragment, separate from the preferences
         // built from the context.
         viewModel.getItems(1).observe(getViewLifecycleOwner(), new AppPreferences(8, this));
         return view;

@@ -75,7 +75,7 @@ public final class GalleryClickHandler implements OnItemClickCallback, OnItemSel
     @Override
     public void onItemClick(int position, PackRecord packRecord) {
         PlainListFragment list = (PlainListFragment) target;
-        VideoClickHandler.openChat(list, (SharedPreferences) list.dataAdapter.target, "pos_check", position, packRecord);
+        VideoClickHandler.openChat(list, list.preferences.sharedPreferences, "pos_check", position, packRecord);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class GalleryClickHandler implements OnItemClickCallback, OnItemSel
     @Override
     public void onChanged(Object obj) {
         PlainListFragment list = (PlainListFragment) target;
-        SharedPreferences sp = (SharedPreferences) list.dataAdapter.target;
+        SharedPreferences sp = list.preferences.sharedPreferences;
         list.adapter = VideoClickHandler.showList(list.getContext(), list.recyclerView, list.viewModel, (PagedList) obj, list.emptyLayout, sp.getInt("pos_check", 0));
         list.adapter.itemSelectListener = this;
         list.adapter.longClickCallback = new DispatchWrapper(8, this);

@@ -92,7 +92,7 @@ public final class VideoClickHandler implements OnItemClickCallback, PositionLis
     public void onChanged(Object obj) {
         ChatListFragment chats = (ChatListFragment) target;
         PagedList list = (PagedList) obj;
-        SharedPreferences sp = (SharedPreferences) chats.dataAdapter.target;
+        SharedPreferences sp = chats.preferences.sharedPreferences;
         chats.adapter = showList(chats.getContext(), chats.recyclerView, chats.viewModel, list, chats.emptyLayout, sp.getInt("pos_check", 0));
         chats.adapter.itemSelectListener = new DispatchWrapper(7, this);
         chats.adapter.longClickCallback = new GalleryClickHandler(7, this);

@@ -58,18 +58,18 @@ public final class VideoClickHandlerAlt implements OnItemSelectListener, Positio
             }
             case 9: {
                 SimpleProgressFragment list = (SimpleProgressFragment) ((AppPreferences) target).target;
-                VideoClickHandler.openChat(list, (SharedPreferences) list.dataAdapter.target, "pos_check", position, packRecord);
+                VideoClickHandler.openChat(list, list.preferences.sharedPreferences, "pos_check", position, packRecord);
                 return;
             }
             case 7: {
                 // The imo list restores its scroll from "imoo_check", stored one-based.
                 ContactListFragment list = (ContactListFragment) ((DispatchWrapper) target).target;
-                VideoClickHandler.openChat(list, (SharedPreferences) list.dataAdapter.target, "imoo_check", position + 1, packRecord);
+                VideoClickHandler.openChat(list, list.preferences.sharedPreferences, "imoo_check", position + 1, packRecord);
                 return;
             }
             default: {
                 ProgressListFragment list = (ProgressListFragment) target;
-                VideoClickHandler.openChat(list, (SharedPreferences) list.dataAdapter.target, "pos_check", position, packRecord);
+                VideoClickHandler.openChat(list, list.preferences.sharedPreferences, "pos_check", position, packRecord);
             }
         }
     }
@@ -90,7 +90,7 @@ public final class VideoClickHandlerAlt implements OnItemSelectListener, Positio
     @Override
     public void onChanged(Object obj) {
         ProgressListFragment list = (ProgressListFragment) target;
-        SharedPreferences sp = (SharedPreferences) list.dataAdapter.target;
+        SharedPreferences sp = list.preferences.sharedPreferences;
         list.adapter = VideoClickHandler.showList(list.getContext(), list.recyclerView, list.viewModel, (PagedList) obj, list.emptyLayout, sp.getInt("pos_check", 0));
         list.progressBar.setVisibility(View.GONE);
         list.adapter.itemSelectListener = this;

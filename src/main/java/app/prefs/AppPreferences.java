@@ -17,9 +17,9 @@ import app.support.PackRecord;
 import app.webview.support.DispatchWrapper;
 
 /**
- * The app's settings over the "unseen_shared_pref" file. Built from a Context, every field name
- * below holds that SharedPreferences. Built as (kind, target) it is one of the list dispatchers and
- * target (also delegate) holds the wrapped object:
+ * The app's settings over the "unseen_shared_pref" file. Built from a Context, sharedPreferences holds
+ * that SharedPreferences. Built as (kind, target) it is one of the list dispatchers and target
+ * holds the wrapped object:
  * 2 - the message long-click holder of a chat (target: the chat's DispatchWrapper),
  * 6 - the long-press action of the imo list rows (target: that list's DispatchWrapper),
  * 8 - the observer of the WhatsApp list (target: SimpleProgressFragment).
@@ -38,39 +38,28 @@ public class AppPreferences implements Observer, ResultCallback {
 
     public final int kind;
     public Object target;
-    public Object delegate;
-    public SharedPreferences preferences;
     public SharedPreferences sharedPreferences;
-    public SharedPreferences prefs;
-    public SharedPreferences y;
 
     public AppPreferences(Context context) {
         this.kind = 0;
-        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
-        this.preferences = sp;
-        this.sharedPreferences = sp;
-        this.prefs = sp;
-        this.y = sp;
-        this.target = sp;
-        this.delegate = sp;
+        this.sharedPreferences = context.getSharedPreferences(PREFS_NAME, 0);
     }
 
     public AppPreferences(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-        this.delegate = target;
     }
 
     private boolean get(String key, boolean def) {
-        return preferences.getBoolean(key, def);
+        return sharedPreferences.getBoolean(key, def);
     }
 
     private void set(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        sharedPreferences.edit().putBoolean(key, value).apply();
     }
 
     public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        sharedPreferences.edit().putString(key, value).apply();
     }
 
     // Remove-ads purchase.
@@ -92,7 +81,7 @@ public class AppPreferences implements Observer, ResultCallback {
 
     // Banner ad unit id saved from Remote Config.
     public String getBannerAdUnitId() {
-        return preferences.getString(KEY_BANNER, "YOUR_BANNER_AD_UNIT_ID");
+        return sharedPreferences.getString(KEY_BANNER, "YOUR_BANNER_AD_UNIT_ID");
     }
 
     // The apps chosen on the onboarding options page, whose messages are captured and which get a
@@ -153,7 +142,7 @@ public class AppPreferences implements Observer, ResultCallback {
             return;
         }
         SimpleProgressFragment list = (SimpleProgressFragment) this.target;
-        SharedPreferences sp = (SharedPreferences) list.dataAdapter.target;
+        SharedPreferences sp = list.preferences.sharedPreferences;
         list.adapter = VideoClickHandler.showList(list.getContext(), list.recyclerView, list.viewModel, (PagedList) obj, list.emptyLayout, sp.getInt("pos_check", 0));
         list.progressBar.setVisibility(View.GONE);
         list.adapter.itemSelectListener = new VideoClickHandlerAlt(9, this);

@@ -87,8 +87,8 @@ public final class ClickAction implements View.OnClickListener {
                 SelectLanguageActivity activity = (SelectLanguageActivity) target;
                 // A missing sms_mode counts as true, so by default this path goes to the slide
                 // screen.
-                if (((SharedPreferences) activity.preferences.prefs).getBoolean("sms_mode", true)) {
-                    AdHolder.applyLocale(activity, ((SharedPreferences) activity.preferences.prefs).getString("localization_unseen", "en"));
+                if (((SharedPreferences) activity.preferences.sharedPreferences).getBoolean("sms_mode", true)) {
+                    AdHolder.applyLocale(activity, ((SharedPreferences) activity.preferences.sharedPreferences).getString("localization_unseen", "en"));
                     Intent intent = new Intent(activity.getBaseContext(), (Class<?>) SlideScreenActivity.class);
                     intent.putExtra("fromSplash", true);
                     activity.startActivity(intent);
@@ -104,7 +104,7 @@ public final class ClickAction implements View.OnClickListener {
                 } else {
                     // With no loaded ad, the app goes straight to the main screen and this
                     // activity finishes.
-                    AdHolder.applyLocale(activity, ((SharedPreferences) activity.preferences.prefs).getString("localization_unseen", "en"));
+                    AdHolder.applyLocale(activity, ((SharedPreferences) activity.preferences.sharedPreferences).getString("localization_unseen", "en"));
                     activity.startActivity(new Intent(activity.getApplicationContext(), (Class<?>) MainActivity.class));
                     activity.finish();
                     return;
@@ -115,7 +115,7 @@ public final class ClickAction implements View.OnClickListener {
                 boolean enabled = TimeUtil.enabled;
                 // A missing firstOpen counts as true, so a fresh install lands on language
                 // selection.
-                if (((SharedPreferences) splash.preferences.prefs).getBoolean("firstOpen", true)) {
+                if (((SharedPreferences) splash.preferences.sharedPreferences).getBoolean("firstOpen", true)) {
                     splash.startActivity(new Intent(splash.getBaseContext(), (Class<?>) SelectLanguageActivity.class));
                 } else {
                     AdHolder.applyLocale(splash, splash.getSharedPreferences("unseen_shared_pref", 0).getString("localization_unseen", "en"));

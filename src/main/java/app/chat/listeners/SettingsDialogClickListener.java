@@ -31,7 +31,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
         switch (this.type) {
             default: {
                 // Deletes all stored messages and clears the cache
-                PrefsUtil.putBoolean(activity.preferenceManager.preferences, "one_month", false);
+                PrefsUtil.putBoolean(activity.preferenceManager.sharedPreferences, "one_month", false);
                 activity.deleteOlderSwitch.setChecked(false);
                 androidx.room.util.DBUtil.performBlocking((RoomDB_Impl) activity.repository.payload, false, true, new DbCallback(2));
                 try {
@@ -52,8 +52,8 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                PrefsUtil.putBoolean(activity.preferenceManager.preferences, "one_month", false);
-                PrefsUtil.putBoolean(activity.preferenceManager.preferences, "Delete_Older_Data", false);
+                PrefsUtil.putBoolean(activity.preferenceManager.sharedPreferences, "one_month", false);
+                PrefsUtil.putBoolean(activity.preferenceManager.sharedPreferences, "Delete_Older_Data", false);
                 activity.deleteOlderSwitch.setChecked(false);
                 this.dialog.dismiss();
                 return;
@@ -61,8 +61,8 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             // Type 0 falls through to enable deleting older data after the switch.
             case 0: 
         }
-        PrefsUtil.putBoolean(activity.preferenceManager.preferences, "Delete_Older_Data", true);
-        PrefsUtil.putBoolean(activity.preferenceManager.preferences, "one_month", true);
+        PrefsUtil.putBoolean(activity.preferenceManager.sharedPreferences, "Delete_Older_Data", true);
+        PrefsUtil.putBoolean(activity.preferenceManager.sharedPreferences, "one_month", true);
         activity.deleteOlderSwitch.setChecked(true);
         this.dialog.dismiss();
     }

@@ -105,7 +105,7 @@ public class NotificationsTest {
     }
 
     static SharedPreferences.Editor prefs() {
-        return new AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit();
+        return new AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences.edit();
     }
 
     @Test

@@ -98,7 +98,7 @@ public class SettingsTest {
     }
 
     private static SharedPreferences prefs() {
-        return new AppPreferences(RuntimeEnvironment.getApplication()).preferences;
+        return new AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences;
     }
 
     @Test

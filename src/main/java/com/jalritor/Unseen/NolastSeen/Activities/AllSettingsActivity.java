@@ -65,7 +65,7 @@ public class AllSettingsActivity extends BaseActivity {
         findViewById(R.id.settingsDeleteOlder).setOnClickListener(new AllSettingsClickListener(this, 4));
         findViewById(R.id.settingsFeedback).setOnClickListener(new AllSettingsClickListener(this, 5));
 
-        SharedPreferences prefs = preferenceManager.preferences;
+        SharedPreferences prefs = preferenceManager.sharedPreferences;
         deleteOlderSwitch.setChecked(prefs.getBoolean("one_month", true));
         // The switch does not flip on its own: the dialog's choice sets the flags and the switch.
         deleteOlderSwitch.setOnClickListener(view -> {

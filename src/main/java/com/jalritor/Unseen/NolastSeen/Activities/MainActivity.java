@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void loadNativeAd() {
         AdLoader.Builder adBuilder = new AdLoader.Builder(MainActivity.this,
-                prefs.preferences.getString("my_native", "ca-app-pub-0000000000000000/0000000000"));
+                prefs.sharedPreferences.getString("my_native", "ca-app-pub-0000000000000000/0000000000"));
         adBuilder.forNativeAd(new NativeAdLoadedListener(this));
         AdLoader adLoader = adBuilder.withAdListener(new EmptyAdListener()).build();
         adLoader.loadAd(new AdRequest.Builder().build());
@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String folderPath = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes";
 
                 // Convert the folder path to a Uri
-                Uri folderUri = Uri.parse(prefs.preferences.getString("folder_uri", folderPath));
+                Uri folderUri = Uri.parse(prefs.sharedPreferences.getString("folder_uri", folderPath));
 
                 try {
                     backgroundExecutor.execute(new VoiceNoteTask(MainActivity.this, folderUri, 1,false));
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Menu menu = navigationView.getMenu();
         MenuItem nightModeItem = menu.findItem(R.id.night_mode);
 
-        if (prefs.preferences.getBoolean("isNight", false)) {
+        if (prefs.sharedPreferences.getBoolean("isNight", false)) {
             nightModeItem.setIcon(R.drawable.ic_night_mode);
             nightModeItem.setTitle("Light Mode");
         } else {
@@ -477,14 +477,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onBackPressed() {
         // Reset the saved tab position
-        if (prefs.preferences.getInt("pos_mode", 0) >= 0) {
-            SharedPreferences.Editor editor = prefs.preferences.edit();
+        if (prefs.sharedPreferences.getInt("pos_mode", 0) >= 0) {
+            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
             editor.putInt("pos_mode", 0);
             editor.apply();}
 
         // Reset the saved check position
-        if (prefs.preferences.getInt("pos_check", 0) >= 0) {
-            SharedPreferences.Editor editor = prefs.preferences.edit();
+        if (prefs.sharedPreferences.getInt("pos_check", 0) >= 0) {
+            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
             editor.putInt("pos_check", 0);
             editor.apply();}
 
@@ -590,8 +590,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.night_mode) {
-            boolean night = !prefs.preferences.getBoolean("isNight", false);
-            prefs.preferences.edit().putBoolean("isNight", night).apply();
+            boolean night = !prefs.sharedPreferences.getBoolean("isNight", false);
+            prefs.sharedPreferences.edit().putBoolean("isNight", night).apply();
             AppCompatDelegate.setDefaultNightMode(night ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         } else if (id == R.id.nav_images) {
             startActivity(new Intent(this, ImagesGalleryActivity.class));
@@ -614,7 +614,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void onDestroy() {
 
         // Writes true under "interstitial_key" when the activity is destroyed.
-        app.util.PrefsUtil.putBoolean(prefs.preferences, "interstitial_key", true);
+        app.util.PrefsUtil.putBoolean(prefs.sharedPreferences, "interstitial_key", true);
         backgroundExecutor.shutdown();
 
         super.onDestroy();
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
         // Read before the tabs are rebuilt: setupWithViewPager selects tab 0, and the listener set
         // on the previous resume then saves 0 over it.
-        final int savedTab = prefs.preferences.getInt("pos_mode", 0);
+        final int savedTab = prefs.sharedPreferences.getInt("pos_mode", 0);
 
         final ViewPager pager = viewPager;
         // New fragment instances are created on every resume, and the adapter is rebuilt from the

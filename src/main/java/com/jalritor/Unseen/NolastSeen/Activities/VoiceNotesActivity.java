@@ -260,7 +260,7 @@ public class VoiceNotesActivity extends BaseActivity {
                 if (treeUri != null) {
                     scanFolderFromUri(treeUri);
                 } else {
-                    Uri storedTreeUri = Uri.parse(settings.preferences.getString("folder_uri", "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes"));
+                    Uri storedTreeUri = Uri.parse(settings.sharedPreferences.getString("folder_uri", "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes"));
                     scanFolderFromUri(storedTreeUri);
                 }
             } else {

@@ -115,7 +115,7 @@ public class StartupApp extends Application implements Application.ActivityLifec
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // A missing "isNight" key counts as false, which keeps night mode off.
-        if (!settings.preferences.getBoolean("isNight", false)) {
+        if (!settings.sharedPreferences.getBoolean("isNight", false)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }else{
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
@@ -247,7 +247,7 @@ public class StartupApp extends Application implements Application.ActivityLifec
                 Bundle oldMetaData = appInfo.metaData;
                 Log.d("app_id",  "OLD: " +oldMetaData.getString("com.google.android.gms.ads.APPLICATION_ID"));
                 appInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID",
-                        settings.preferences.getString("my_app_id", "ca-app-pub-0000000000000000~0000000000"));
+                        settings.sharedPreferences.getString("my_app_id", "ca-app-pub-0000000000000000~0000000000"));
                 Bundle newMetaData = appInfo.metaData;
                 Log.d("app_id",  "NEW: " +newMetaData.getString("com.google.android.gms.ads.APPLICATION_ID"));
 

@@ -274,7 +274,7 @@ public class NotificationListener extends NotificationListenerService {
                 try {
                     // Wapp_Key defaults to true. fullText can be left over from an earlier call
                     // when no branch above set it.
-                    if (this.prefs.preferences.getBoolean("Wapp_Key", true) && displayName != null) {
+                    if (this.prefs.sharedPreferences.getBoolean("Wapp_Key", true) && displayName != null) {
                         if (fullText != null) {
                             showNotification(displayName + " (whatsapp)", fullText, bitmap, 1, packageName);
                         }
@@ -294,8 +294,8 @@ public class NotificationListener extends NotificationListenerService {
      * type (1 to 4), and it is forwarded to the activity.
      */
     public final void showNotification(String title, String fullText, Bitmap bitmap, int pack, String packageName) {
-        if (this.prefs.preferences.getBoolean("App_Key", true)) {
-            SharedPreferences.Editor edit = this.prefs.preferences.edit();
+        if (this.prefs.sharedPreferences.getBoolean("App_Key", true)) {
+            SharedPreferences.Editor edit = this.prefs.sharedPreferences.edit();
             edit.putString("setval_extra", title);
             edit.apply();
             if (bitmap != null) {
@@ -306,13 +306,13 @@ public class NotificationListener extends NotificationListenerService {
                     Uri alarmSound;
                     // Unknown stored values leave channelId as it was, which may be the value from
                     // an earlier call.
-                    if (this.prefs.preferences.getString("selected_channel", "101").equals("101")) {
+                    if (this.prefs.sharedPreferences.getString("selected_channel", "101").equals("101")) {
                         this.channelId = "101";
-                    } else if (this.prefs.preferences.getString("selected_channel", "101").equals("102")) {
+                    } else if (this.prefs.sharedPreferences.getString("selected_channel", "101").equals("102")) {
                         this.channelId = "102";
-                    } else if (this.prefs.preferences.getString("selected_channel", "101").equals("103")) {
+                    } else if (this.prefs.sharedPreferences.getString("selected_channel", "101").equals("103")) {
                         this.channelId = "103";
-                    } else if (this.prefs.preferences.getString("selected_channel", "101").equals("104")) {
+                    } else if (this.prefs.sharedPreferences.getString("selected_channel", "101").equals("104")) {
                         this.channelId = "104";
                     }
                     // The channel is deleted and recreated each time so the sound and vibration
@@ -456,8 +456,8 @@ public class NotificationListener extends NotificationListenerService {
         try {
             this.saver = new MediaViewModel((Application) getApplicationContext());
             this.prefs = new AppPreferences(getApplicationContext());
-            this.prefs.preferences.getInt("message_count", 0);
-            this.counter = this.prefs.preferences.getInt("getval_extra", 0);
+            this.prefs.sharedPreferences.getInt("message_count", 0);
+            this.counter = this.prefs.sharedPreferences.getInt("getval_extra", 0);
             String packageName = sbn.getPackageName();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
@@ -604,7 +604,7 @@ public class NotificationListener extends NotificationListenerService {
 
                         // Messenger_Key defaults to true, so mirroring stays on until the
                         // preference is explicitly set to false.
-                        if (this.prefs.preferences.getBoolean("Messenger_Key", true) && senderName != null && text != null) {
+                        if (this.prefs.sharedPreferences.getBoolean("Messenger_Key", true) && senderName != null && text != null) {
                             showNotification(senderName + " (facebook)", text, bitmap, 2, packageName);
                         }
 
@@ -694,7 +694,7 @@ public class NotificationListener extends NotificationListenerService {
                                 saver.insert(item);
                             }
 
-                            if (this.prefs.preferences.getBoolean("Insta_Key", true) && senderName != null && text != null && !"Instagram".equals(senderName)) {
+                            if (this.prefs.sharedPreferences.getBoolean("Insta_Key", true) && senderName != null && text != null && !"Instagram".equals(senderName)) {
                                 showNotification(senderName + " (instagram)", text, bitmap, 3, packageName);
                             }
                             return;
@@ -776,7 +776,7 @@ public class NotificationListener extends NotificationListenerService {
                                             saver.insert(item);
                                         }
 
-                                        if (this.prefs.preferences.getBoolean("Imo_Key", true) && senderName != null && text != null) {
+                                        if (this.prefs.sharedPreferences.getBoolean("Imo_Key", true) && senderName != null && text != null) {
                                             showNotification(senderName + " (imo)", text, bitmap, 4, packageName);
 
                                         }
