@@ -32,14 +32,6 @@ public final class AdHolder {
     private AdHolder() {
     }
 
-    public static InterstitialAd createAd(Activity activity) {
-        return loadInterstitial(activity);
-    }
-
-    public static InterstitialAd create(Activity activity) {
-        return loadInterstitial(activity);
-    }
-
     public static InterstitialAd loadInterstitial(Activity activity) {
         String adUnitId = activity.getSharedPreferences("unseen_shared_pref", 0).getString("my_interstitial", "YOUR_INTERSTITIAL_AD_UNIT_ID");
         InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
@@ -60,7 +52,7 @@ public final class AdHolder {
         return null;
     }
 
-    public static void setLocale(Context context, String language) {
+    public static void applyLocale(Context context, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         update(context.getResources(), locale);
@@ -68,14 +60,6 @@ public final class AdHolder {
         if (appContext != null && appContext != context) {
             update(appContext.getResources(), locale);
         }
-    }
-
-    public static void applyLocale(Context context, String language) {
-        setLocale(context, language);
-    }
-
-    public static void applyLanguage(Context context, String language) {
-        setLocale(context, language);
     }
 
     private static void update(Resources resources, Locale locale) {

@@ -54,7 +54,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 String key = "localization_unseen";
                 String defaultValue = "en";
                 String langCode = sharedPreferences.getString(key, defaultValue);
-                AdHolder.applyLanguage(activity, langCode);
+                AdHolder.applyLocale(activity, langCode);
                 Context applicationContext = activity.getApplicationContext();
                 Intent intent = new Intent(applicationContext, MainActivity.class);
                 activity.startActivity(intent);
@@ -103,7 +103,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 String key = "localization_unseen";
                 String defaultValue = "en";
                 String langCode = sharedPreferences.getString(key, defaultValue);
-                AdHolder.applyLanguage(activity, langCode);
+                AdHolder.applyLocale(activity, langCode);
                 Context applicationContext = activity.getApplicationContext();
                 Intent intent = new Intent(applicationContext, MainActivity.class);
                 activity.startActivity(intent);

@@ -73,7 +73,7 @@ public class RemoveAdActivity extends AppCompatActivity implements PurchasesUpda
         setContentView(R.layout.activity_remove_ad);
         prefs = new AppPreferences(this);
         if (TimeUtil.showImages) {
-            AdHolder.instance = AdHolder.create(this);
+            AdHolder.instance = AdHolder.loadInterstitial(this);
         }
         purchases = new ArrayList();
         container = findViewById(R.id.container);

@@ -77,7 +77,7 @@ public class SelectLanguageActivity extends BaseActivity {
         setContentView(R.layout.activity_select_language);
         // The shared ad is rebuilt on every creation of this screen, replacing any instance left
         // by an earlier screen.
-        AdHolder.sharedAd = AdHolder.createAd(this);
+        AdHolder.sharedAd = AdHolder.loadInterstitial(this);
         
         preferences = new AppPreferences(this);
         adContainer = findViewById(R.id.infit);

@@ -54,7 +54,7 @@ public class Splash extends BaseActivity {
 		SharedPreferences sharedPreferences= getSharedPreferences("unseen_shared_pref", 0);
 		// The locale is applied before the layout is inflated so its strings use the saved
 		// language; "en" is used when none was saved.
-		AdHolder.setLocale(this, sharedPreferences.getString("localization_unseen","en"));
+		AdHolder.applyLocale(this, sharedPreferences.getString("localization_unseen","en"));
 		
 		setContentView(R.layout.activity_splash);
 
@@ -74,7 +74,7 @@ public class Splash extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			AdHolder.sharedAd = AdHolder.createAd(this);
+			AdHolder.sharedAd = AdHolder.loadInterstitial(this);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			AppOpenAd.load(this, preferences.sharedPreferences.getString("my_app_open", "ca-app-pub-3940256099942544/9257395921aa"), adRequest, new AppOpenAdLoadCallback(this));
 		} else {
