@@ -66,7 +66,7 @@ public class ChatListFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // Observes the full items stream with the view lifecycle owner, unlike the
         // sibling fragments that use a filtered query.
-        viewModel.items.observe(getViewLifecycleOwner(), new VideoClickHandler(7, this));
+        viewModel.pagedList.observe(getViewLifecycleOwner(), new VideoClickHandler(7, this));
         // Fails early if the view model has no repository before the task starts.
         viewModel.repository.getClass();
         // Runs the old-preference cleanup on each view creation, after the view model is known to

@@ -60,7 +60,7 @@ public class ContactListFragment extends Fragment {
         RoomDB.getInstance(requireContext());
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // The observer is bound to the view lifecycle, so updates stop with the view.
-        viewModel.getItems(4).observe(getViewLifecycleOwner(), new DispatchWrapper(7, this));
+        viewModel.getPagedByType(4).observe(getViewLifecycleOwner(), new DispatchWrapper(7, this));
         return view;
     }
 }

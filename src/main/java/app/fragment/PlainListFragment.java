@@ -59,7 +59,7 @@ public class PlainListFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // Kind 2 pairs with DialogClickListener type 3, which unwraps GalleryClickHandler to reach
         // this fragment.
-        viewModel.getItems(2).observe(getViewLifecycleOwner(), new GalleryClickHandler(8, this));
+        viewModel.getPagedByType(2).observe(getViewLifecycleOwner(), new GalleryClickHandler(8, this));
 
         return view;
     }

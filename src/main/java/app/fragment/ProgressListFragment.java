@@ -59,7 +59,7 @@ public class ProgressListFragment extends Fragment {
         MediaViewModel mediaViewModel = viewModel;
         // Kind 3 here must match the kind whose deletions ProgressListFragment handles in
         // DialogClickListener type 2.
-        mediaViewModel.getItems(3).observe(getViewLifecycleOwner(), new VideoClickHandlerAlt(8, this));
+        mediaViewModel.getPagedByType(3).observe(getViewLifecycleOwner(), new VideoClickHandlerAlt(8, this));
         return view;
     }
 }

@@ -45,7 +45,7 @@ public class SimpleProgressFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // This AppPreferences is an observer holding this fragment, separate from the preferences
         // built from the context.
-        viewModel.getItems(1).observe(getViewLifecycleOwner(), new AppPreferences(8, this));
+        viewModel.getPagedByType(1).observe(getViewLifecycleOwner(), new AppPreferences(8, this));
         return view;
     }
 }

@@ -28,43 +28,39 @@ import java.util.concurrent.Executor;
 public class MediaViewModel extends AndroidViewModel {
     public final NoteRepository repository;
     public final LiveData<PagedList<PackRecord>> pagedList;
-    // The same list as pagedList, under the name the list fragments read.
-    public final LiveData<PagedList<PackRecord>> items;
 
     public MediaViewModel(Application application) {
         super(application);
         NoteRepository noteRepository = new NoteRepository('\000', 2);
-        RoomDB companion = RoomDB.getInstance(application);
+        RoomDB database = RoomDB.getInstance(application);
         // These are static fields, so each new view model replaces the preferences and dao used by
         // all repositories and the delete tasks.
         NoteRepository.preferences = new AppPreferences(application);
-        NoteRepository.dao = companion.dao();
-        NoteRepository.holder = NoteRepository.dao;
-        PagedList.Config.Builder build = new PagedList.Config.Builder();
+        NoteRepository.dao = database.dao();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         // The guard mirrors the paging library rule that page size must be at least 1; failing it
         // throws before repository or pagedList are set.
         if (TimeUtil.pageSize >= 1) {
-            build.setPageSize(TimeUtil.pageSize);
-            build.setPrefetchDistance(TimeUtil.prefetchDistance);
-            build.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
+            configBuilder.setPageSize(TimeUtil.pageSize);
+            configBuilder.setPrefetchDistance(TimeUtil.prefetchDistance);
+            configBuilder.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
             // No placeholders and no maxSize here, unlike getPagedByType.
-            build.setEnablePlaceholders(false);
-            PagedList.Config build2 = build.build();
-            noteRepository.config = build2;
+            configBuilder.setEnablePlaceholders(false);
+            PagedList.Config config = configBuilder.build();
+            noteRepository.config = config;
             MultiTypeHolder roomDBDao = NoteRepository.dao;
             roomDBDao.getClass();
 
             // The subquery keeps only the highest id per titletext, so each title appears once,
             // newest first by datetime.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from user_table where id in (select max(id) from user_table group by titletext) ORDER BY datetime DESC", 0);
-            PagingSourceFactory callable = new PagingSourceFactory(roomDBDao, query, 0);
+            PagingSourceFactory sourceFactory = new PagingSourceFactory(roomDBDao, query, 0);
 
             // Queries run on the io executor while results are delivered on the main executor.
             Executor fetchDispatcher = ArchTaskExecutor.getIOThreadExecutor();
-            LivePagedListBuilder<Integer, PackRecord> sourceFactory = new LivePagedListBuilder<>(callable, build2).setFetchExecutor(fetchDispatcher);
+            LivePagedListBuilder<Integer, PackRecord> listBuilder = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(fetchDispatcher);
             this.repository = noteRepository;
-            this.pagedList = sourceFactory.build();
-            this.items = this.pagedList;
+            this.pagedList = listBuilder.build();
         } else {
             throw new IllegalArgumentException("Page size must be a positive number");
         }
@@ -83,11 +79,11 @@ public class MediaViewModel extends AndroidViewModel {
         task.execute(new PackRecord[]{packRecord});
     }
 
-    public final void deleteByTitle(String str) {
+    public final void deleteByTitle(String title) {
         this.repository.getClass();
         MultiTypeHolder roomDBDao = NoteRepository.dao;
 
-        new DeleteTitleTask(roomDBDao, str).execute(new Void[0]);
+        new DeleteTitleTask(roomDBDao, title).execute(new Void[0]);
     }
 
     /**
@@ -98,17 +94,17 @@ public class MediaViewModel extends AndroidViewModel {
         NoteRepository noteRepository = this.repository;
         noteRepository.getClass();
 
-        PagedList.Config.Builder build = new PagedList.Config.Builder();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         if (TimeUtil.pageSize < 1) {
             throw new IllegalArgumentException("Page size must be a positive number");
         }
-        build.setPageSize(TimeUtil.pageSize);
-        build.setPrefetchDistance(TimeUtil.prefetchDistance);
-        build.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
-        build.setMaxSize(TimeUtil.maxSize);
+        configBuilder.setPageSize(TimeUtil.pageSize);
+        configBuilder.setPrefetchDistance(TimeUtil.prefetchDistance);
+        configBuilder.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
+        configBuilder.setMaxSize(TimeUtil.maxSize);
         // Placeholders are on here with maxSize 80, so pages far from view can be dropped.
-        build.setEnablePlaceholders(true);
-        noteRepository.config = build.build();
+        configBuilder.setEnablePlaceholders(true);
+        noteRepository.config = configBuilder.build();
 
         MultiTypeHolder roomDBDao = NoteRepository.dao;
         roomDBDao.getClass();
@@ -116,20 +112,13 @@ public class MediaViewModel extends AndroidViewModel {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from user_table where id in (select max(id) from user_table group by titletext) AND packType = ? ORDER BY datetime DESC", 1);
         // The type is bound as the single query argument rather than concatenated into the SQL.
         query.bindLong(1, type);
-        PagingSourceFactory callable = new PagingSourceFactory(roomDBDao, query, 1);
+        PagingSourceFactory sourceFactory = new PagingSourceFactory(roomDBDao, query, 1);
 
-        PagedList.Config build2 = (PagedList.Config) noteRepository.config;
+        PagedList.Config config = (PagedList.Config) noteRepository.config;
 
         Executor fetchDispatcher = ArchTaskExecutor.getIOThreadExecutor();
-        LivePagedListBuilder<Integer, PackRecord> sourceFactory = new LivePagedListBuilder<>(callable, build2).setFetchExecutor(fetchDispatcher);
-        return sourceFactory.build();
-    }
-
-    /**
-     * The newest record of each chat of one app (packType), as the per-app tabs list them.
-     */
-    public final LiveData<PagedList<PackRecord>> getItems(int type) {
-        return getPagedByType(type);
+        LivePagedListBuilder<Integer, PackRecord> listBuilder = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(fetchDispatcher);
+        return listBuilder.build();
     }
 
     /**
@@ -147,7 +136,7 @@ public class MediaViewModel extends AndroidViewModel {
     /**
      * Marks a chat as read: its unread counters go back to 0, off the main thread.
      */
-    public final void removeByTitles(final String title) {
+    public final void markChatRead(final String title) {
         this.repository.getClass();
         final MultiTypeHolder roomDBDao = NoteRepository.dao;
         ArchTaskExecutor.getIOThreadExecutor().execute(new Runnable() {
@@ -161,14 +150,14 @@ public class MediaViewModel extends AndroidViewModel {
     /**
      * All messages of one chat title, oldest first, as a paged list that follows table changes.
      */
-    public final LiveData<PagedList<PackRecord>> removeByTitlesPaging(String title) {
+    public final LiveData<PagedList<PackRecord>> getChatMessages(String title) {
         NoteRepository noteRepository = this.repository;
-        PagedList.Config.Builder build = new PagedList.Config.Builder();
-        build.setPageSize(TimeUtil.pageSize);
-        build.setPrefetchDistance(TimeUtil.prefetchDistance);
-        build.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
-        build.setEnablePlaceholders(false);
-        noteRepository.config = build.build();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setPageSize(TimeUtil.pageSize);
+        configBuilder.setPrefetchDistance(TimeUtil.prefetchDistance);
+        configBuilder.setInitialLoadSizeHint(TimeUtil.initialLoadSize);
+        configBuilder.setEnablePlaceholders(false);
+        noteRepository.config = configBuilder.build();
 
         MultiTypeHolder roomDBDao = NoteRepository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_table WHERE titletext = ? ORDER BY datetime ASC, id ASC", 1);
@@ -177,11 +166,11 @@ public class MediaViewModel extends AndroidViewModel {
         } else {
             query.bindString(1, title);
         }
-        PagingSourceFactory callable = new PagingSourceFactory(roomDBDao, query, 2);
+        PagingSourceFactory sourceFactory = new PagingSourceFactory(roomDBDao, query, 2);
 
         Executor fetchDispatcher = ArchTaskExecutor.getIOThreadExecutor();
         // The first load starts at the last page, so a long chat opens at its newest message.
-        LivePagedListBuilder<Integer, PackRecord> sourceFactory = new LivePagedListBuilder<>(callable, (PagedList.Config) noteRepository.config).setFetchExecutor(fetchDispatcher).setInitialLoadKey(Integer.MAX_VALUE);
-        return sourceFactory.build();
+        LivePagedListBuilder<Integer, PackRecord> listBuilder = new LivePagedListBuilder<>(sourceFactory, (PagedList.Config) noteRepository.config).setFetchExecutor(fetchDispatcher).setInitialLoadKey(Integer.MAX_VALUE);
+        return listBuilder.build();
     }
 }

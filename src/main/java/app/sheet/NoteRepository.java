@@ -11,8 +11,6 @@ import app.support.MultiTypeHolder;
 public final class NoteRepository {
     public static AppPreferences preferences;
     public static MultiTypeHolder dao;
-    // The same DAO as dao, under the name the delete listener reads.
-    public static MultiTypeHolder holder;
 
     public Object config;
     public Integer count;

@@ -39,7 +39,7 @@ public final class DeleteMessagesListener implements DialogInterface.OnClickList
         Iterator<PackRecord> iterator = selected.iterator();
         while (iterator.hasNext()) {
             PackRecord record = iterator.next();
-            MultiTypeHolder holder = NoteRepository.holder;
+            MultiTypeHolder holder = NoteRepository.dao;
             // One removal task per selected record; the tasks are started here and not awaited, so
             // the toast below appears before they finish.
             RecordTask removeTask = new RecordTask(0);

@@ -174,7 +174,8 @@ public class MyChatViewActivity extends AppCompatActivity {
         Intent intent=getIntent();
         fromNotification=intent.getBooleanExtra("from_notification",false);
 
-        // With no extras at all, title stays null and the later removeByTitles calls receive null.
+        // With no extras at all, title stays null and the later markChatRead and getChatMessages
+        // calls receive null.
         if (intent.getExtras()!=null){
             if (intent.getStringExtra("my_title")!=null){
                 try {
@@ -245,10 +246,10 @@ public class MyChatViewActivity extends AppCompatActivity {
 
         // This must run after the intent is parsed, because both calls depend on title. When
         // "my_title" is absent, title is a single space.
-        viewModel.removeByTitles(title);
+        viewModel.markChatRead(title);
         // Results are delivered while the activity is started; observation ends with this
         // lifecycle.
-        viewModel.removeByTitlesPaging(title).observe(this, new DispatchWrapper(3, this));
+        viewModel.getChatMessages(title).observe(this, new DispatchWrapper(3, this));
 
         copyButton.setOnClickListener(v -> {
             StringBuilder builder = new StringBuilder();
