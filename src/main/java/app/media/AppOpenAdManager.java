@@ -40,12 +40,12 @@ public final class AppOpenAdManager {
             // Reload when no ad is cached or the cached one is four hours old
             if (this.appOpenAd == null || new Date().getTime() - this.loadedTime >= 14400000) {
                 this.loading = true;
-                AdRequest build = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 // The ad unit id comes from shared preferences, falling back to the default string
                 // when none is saved.
-                String mode = context.getSharedPreferences("unseen_shared_pref", 0).getString("my_app_open", "YOUR_APP_OPEN_AD_UNIT_ID");
+                String adUnitId = context.getSharedPreferences("unseen_shared_pref", 0).getString("my_app_open", "YOUR_APP_OPEN_AD_UNIT_ID");
                 AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback(this);
-                AppOpenAd.load(context, mode, build, appOpenLoadCallback);
+                AppOpenAd.load(context, adUnitId, adRequest, appOpenLoadCallback);
             }
         }
     }

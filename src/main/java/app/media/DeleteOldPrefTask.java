@@ -28,7 +28,7 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
     @Override
     public String doInBackground(MediaViewModel[] mediaViewModels) {
         DateTime now = DateTime.now();
-        String string = now.toString();
+        String startTime = now.toString();
         MediaViewModel mediaViewModel = mediaViewModels[0];
         if (((SharedPreferences) NoteRepository.preferences.sharedPreferences).getBoolean("one_month", true)) {
             int offsetCount = 0;
@@ -50,16 +50,16 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
                             // affects the remaining records.
                             if (new DateTime(date).isBefore(DateTime.now().minusDays(((SharedPreferences) NoteRepository.preferences.sharedPreferences).getInt("delete_days", 20)))) {
                                 MultiTypeHolder roomDBDao2 = NoteRepository.dao;
-                                int i = packRecord.id;
+                                int recordId = packRecord.id;
                                 roomDBDao2.getClass();
-                                UserTableTask deleteQuery = new UserTableTask(i, 0);
+                                UserTableTask deleteQuery = new UserTableTask(recordId, 0);
                                 ((Integer) DBUtil.performBlocking((RoomDB_Impl) roomDBDao2.payload, false, true, deleteQuery)).getClass();
                                 offsetCount--;
                                 // The start time is stored as the last delete date after every
                                 // single deletion, so it is written only when at least one record
                                 // was removed.
                                 SharedPreferences.Editor editor = ((SharedPreferences) NoteRepository.preferences.sharedPreferences).edit();
-                                editor.putString("already_delete_date", string);
+                                editor.putString("already_delete_date", startTime);
                                 editor.apply();
                             }
                         }
@@ -71,7 +71,7 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
                 e.printStackTrace();
             }
         }
-        return string;
+        return startTime;
     }
 
 

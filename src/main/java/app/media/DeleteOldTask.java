@@ -29,7 +29,7 @@ public final class DeleteOldTask extends AsyncTask<MediaViewModel, Void, String>
     @Override
     public String doInBackground(MediaViewModel[] mediaViewModels) {
         DateTime now = DateTime.now();
-        String string = now.toString();
+        String startTime = now.toString();
         MediaViewModel mediaViewModel = mediaViewModels[0];
         // The offset advances by 100 every page and goes back one for every deleted row, as the
         // rows after it slide down.
@@ -52,9 +52,9 @@ public final class DeleteOldTask extends AsyncTask<MediaViewModel, Void, String>
                     if (date != null) {
                         if (new DateTime(date).isBefore(DateTime.now().minusDays(days))) {
                             MultiTypeHolder roomDBDao2 = NoteRepository.dao;
-                            int i = packRecord.id;
+                            int recordId = packRecord.id;
                             roomDBDao2.getClass();
-                            UserTableTask deleteQuery = new UserTableTask(i, 0);
+                            UserTableTask deleteQuery = new UserTableTask(recordId, 0);
                             ((Integer) DBUtil.performBlocking((RoomDB_Impl) roomDBDao2.payload, false, true, deleteQuery)).getClass();
                             offsetCount--;
                         }
@@ -68,7 +68,7 @@ public final class DeleteOldTask extends AsyncTask<MediaViewModel, Void, String>
             e.printStackTrace();
         }
         // Returns the start time, not a cutoff date.
-        return string;
+        return startTime;
     }
 
 

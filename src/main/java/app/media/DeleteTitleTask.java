@@ -25,10 +25,10 @@ public final class DeleteTitleTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void[] voidArr) {
         try {
             MultiTypeHolder roomDBDao = this.dao;
-            String str = this.title;
+            String title = this.title;
             roomDBDao.getClass();
 
-            SqlQueryCallable sqlQueryCallable = new SqlQueryCallable(str, 2);
+            SqlQueryCallable sqlQueryCallable = new SqlQueryCallable(title, 2);
             ((Integer) DBUtil.performBlocking((RoomDB_Impl) roomDBDao.payload, false, true, sqlQueryCallable)).getClass();
         } catch (Exception e) {
             e.printStackTrace();

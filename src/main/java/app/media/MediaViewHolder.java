@@ -18,10 +18,10 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public MediaViewHolder(View view) {
         super(view);
         // The other looked-up views are held only in locals and not used after construction.
-        ImageView star_icon = view.findViewById(2131362216);
-        ImageView date_text = view.findViewById(2131362058);
+        ImageView starIcon = view.findViewById(2131362216);
+        ImageView dateText = view.findViewById(2131362058);
         typeIcon = view.findViewById(2131362262);
-        RelativeLayout relative4 = view.findViewById(2131362309);
+        RelativeLayout rowLayout = view.findViewById(2131362309);
         container = view.findViewById(2131362310);
         image = view.findViewById(2131362662);
     }
