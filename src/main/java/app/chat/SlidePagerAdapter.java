@@ -3,7 +3,7 @@ package app.chat;
 import app.prefs.AppPreferences;
 import app.util.PrefsUtil;
 import androidx.viewpager.widget.PagerAdapter;
-import color.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -123,7 +123,7 @@ public final class SlidePagerAdapter extends PagerAdapter implements CompoundBut
         pagerShared.setOnClickListener(new ActionClickListener(position, 0, this));
         if (headingText != null) {
             headingText.setTextColor(this.activity.getResources().getColor(2131099684));
-            headingText.setTypeface(FontUtils.getFont(this.activity, 2131296257));
+            headingText.setTypeface(ResourcesCompat.getFont(this.activity, 2131296257));
         }
 
         // Positions outside 0 to 5 keep the defaults.
@@ -201,7 +201,7 @@ public final class SlidePagerAdapter extends PagerAdapter implements CompoundBut
                 backArrow.setVisibility(View.GONE);
                 headingText.setTextColor(this.activity.getResources().getColor(2131099779));
                 headingText.setText("Great Work");
-                headingText.setTypeface(FontUtils.getFont(this.activity, 2131296256));
+                headingText.setTypeface(ResourcesCompat.getFont(this.activity, 2131296256));
                 pagerShared.setOnClickListener(new NavigationClickListener(this, 1));
                 break;
             }
