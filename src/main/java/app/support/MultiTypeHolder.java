@@ -63,20 +63,20 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
     public Object payload;
     public Object owner;
 
-    public MultiTypeHolder(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public MultiTypeHolder(int type, Object owner, Object payload) {
+        this.type = type;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     /**
      * Same fields as the first constructor but with payload and owner in the opposite order; the
      * boolean is ignored and only selects this overload.
      */
-    public MultiTypeHolder(Object obj, Object obj2, int i, boolean z) {
-        this.type = i;
-        this.payload = obj;
-        this.owner = obj2;
+    public MultiTypeHolder(Object payload, Object owner, int type, boolean unused) {
+        this.type = type;
+        this.payload = payload;
+        this.owner = owner;
     }
 
     /**
@@ -286,8 +286,8 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
      * A false answer deletes all cached reports and resolves at once with null.
      */
     @Override
-    public Task then(Object obj) {
-        Boolean send = (Boolean) obj;
+    public Task then(Object answer) {
+        Boolean send = (Boolean) answer;
         boolean booleanValue = send.booleanValue();
         CrashlyticsController controller = (CrashlyticsController) this.owner;
         if (booleanValue) {

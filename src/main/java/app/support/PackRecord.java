@@ -40,12 +40,12 @@ public final class PackRecord implements Serializable {
      * New records start with counter 1 and setDeletes false; id stays 0 until set, and flags is
      * never set here.
      */
-    public PackRecord(String str_text, String str_byte, String titleText, String messageText, String namePack, String dateTime, int packType) {
-        this.packText = str_text;
-        this.byteString = str_byte;
+    public PackRecord(String packText, String byteString, String titleText, String messageText, String name, String dateTime, int packType) {
+        this.packText = packText;
+        this.byteString = byteString;
         this.titleText = titleText;
         this.messageText = messageText;
-        this.name = namePack;
+        this.name = name;
         this.dateTime = dateTime;
         this.setDeletes = false;
         this.counter = 1;

@@ -23,9 +23,9 @@ import java.util.HashSet;
 public final class UserDbOpenCallback extends RoomOpenDelegate {
     public final RoomDB_Impl database;
 
-    public UserDbOpenCallback(RoomDB_Impl roomDB_Impl) {
+    public UserDbOpenCallback(RoomDB_Impl database) {
         super(1, "979c5f062f235a89dd57e08e2820eb4d", "81bb8a40a3981431b692b56afd24e518");
-        this.database = roomDB_Impl;
+        this.database = database;
     }
 
     @Override
@@ -69,23 +69,23 @@ public final class UserDbOpenCallback extends RoomOpenDelegate {
      */
     @Override
     public final ValidationResult onValidateSchema(SQLiteConnection db) {
-        HashMap hashMap = new HashMap(10);
-        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap.put("packtext", new TableInfo.Column("packtext", "TEXT", false, 0, null, 1));
-        hashMap.put("byteString", new TableInfo.Column("byteString", "TEXT", false, 0, null, 1));
-        hashMap.put("titletext", new TableInfo.Column("titletext", "TEXT", false, 0, null, 1));
-        hashMap.put("messagetext", new TableInfo.Column("messagetext", "TEXT", false, 0, null, 1));
-        hashMap.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        hashMap.put("datetime", new TableInfo.Column("datetime", "TEXT", false, 0, null, 1));
-        hashMap.put("setDeletes", new TableInfo.Column("setDeletes", "INTEGER", true, 0, null, 1));
-        hashMap.put("counter", new TableInfo.Column("counter", "INTEGER", true, 0, null, 1));
-        hashMap.put("packType", new TableInfo.Column("packType", "INTEGER", true, 0, null, 1));
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(1);
+        HashMap columns = new HashMap(10);
+        columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        columns.put("packtext", new TableInfo.Column("packtext", "TEXT", false, 0, null, 1));
+        columns.put("byteString", new TableInfo.Column("byteString", "TEXT", false, 0, null, 1));
+        columns.put("titletext", new TableInfo.Column("titletext", "TEXT", false, 0, null, 1));
+        columns.put("messagetext", new TableInfo.Column("messagetext", "TEXT", false, 0, null, 1));
+        columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        columns.put("datetime", new TableInfo.Column("datetime", "TEXT", false, 0, null, 1));
+        columns.put("setDeletes", new TableInfo.Column("setDeletes", "INTEGER", true, 0, null, 1));
+        columns.put("counter", new TableInfo.Column("counter", "INTEGER", true, 0, null, 1));
+        columns.put("packType", new TableInfo.Column("packType", "INTEGER", true, 0, null, 1));
+        HashSet foreignKeys = new HashSet(0);
+        HashSet indices = new HashSet(1);
         // The index covers every column except name, all ascending; its name must match the CREATE
         // INDEX exactly.
-        hashSet2.add(new TableInfo.Index("index_user_table_id_packtext_byteString_titletext_messagetext_datetime_setDeletes_counter_packType", false, Arrays.asList("id", "packtext", "byteString", "titletext", "messagetext", "datetime", "setDeletes", "counter", "packType"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC")));
-        TableInfo expected = new TableInfo("user_table", hashMap, hashSet, hashSet2);
+        indices.add(new TableInfo.Index("index_user_table_id_packtext_byteString_titletext_messagetext_datetime_setDeletes_counter_packType", false, Arrays.asList("id", "packtext", "byteString", "titletext", "messagetext", "datetime", "setDeletes", "counter", "packType"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC")));
+        TableInfo expected = new TableInfo("user_table", columns, foreignKeys, indices);
         TableInfo found = TableInfo.read(db, "user_table");
         if (!expected.equals(found)) {
             // The message names the mapped entity so a mismatch shows both the expected and the

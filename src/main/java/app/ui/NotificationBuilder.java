@@ -146,13 +146,13 @@ public final class NotificationBuilder
             // aspect ratio.
             if (Build.VERSION.SDK_INT < 27) {
                 final Resources resources = this.context.getResources();
-                final int dimensionPixelSize = resources.getDimensionPixelSize(2131166039);
-                final int dimensionPixelSize2 = resources.getDimensionPixelSize(2131166038);
-                if (bitmap.getWidth() > dimensionPixelSize || bitmap.getHeight() > dimensionPixelSize2) {
+                final int maxWidth = resources.getDimensionPixelSize(2131166039);
+                final int maxHeight = resources.getDimensionPixelSize(2131166038);
+                if (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight) {
                     // Math.max(1, ...) keeps a zero-sized dimension from dividing by zero.
-                    // Example: 400x200 against 200x200 limits gives min 0.5, scaled to 200x100.
-                    final double min = Math.min(dimensionPixelSize / (double)Math.max(1, bitmap.getWidth()), dimensionPixelSize2 / (double)Math.max(1, bitmap.getHeight()));
-                    bitmap = Bitmap.createScaledBitmap(bitmap, (int)Math.ceil(bitmap.getWidth() * min), (int)Math.ceil(bitmap.getHeight() * min), true);
+                    // Example: 400x200 against 200x200 limits gives scale 0.5, scaled to 200x100.
+                    final double scale = Math.min(maxWidth / (double)Math.max(1, bitmap.getWidth()), maxHeight / (double)Math.max(1, bitmap.getHeight()));
+                    bitmap = Bitmap.createScaledBitmap(bitmap, (int)Math.ceil(bitmap.getWidth() * scale), (int)Math.ceil(bitmap.getHeight() * scale), true);
                 }
             }
             final PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;

@@ -190,14 +190,14 @@ public abstract class ShimmerBuilder implements LoaderFactory, ServiceHost, Anim
         // Dropoff, size, intensity and ratios must be non-negative or an IllegalArgumentException
         // is thrown.
         if (typedArray.hasValue(6)) {
-            final float float1 = typedArray.getFloat(6, shimmer.dropoff);
-            if (float1 < 0.0f) {
+            final float dropoff = typedArray.getFloat(6, shimmer.dropoff);
+            if (dropoff < 0.0f) {
                 final StringBuilder sb = new StringBuilder();
                 sb.append("Given invalid dropoff value: ");
-                sb.append(float1);
+                sb.append(dropoff);
                 throw new IllegalArgumentException(sb.toString());
             }
-            shimmer.dropoff = float1;
+            shimmer.dropoff = dropoff;
         }
         if (typedArray.hasValue(9)) {
             final int dimensionPixelSize = typedArray.getDimensionPixelSize(9, shimmer.fixedWidth);
@@ -214,34 +214,34 @@ public abstract class ShimmerBuilder implements LoaderFactory, ServiceHost, Anim
             shimmer.fixedHeight = dimensionPixelSize2;
         }
         if (typedArray.hasValue(13)) {
-            final float float2 = typedArray.getFloat(13, shimmer.intensity);
-            if (float2 < 0.0f) {
+            final float intensity = typedArray.getFloat(13, shimmer.intensity);
+            if (intensity < 0.0f) {
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append("Given invalid intensity value: ");
-                sb2.append(float2);
+                sb2.append(intensity);
                 throw new IllegalArgumentException(sb2.toString());
             }
-            shimmer.intensity = float2;
+            shimmer.intensity = intensity;
         }
         if (typedArray.hasValue(19)) {
-            final float float3 = typedArray.getFloat(19, shimmer.widthRatio);
-            if (float3 < 0.0f) {
+            final float widthRatio = typedArray.getFloat(19, shimmer.widthRatio);
+            if (widthRatio < 0.0f) {
                 final StringBuilder sb3 = new StringBuilder();
                 sb3.append("Given invalid width ratio: ");
-                sb3.append(float3);
+                sb3.append(widthRatio);
                 throw new IllegalArgumentException(sb3.toString());
             }
-            shimmer.widthRatio = float3;
+            shimmer.widthRatio = widthRatio;
         }
         if (typedArray.hasValue(10)) {
-            final float float4 = typedArray.getFloat(10, shimmer.heightRatio);
-            if (float4 < 0.0f) {
+            final float heightRatio = typedArray.getFloat(10, shimmer.heightRatio);
+            if (heightRatio < 0.0f) {
                 final StringBuilder sb4 = new StringBuilder();
                 sb4.append("Given invalid height ratio: ");
-                sb4.append(float4);
+                sb4.append(heightRatio);
                 throw new IllegalArgumentException(sb4.toString());
             }
-            shimmer.heightRatio = float4;
+            shimmer.heightRatio = heightRatio;
         }
         if (typedArray.hasValue(18)) {
             shimmer.tilt = typedArray.getFloat(18, shimmer.tilt);

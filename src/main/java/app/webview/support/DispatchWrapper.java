@@ -200,9 +200,9 @@ public final class DispatchWrapper
     /**
      * Types not listed in the switch leave target null until it is assigned from outside.
      */
-    public DispatchWrapper(int i) {
-        this.type = i;
-        switch (i) {
+    public DispatchWrapper(int type) {
+        this.type = type;
+        switch (type) {
             case 13:
                 this.target = new HashMap();
                 new HashMap();
@@ -226,14 +226,14 @@ public final class DispatchWrapper
      * Detaches the child's state and stops its animation before removal; a missing child at that
      * index is skipped, but removeViewAt still runs.
      */
-    public void removeViewAtIndex(int i) {
+    public void removeViewAtIndex(int index) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        View childAt = recyclerView.getChildAt(i);
+        View childAt = recyclerView.getChildAt(index);
         if (childAt != null) {
             recyclerView.onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
-        recyclerView.removeViewAt(i);
+        recyclerView.removeViewAt(index);
     }
 
     public void handleOverlayEvent(pw event) {
@@ -299,27 +299,27 @@ public final class DispatchWrapper
     }
 
     @Override
-    public final void onChanged(int i, int i2, Object obj) {
-        ((ListAdapterBase) this.target).adapter.notifyItemRangeChanged(i, i2, obj);
+    public final void onChanged(int positionStart, int itemCount, Object payload) {
+        ((ListAdapterBase) this.target).adapter.notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     @Override
-    public final void onInserted(int i, int i2) {
-        ((ListAdapterBase) this.target).adapter.notifyItemRangeInserted(i, i2);
+    public final void onInserted(int positionStart, int itemCount) {
+        ((ListAdapterBase) this.target).adapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
-    public final void onMoved(int i, int i2) {
-        ((ListAdapterBase) this.target).adapter.notifyItemMoved(i, i2);
+    public final void onMoved(int fromPosition, int toPosition) {
+        ((ListAdapterBase) this.target).adapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public final void onRemoved(int i, int i2) {
-        ((ListAdapterBase) this.target).adapter.notifyItemRangeRemoved(i, i2);
+    public final void onRemoved(int positionStart, int itemCount) {
+        ((ListAdapterBase) this.target).adapter.notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
-    public final void onItemClick(int i, PackRecord packRecord) {
+    public final void onItemClick(int position, PackRecord packRecord) {
         VideoClickHandler videoClickHandler = (VideoClickHandler) this.target;
         Intent intent = new Intent(((ChatListFragment) videoClickHandler.fragment).getContext(), MyChatViewActivity.class);
         intent.putExtra("profile_img", packRecord.byteString);
@@ -334,9 +334,9 @@ public final class DispatchWrapper
         // The tapped position is stored under "pos_check" before the chat view starts.
         ChatListFragment fragment = (ChatListFragment) videoClickHandler.fragment;
         SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferences.sharedPreferences).edit();
-        editor.putInt("pos_check", i);
+        editor.putInt("pos_check", position);
         editor.apply();
-        Log.d("TAG", "onItemClick: " + i);
+        Log.d("TAG", "onItemClick: " + position);
         fragment.startActivity(intent);
 
     }
@@ -360,16 +360,16 @@ public final class DispatchWrapper
 
 
     @Override
-    public final void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean z4, InvocationHandler invocationHandler2) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
+    public final void onPostMessage(WebView webView, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryCasts.cast(WebMessageBoundaryInterface.class, message);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         // Each incoming port is wrapped so the receiver gets port objects rather than raw
         // handlers.
         GalleryClickHandler[] webMessagePortArr = new GalleryClickHandler[ports.length];
         for (int i = 0; i < ports.length; i++) {
-            InvocationHandler invocationHandler3 = ports[i];
+            InvocationHandler port = ports[i];
             GalleryClickHandler galleryClickHandler = new GalleryClickHandler(25);
-            galleryClickHandler.target = (WebMessagePortBoundaryInterface) BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, invocationHandler3);
+            galleryClickHandler.target = (WebMessagePortBoundaryInterface) BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, port);
             webMessagePortArr[i] = galleryClickHandler;
         }
 
@@ -393,32 +393,32 @@ public final class DispatchWrapper
         }
 
         if (payload != null && payload.type == 0) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, replyProxy);
             JsReplyProxyHolder peer = (JsReplyProxyHolder) jsReplyProxyBoundaryInterface.getOrCreatePeer(new TaskCallable(2, jsReplyProxyBoundaryInterface));
 
             et sessionListener = (et) this.target;
             // Only string payloads reach here; an array-buffer message is ignored above.
             if (payload.type != 0) {
-                String str = payload.type != 0 ? payload.type != 1 ? "Unknown" : "ArrayBuffer" : "String";
-                throw new IllegalStateException("Wrong data accessor type detected. " + str + " expected, but got String");
+                String typeName = payload.type != 0 ? payload.type != 1 ? "Unknown" : "ArrayBuffer" : "String";
+                throw new IllegalStateException("Wrong data accessor type detected. " + typeName + " expected, but got String");
             }
-            String str2 = payload.value;
+            String data = payload.value;
             // The message must be JSON with a "method" and a "data.adSessionId"; missing keys land
             // in the JSONException handler and are logged.
             try {
-                JSONObject jSONObject = new JSONObject(str2);
-                String string = jSONObject.getString("method");
-                String string2 = jSONObject.getJSONObject("data").getString("adSessionId");
-                boolean equals = string.equals("startSession");
+                JSONObject jSONObject = new JSONObject(data);
+                String method = jSONObject.getString("method");
+                String adSessionId = jSONObject.getJSONObject("data").getString("adSessionId");
+                boolean isStart = method.equals("startSession");
                 AdSessionService sessionService = (AdSessionService) sessionListener.y;
-                if (equals) {
-                    AdSessionService.startSession(sessionService, string2);
-                } else if (string.equals("finishSession")) {
+                if (isStart) {
+                    AdSessionService.startSession(sessionService, adSessionId);
+                } else if (method.equals("finishSession")) {
                     HashMap hashMap = (HashMap) sessionService.sessions;
-                    Nu nu = (Nu) hashMap.get(string2);
+                    Nu nu = (Nu) hashMap.get(adSessionId);
                     if (nu != null) {
                         nu.a();
-                        hashMap.remove(string2);
+                        hashMap.remove(adSessionId);
                     }
                 }
             } catch (JSONException e) {
@@ -565,8 +565,8 @@ public final class DispatchWrapper
     }
 
     @Override
-    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str);
+    public final DataFetcher createAssetFetcher(AssetManager assetManager, String assetPath) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, assetPath);
     }
 
     @Override
@@ -604,8 +604,8 @@ public final class DispatchWrapper
     }
 
     @Override
-    public final SQLiteConnection open(String str) {
-        Checks.notNull("fileName", str);
+    public final SQLiteConnection open(String fileName) {
+        Checks.notNull("fileName", fileName);
         return new SupportSQLiteConnection(((SupportSQLiteOpenHelper) this.target).getWritableDatabase());
     }
 
@@ -618,35 +618,35 @@ public final class DispatchWrapper
     @Override
     public final void onProfileResult(int resultCode, Serializable data) {
         // Codes outside the table, such as 9, log an empty message.
-        String str = "";
+        String message = "";
         switch (resultCode) {
-            case 1: str = "RESULT_INSTALL_SUCCESS"; break;
-            case 2: str = "RESULT_ALREADY_INSTALLED"; break;
-            case 3: str = "RESULT_UNSUPPORTED_ART_VERSION"; break;
-            case 4: str = "RESULT_NOT_WRITABLE"; break;
-            case 5: str = "RESULT_DESIRED_FORMAT_UNSUPPORTED"; break;
-            case 6: str = "RESULT_BASELINE_PROFILE_NOT_FOUND"; break;
-            case 7: str = "RESULT_IO_EXCEPTION"; break;
-            case 8: str = "RESULT_PARSE_EXCEPTION"; break;
-            case 10: str = "RESULT_INSTALL_SKIP_FILE_SUCCESS"; break;
-            case 11: str = "RESULT_DELETE_SKIP_FILE_SUCCESS"; break;
+            case 1: message = "RESULT_INSTALL_SUCCESS"; break;
+            case 2: message = "RESULT_ALREADY_INSTALLED"; break;
+            case 3: message = "RESULT_UNSUPPORTED_ART_VERSION"; break;
+            case 4: message = "RESULT_NOT_WRITABLE"; break;
+            case 5: message = "RESULT_DESIRED_FORMAT_UNSUPPORTED"; break;
+            case 6: message = "RESULT_BASELINE_PROFILE_NOT_FOUND"; break;
+            case 7: message = "RESULT_IO_EXCEPTION"; break;
+            case 8: message = "RESULT_PARSE_EXCEPTION"; break;
+            case 10: message = "RESULT_INSTALL_SKIP_FILE_SUCCESS"; break;
+            case 11: message = "RESULT_DELETE_SKIP_FILE_SUCCESS"; break;
         }
 
         // Codes 6 to 8 carry a Throwable in data and are logged as errors; all others log at debug
         // level.
         if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) data);
+            Log.e("ProfileInstaller", message, (Throwable) data);
         } else {
-            Log.d("ProfileInstaller", str);
+            Log.d("ProfileInstaller", message);
         }
 
         ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
     }
 
     @Override
-    public final int readBytes(int i, byte[] bytes) {
+    public final int readBytes(int byteCount, byte[] bytes) {
         ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        int min = Math.min(i, byteBuffer.remaining());
+        int min = Math.min(byteCount, byteBuffer.remaining());
         if (min == 0) {
             return -1;
         }
@@ -681,9 +681,9 @@ public final class DispatchWrapper
     }
 
     @Override
-    public final long skipBytes(long j) {
+    public final long skipBytes(long byteCount) {
         ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        int count = (int) Math.min(byteBuffer.remaining(), j);
+        int count = (int) Math.min(byteBuffer.remaining(), byteCount);
         byteBuffer.position(byteBuffer.position() + count);
         return count;
     }

@@ -21,7 +21,7 @@ public final class MultiProcessFeature extends TypedFeature {
         return false;
     }
 
-    public MultiProcessFeature(int i, String str, String str2) {
-        super(i, str, str2);
+    public MultiProcessFeature(int kind, String publicName, String internalName) {
+        super(kind, publicName, internalName);
     }
 }

@@ -31,8 +31,8 @@ public abstract class WebViewApi {
         return tracingController.isTracing();
     }
 
-    public static void setDataDirectorySuffix(String str) {
-        WebView.setDataDirectorySuffix(str);
+    public static void setDataDirectorySuffix(String suffix) {
+        WebView.setDataDirectorySuffix(suffix);
     }
 
     /**
