@@ -31,8 +31,4 @@ public final class ImageCache {
         }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
-
-    public static Bitmap load(String base64) {
-        return decodeBitmap(base64);
-    }
 }

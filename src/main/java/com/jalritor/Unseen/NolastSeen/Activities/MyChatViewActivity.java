@@ -192,7 +192,7 @@ public class MyChatViewActivity extends AppCompatActivity {
 
                     try {
                         if (intent.getStringExtra("profile_img")!=null){
-                            Bitmap bitmap = ImageCache.load(intent.getStringExtra("profile_img"));
+                            Bitmap bitmap = ImageCache.decodeBitmap(intent.getStringExtra("profile_img"));
                             if (bitmap != null) {
                                 profileImage.setImageBitmap(bitmap);
                             }
