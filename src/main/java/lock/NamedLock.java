@@ -24,12 +24,12 @@ public final class NamedLock {
 		// Lookup and insert share the monitor, so concurrent constructors for one namespace always
 		// get the same lock.
 		synchronized (NamedLock.monitor) {
-			ReentrantLock r = locks.get(namespace);
-			if (r == null) locks.put(
+			ReentrantLock shared = locks.get(namespace);
+			if (shared == null) locks.put(
 				namespace,
-				r = new ReentrantLock()
+				shared = new ReentrantLock()
 			);
-			lock = r;
+			lock = shared;
 		}
 		// Null when tracking is disabled.
 		tracker = (enableTracking) ? new FileLock(namespace) : null;
