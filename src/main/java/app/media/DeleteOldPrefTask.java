@@ -30,7 +30,7 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
         DateTime now = DateTime.now();
         String startTime = now.toString();
         MediaViewModel mediaViewModel = mediaViewModels[0];
-        if (((SharedPreferences) NoteRepository.preferences.sharedPreferences).getBoolean("one_month", true)) {
+        if (NoteRepository.preferences.sharedPreferences.getBoolean("one_month", true)) {
             int offsetCount = 0;
             try {
                 // Walk the records in pages of 100 and delete those older than the configured number of days
@@ -48,7 +48,7 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
                         if (date != null) {
                             // The preference is read again for every record, so a change mid-run
                             // affects the remaining records.
-                            if (new DateTime(date).isBefore(DateTime.now().minusDays(((SharedPreferences) NoteRepository.preferences.sharedPreferences).getInt("delete_days", 20)))) {
+                            if (new DateTime(date).isBefore(DateTime.now().minusDays(NoteRepository.preferences.sharedPreferences.getInt("delete_days", 20)))) {
                                 MultiTypeHolder roomDBDao2 = NoteRepository.dao;
                                 int recordId = packRecord.id;
                                 roomDBDao2.getClass();
@@ -58,7 +58,7 @@ public final class DeleteOldPrefTask extends AsyncTask<MediaViewModel, Void, Str
                                 // The start time is stored as the last delete date after every
                                 // single deletion, so it is written only when at least one record
                                 // was removed.
-                                SharedPreferences.Editor editor = ((SharedPreferences) NoteRepository.preferences.sharedPreferences).edit();
+                                SharedPreferences.Editor editor = NoteRepository.preferences.sharedPreferences.edit();
                                 editor.putString("already_delete_date", startTime);
                                 editor.apply();
                             }

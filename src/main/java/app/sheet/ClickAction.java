@@ -5,7 +5,6 @@ import app.media.TimeUtil;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
@@ -87,15 +86,15 @@ public final class ClickAction implements View.OnClickListener {
                 SelectLanguageActivity activity = (SelectLanguageActivity) target;
                 // A missing sms_mode counts as true, so by default this path goes to the slide
                 // screen.
-                if (((SharedPreferences) activity.preferences.sharedPreferences).getBoolean("sms_mode", true)) {
-                    AdHolder.applyLocale(activity, ((SharedPreferences) activity.preferences.sharedPreferences).getString("localization_unseen", "en"));
-                    Intent intent = new Intent(activity.getBaseContext(), (Class<?>) SlideScreenActivity.class);
+                if (activity.preferences.sharedPreferences.getBoolean("sms_mode", true)) {
+                    AdHolder.applyLocale(activity, activity.preferences.sharedPreferences.getString("localization_unseen", "en"));
+                    Intent intent = new Intent(activity.getBaseContext(), SlideScreenActivity.class);
                     intent.putExtra("fromSplash", true);
                     activity.startActivity(intent);
                     return;
                 }
                 if (AdHolder.interstitialAd != null) {
-                    activity.adLayout.setVisibility(0);
+                    activity.adLayout.setVisibility(View.VISIBLE);
                     // The ad layout shows for 1000 ms before the interstitial appears. The
                     // callback set next handles what happens after the ad.
                     new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(4, this), 1000L);
@@ -104,8 +103,8 @@ public final class ClickAction implements View.OnClickListener {
                 } else {
                     // With no loaded ad, the app goes straight to the main screen and this
                     // activity finishes.
-                    AdHolder.applyLocale(activity, ((SharedPreferences) activity.preferences.sharedPreferences).getString("localization_unseen", "en"));
-                    activity.startActivity(new Intent(activity.getApplicationContext(), (Class<?>) MainActivity.class));
+                    AdHolder.applyLocale(activity, activity.preferences.sharedPreferences.getString("localization_unseen", "en"));
+                    activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
                     activity.finish();
                     return;
                 }
@@ -115,15 +114,15 @@ public final class ClickAction implements View.OnClickListener {
                 boolean enabled = TimeUtil.enabled;
                 // A missing firstOpen counts as true, so a fresh install lands on language
                 // selection.
-                if (((SharedPreferences) splash.preferences.sharedPreferences).getBoolean("firstOpen", true)) {
-                    splash.startActivity(new Intent(splash.getBaseContext(), (Class<?>) SelectLanguageActivity.class));
+                if (splash.preferences.sharedPreferences.getBoolean("firstOpen", true)) {
+                    splash.startActivity(new Intent(splash.getBaseContext(), SelectLanguageActivity.class));
                 } else {
                     AdHolder.applyLocale(splash, splash.getSharedPreferences("unseen_shared_pref", 0).getString("localization_unseen", "en"));
                     if (splash.preferences.isAdFree()) {
-                        splash.startActivity(new Intent(splash.getBaseContext(), (Class<?>) MainActivity.class));
+                        splash.startActivity(new Intent(splash.getBaseContext(), MainActivity.class));
                     } else {
                         TimeUtil.showImages = false;
-                        splash.startActivity(new Intent(splash.getBaseContext(), (Class<?>) RemoveAdActivity.class));
+                        splash.startActivity(new Intent(splash.getBaseContext(), RemoveAdActivity.class));
                     }
                 }
                 // The splash finishes on every path, so back never returns to it.

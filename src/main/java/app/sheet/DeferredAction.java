@@ -119,7 +119,7 @@ public final class DeferredAction implements Runnable {
 
             case 1: {
                 GalleryClickHandler handler = (GalleryClickHandler) target;
-                ((ImagesGalleryActivity) handler.target).adHolder.setVisibility(8);
+                ((ImagesGalleryActivity) handler.target).adHolder.setVisibility(View.GONE);
                 InterstitialAd ad = AdHolder.interstitialAd;
                 if (ad != null) {
                     ad.show((ImagesGalleryActivity) handler.target);
@@ -129,7 +129,7 @@ public final class DeferredAction implements Runnable {
             }
             case 2: {
                 VideoClickHandler handler = (VideoClickHandler) target;
-                ((ImagesGalleryActivity) handler.target).adHolder.setVisibility(8);
+                ((ImagesGalleryActivity) handler.target).adHolder.setVisibility(View.GONE);
                 InterstitialAd ad = AdHolder.interstitialAd;
                 if (ad != null) {
                     ad.show((ImagesGalleryActivity) handler.target);
@@ -139,7 +139,7 @@ public final class DeferredAction implements Runnable {
             }
             case 3: {
                 MyChatViewActivity activity = (MyChatViewActivity) target;
-                activity.loadingLayout.setVisibility(8);
+                activity.loadingLayout.setVisibility(View.GONE);
                 InterstitialAd ad = activity.interstitialAd;
                 if (ad != null) {
                     ad.show(activity);
@@ -149,7 +149,7 @@ public final class DeferredAction implements Runnable {
             }
             case 4: {
                 ClickAction action = (ClickAction) target;
-                ((SelectLanguageActivity) action.target).adLayout.setVisibility(8);
+                ((SelectLanguageActivity) action.target).adLayout.setVisibility(View.GONE);
                 InterstitialAd ad = AdHolder.interstitialAd;
                 if (ad != null) {
                     ad.show((SelectLanguageActivity) action.target);
@@ -159,7 +159,7 @@ public final class DeferredAction implements Runnable {
             }
             case 5: {
                 VideoClickHandler handler = (VideoClickHandler) target;
-                ((VideoGalleryActivity) handler.target).bannerContainer.setVisibility(8);
+                ((VideoGalleryActivity) handler.target).bannerContainer.setVisibility(View.GONE);
                 InterstitialAd ad = AdHolder.interstitialAd;
                 if (ad != null) {
                     ad.show((VideoGalleryActivity) handler.target);
@@ -169,7 +169,7 @@ public final class DeferredAction implements Runnable {
             }
             case 6: {
                 VideoClickHandlerAlt handler = (VideoClickHandlerAlt) target;
-                ((VideoGalleryActivity) handler.target).bannerContainer.setVisibility(8);
+                ((VideoGalleryActivity) handler.target).bannerContainer.setVisibility(View.GONE);
                 InterstitialAd ad = AdHolder.interstitialAd;
                 if (ad != null) {
                     ad.show((VideoGalleryActivity) handler.target);
@@ -178,7 +178,7 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             case 7:
-                ((VoiceNotesActivity) ((DeferredAction) target).target).progressLayout.setVisibility(8);
+                ((VoiceNotesActivity) ((DeferredAction) target).target).progressLayout.setVisibility(View.GONE);
                 return;
             case 8: {
                 VoiceNotesActivity activity = (VoiceNotesActivity) target;
@@ -192,13 +192,13 @@ public final class DeferredAction implements Runnable {
                 VoiceNoteTask task = (VoiceNoteTask) target;
                 VoiceNotesActivity activity = (VoiceNotesActivity) task.owner;
                 activity.getApplicationContext();
-                activity.voiceNotesList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), 1, false));
+                activity.voiceNotesList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 activity.voiceNotesList.setHasFixedSize(true);
                 ArrayList selectedItems = TimeUtil.selectedItems;
                 AudioListAdapter adapter = new AudioListAdapter(selectedItems, activity);
                 activity.audioPlayer = adapter;
                 activity.voiceNotesList.setAdapter(adapter);
-                activity.progressLayout.setVisibility(8);
+                activity.progressLayout.setVisibility(View.GONE);
                 return;
             }
             case 10: {

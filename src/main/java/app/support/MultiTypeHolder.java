@@ -212,7 +212,7 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                     // The key "config_verison" must stay spelled this way to match what is written
                     // below, or every run would look like a new version. Bit 2 of the flags is
                     // FLAG_DEBUGGABLE, so debuggable builds never overwrite stored ids.
-                    if (((SharedPreferences) app.settings.sharedPreferences).getLong("config_verison", 0) == configVersion || (app.getApplicationInfo().flags & 2) == 2) {
+                    if (app.settings.sharedPreferences.getLong("config_verison", 0) == configVersion || (app.getApplicationInfo().flags & 2) == 2) {
                         return;
                     } else {
                         Log.d("result_check", "Update Preferences data");
@@ -223,32 +223,32 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                         String native_id = remoteConfig.getString("admob_native");
                         String open_id = remoteConfig.getString("app_open_ad");
 
-                        android.content.SharedPreferences.Editor editor2 = ((SharedPreferences) app.settings.sharedPreferences).edit();
+                        android.content.SharedPreferences.Editor editor2 = app.settings.sharedPreferences.edit();
                         editor2.putString("my_app_id", app_id);
                         editor2.apply();
                         Log.d("result_check", app_id);
 
 
-                        android.content.SharedPreferences.Editor editor3 = ((SharedPreferences) app.settings.sharedPreferences).edit();
+                        android.content.SharedPreferences.Editor editor3 = app.settings.sharedPreferences.edit();
                         editor3.putString("my_banner", banner_ads_id);
                         editor3.apply();
                         Log.d("result_check_banner", banner_ads_id);
 
-                        android.content.SharedPreferences.Editor editor4 = ((SharedPreferences) app.settings.sharedPreferences).edit();
+                        android.content.SharedPreferences.Editor editor4 = app.settings.sharedPreferences.edit();
                         editor4.putString("my_interstitial", interstitial_id);
                         editor4.apply();
 
-                        android.content.SharedPreferences.Editor editor5 = ((SharedPreferences) app.settings.sharedPreferences).edit();
+                        android.content.SharedPreferences.Editor editor5 = app.settings.sharedPreferences.edit();
                         editor5.putString("my_native", native_id);
                         editor5.apply();
 
-                        android.content.SharedPreferences.Editor editor6 = ((SharedPreferences) app.settings.sharedPreferences).edit();
+                        android.content.SharedPreferences.Editor editor6 = app.settings.sharedPreferences.edit();
                         editor6.putString("my_app_open", open_id);
                         editor6.apply();
 
                         // The version is written after the ids, so a run interrupted before it
                         // writes them all again next time.
-                        SharedPreferences.Editor editor = ((SharedPreferences) app.settings.sharedPreferences).edit();
+                        SharedPreferences.Editor editor = app.settings.sharedPreferences.edit();
                         editor.putLong("config_verison", configVersion);
                         editor.apply();
                     }

@@ -333,7 +333,7 @@ public final class DispatchWrapper
 
         // The tapped position is stored under "pos_check" before the chat view starts.
         ChatListFragment fragment = (ChatListFragment) videoClickHandler.fragment;
-        SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferences.sharedPreferences).edit();
+        SharedPreferences.Editor editor = fragment.preferences.sharedPreferences.edit();
         editor.putInt("pos_check", position);
         editor.apply();
         Log.d("TAG", "onItemClick: " + position);
@@ -520,7 +520,7 @@ public final class DispatchWrapper
                     // count is never negative, so this restore always runs; the saved position is
                     // stored one-based and 0 maps to -1.
                     if (storage.size() >= 0) {
-                        SharedPreferences sharedPreferences = (SharedPreferences) imageGalleryFragment.preferences.sharedPreferences;
+                        SharedPreferences sharedPreferences = imageGalleryFragment.preferences.sharedPreferences;
                         imageGalleryFragment.recyclerView.scrollToPosition(sharedPreferences.getInt("imoo_check", 0) - 1);
                     }
 
