@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // synchronously, unlike apply.
                             adapter.preferences.setInstallCheckSkipped(false);
                             AppPreferences preferences = adapter.preferences;
-                            boolean enabled = TimeUtil.enabled;
+                            boolean enabled = TimeUtil.returnToMain;
                             preferences.sharedPreferences.edit().putBoolean("firstOpen", false).commit();
                         }
                     } else {
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         SlideScreenActivity.pager.setCurrentItem(position + 1);
                         adapter.preferences.setInstallCheckSkipped(false);
                         AppPreferences preferences = adapter.preferences;
-                        boolean enabled = TimeUtil.enabled;
+                        boolean enabled = TimeUtil.returnToMain;
                         preferences.sharedPreferences.edit().putBoolean("firstOpen", false).commit();
                     }
                 } catch (Exception exception) {

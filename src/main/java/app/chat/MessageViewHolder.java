@@ -149,7 +149,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
         else {
             final MessageAdapter adapter = this.adapter;
             final AppPreferences preferences = adapter.prefs;
-            final boolean enabled = TimeUtil.enabled;
+            final boolean enabled = TimeUtil.returnToMain;
             if (((SharedPreferences)preferences.sharedPreferences).getBoolean("isNight", false)) {
                 this.messageText.setTextColor(adapter.context.getResources().getColor(2131100484));
                 this.bubble.setBackground(this.adapter.context.getResources().getDrawable(2131231173));

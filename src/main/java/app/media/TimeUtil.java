@@ -11,7 +11,11 @@ import java.util.ArrayList;
  * not final.
  */
 public abstract class TimeUtil {
-    public static boolean enabled;
+    /**
+     * Set when a chat screen is started from a mirrored notification; leaving it opens MainActivity
+     * once.
+     */
+    public static boolean returnToMain;
     public static Uri folderUri;
     public static boolean showImages = true;
     public static boolean showVideos = true;

@@ -111,7 +111,6 @@ public final class ClickAction implements View.OnClickListener {
             }
             case 5: {
                 Splash splash = (Splash) target;
-                boolean enabled = TimeUtil.enabled;
                 // A missing firstOpen counts as true, so a fresh install lands on language
                 // selection.
                 if (splash.preferences.sharedPreferences.getBoolean("firstOpen", true)) {

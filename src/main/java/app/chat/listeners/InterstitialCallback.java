@@ -69,8 +69,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 PrefsUtil.putBoolean(activity.prefs.sharedPreferences, "interstitial_key", false);
                 // The one-shot flag is reset before navigating, so only one return to the main
                 // screen follows each time it is set.
-                if (TimeUtil.enabled) {
-                    TimeUtil.enabled = false;
+                if (TimeUtil.returnToMain) {
+                    TimeUtil.returnToMain = false;
                     Context applicationContext = activity.getApplicationContext();
                     activity.startActivity(new Intent(applicationContext, MainActivity.class));
                 }
@@ -113,8 +113,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             case 0: {
                 MyChatViewActivity activity = (MyChatViewActivity) this.owner;
                 activity.interstitialAd = null;
-                if (TimeUtil.enabled) {
-                    TimeUtil.enabled = false;
+                if (TimeUtil.returnToMain) {
+                    TimeUtil.returnToMain = false;
                     Context applicationContext = activity.getApplicationContext();
                     activity.startActivity(new Intent(applicationContext, MainActivity.class));
                 }

@@ -59,7 +59,7 @@ public class NotificationsTest {
     @After
     public void tearDown() {
         // Set by every mirrored notification; other screens read it.
-        TimeUtil.enabled = false;
+        TimeUtil.returnToMain = false;
     }
 
     /** A chat app's notification as the system hands it to the listener. */

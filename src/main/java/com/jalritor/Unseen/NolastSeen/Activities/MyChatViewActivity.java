@@ -367,10 +367,10 @@ public class MyChatViewActivity extends AppCompatActivity {
         // These conditions mirror the ones used when loading in onCreate. If they diverge, back
         // navigation may wait on an ad that was never requested.
         if (!prefs.sharedPreferences.getBoolean("interstitial_key", true) || fromNotification) {
-            // When TimeUtil.enabled is set, leaving this screen reopens MainActivity once and
+            // When TimeUtil.returnToMain is set, leaving this screen reopens MainActivity once and
             // clears the flag.
-            if (TimeUtil.enabled){
-                TimeUtil.enabled=false;
+            if (TimeUtil.returnToMain){
+                TimeUtil.returnToMain=false;
                 Intent intent=new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
             }
@@ -392,8 +392,8 @@ public class MyChatViewActivity extends AppCompatActivity {
                 }
             });
         } else {
-            if (TimeUtil.enabled){
-                TimeUtil.enabled=false;
+            if (TimeUtil.returnToMain){
+                TimeUtil.returnToMain=false;
                 Intent intent=new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
             }

@@ -340,7 +340,7 @@ public class NotificationListener extends NotificationListenerService {
                     // NEW_TASK is needed because the start comes from a service context.
                     // CLEAR_TASK replaces any existing chat screen.
                     chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    TimeUtil.enabled = true;
+                    TimeUtil.returnToMain = true;
                     chatIntent.putExtra("my_title", title);
                     chatIntent.putExtra("profile_img", encodedImage);
                     chatIntent.putExtra("type", pack);
@@ -411,7 +411,7 @@ public class NotificationListener extends NotificationListenerService {
                 layout.setTextViewText(R.id.customPanelheader, title);
                 layout.setImageViewBitmap(R.id.user_img, BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
                 Intent chatIntent = new Intent(this.service, MyChatViewActivity.class);
-                TimeUtil.enabled = true;
+                TimeUtil.returnToMain = true;
                 chatIntent.putExtra("my_title", title);
                 chatIntent.putExtra("profile_img", encodedImage);
                 chatIntent.putExtra("type", pack);
