@@ -53,12 +53,12 @@ public final class RoomPagingSource extends LimitOffsetDataSource<PackRecord> {
 		registerObserver();
 	}
 
-	public final Object b(Object key) {
+	public final Object getKeyInternal(Object item) {
 		// Keys are positions, so no key can be derived from a loaded item.
 		throw new IllegalStateException("Cannot get key by item in positionalDataSource");
 	}
 
-	public final boolean e() {
+	public final boolean checkInvalid() {
 		// Ensures the observer exists, then runs a blocking refresh so pending table changes are
 		// reflected in the flag before it is read.
 		registerObserver();
@@ -67,7 +67,7 @@ public final class RoomPagingSource extends LimitOffsetDataSource<PackRecord> {
 		return super.isInvalid();
 	}
 
-	public final Object f(LoadParams params, LoadContinuation callback) {
+	public final Object load(LoadParams params, LoadContinuation callback) {
 		try {
 			LoadKind loadType = (LoadKind) params.type;
 			EmptyItems emptyItems = EmptyItems.INSTANCE;
@@ -141,7 +141,7 @@ public final class RoomPagingSource extends LimitOffsetDataSource<PackRecord> {
 				}
 				// If the tables changed during the load, an empty page with no keys is returned
 				// instead of the rows just read.
-				if (e()) {
+				if (checkInvalid()) {
 					continuation.resume(new PageResult(emptyItems, null, null, 0, 0));
 				} else {
 					int nextPosition = list.size() + position;
@@ -193,7 +193,7 @@ public final class RoomPagingSource extends LimitOffsetDataSource<PackRecord> {
 				statement.release();
 			}
 			Object prevKey = startIndex != 0 ? Integer.valueOf(startIndex) : null;
-			if (e()) {
+			if (checkInvalid()) {
 				continuation.resume(new PageResult(emptyItems, null, null, 0, 0));
 			} else {
 				// The next key is the position after the last row read, even when the page is
