@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,9 +57,8 @@ public class ChatListFragment extends Fragment {
         Log.d("TAG", "onCreateView: ");
         final View view = layoutInflater.inflate(2131558477, viewGroup, false);
 
-        recyclerView = (RecyclerView) view.findViewById(2131362522);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362450);
-        emptyLayout = (LinearLayout) view.findViewById(2131362300);
+        recyclerView = view.findViewById(2131362522);
+        emptyLayout = view.findViewById(2131362300);
         preferences = new AppPreferences(requireContext());
         RoomDB.getInstance(requireContext());
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);

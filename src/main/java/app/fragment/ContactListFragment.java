@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,10 +50,9 @@ public class ContactListFragment extends Fragment {
 
         View view = inflater.inflate(2131558478, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(2131362526);
+        recyclerView = view.findViewById(2131362526);
         preferences = new AppPreferences(requireContext());
-        emptyLayout = (LinearLayout) view.findViewById(2131362301);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362451);
+        emptyLayout = view.findViewById(2131362301);
         // The return value is discarded; the call only makes sure the database instance exists
         // before the view model uses it.
         RoomDB.getInstance(requireContext());

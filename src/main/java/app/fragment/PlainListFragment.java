@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,10 +50,9 @@ public class PlainListFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131558480, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(2131362528);
-        emptyLayout = (LinearLayout) view.findViewById(2131362303);
+        recyclerView = view.findViewById(2131362528);
+        emptyLayout = view.findViewById(2131362303);
         RoomDB.getInstance(requireContext());
-        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362453);
         preferences = new AppPreferences(requireContext());
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // Kind 2 pairs with DialogClickListener type 3, which unwraps GalleryClickHandler to reach

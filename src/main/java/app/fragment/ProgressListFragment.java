@@ -50,16 +50,15 @@ public class ProgressListFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         final View view = layoutInflater.inflate(2131558479, viewGroup, false);
 
-        recyclerView = (RecyclerView) view.findViewById(2131362527);
-        progressBar = (ProgressBar) view.findViewById(2131362452);
-        emptyLayout = (LinearLayout) view.findViewById(2131362302);
+        recyclerView = view.findViewById(2131362527);
+        progressBar = view.findViewById(2131362452);
+        emptyLayout = view.findViewById(2131362302);
         preferences = new AppPreferences(requireContext());
         RoomDB.getInstance(requireContext());
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
-        MediaViewModel mediaViewModel = viewModel;
         // Kind 3 here must match the kind whose deletions ProgressListFragment handles in
         // DialogClickListener type 2.
-        mediaViewModel.getPagedByType(3).observe(getViewLifecycleOwner(), new VideoClickHandlerAlt(8, this));
+        viewModel.getPagedByType(3).observe(getViewLifecycleOwner(), new VideoClickHandlerAlt(8, this));
         return view;
     }
 }

@@ -37,11 +37,11 @@ public class SimpleProgressFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131558481, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(2131362530);
-        emptyLayout = (LinearLayout) view.findViewById(2131362304);
+        this.recyclerView = view.findViewById(2131362530);
+        emptyLayout = view.findViewById(2131362304);
         RoomDB.getInstance(requireContext());
         preferences = new AppPreferences(requireContext());
-        progressBar = (ProgressBar) view.findViewById(2131362454);
+        progressBar = view.findViewById(2131362454);
         viewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         // This AppPreferences is an observer holding this fragment, separate from the preferences
         // built from the context.
