@@ -191,7 +191,6 @@ public final class DeferredAction implements Runnable {
             case 9: {
                 VoiceNoteTask task = (VoiceNoteTask) target;
                 VoiceNotesActivity activity = (VoiceNotesActivity) task.owner;
-                activity.getApplicationContext();
                 activity.voiceNotesList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 activity.voiceNotesList.setHasFixedSize(true);
                 ArrayList selectedItems = TimeUtil.selectedItems;
