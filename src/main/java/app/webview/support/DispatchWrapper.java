@@ -469,7 +469,6 @@ public final class DispatchWrapper
                 activity.recyclerView.setHasFixedSize(true);
 
                 // Create and set LayoutManager
-                activity.getApplicationContext();
                 activity.layoutManager = new LinearLayoutManager(activity.getApplicationContext());
                 activity.layoutManager.setStackFromEnd(true);
                 activity.recyclerView.setLayoutManager(activity.layoutManager);
@@ -479,7 +478,6 @@ public final class DispatchWrapper
                 Context appContext = activity.getApplicationContext();
 
                 MessageAdapter chatAdapter = new MessageAdapter();
-                new ArrayList();
                 chatAdapter.selectedItems = selectedItems;
                 chatAdapter.context = appContext;
                 chatAdapter.prefs = new AppPreferences(appContext);
@@ -500,45 +498,45 @@ public final class DispatchWrapper
                 return;
             default:
                 PagedList list = (PagedList) obj;
-                ContactListFragment imageGalleryFragment = (ContactListFragment) this.target;
+                ContactListFragment listFragment = (ContactListFragment) this.target;
 
                 if (list != null) {
-                    imageGalleryFragment.getClass();
+                    listFragment.getClass();
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(imageGalleryFragment.getContext());
-                    imageGalleryFragment.recyclerView.setLayoutManager(layoutManager);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(listFragment.getContext());
+                    listFragment.recyclerView.setLayoutManager(layoutManager);
 
                     // Set up the adapter
-                    MediaViewModel viewModel = imageGalleryFragment.viewModel;
+                    MediaViewModel viewModel = listFragment.viewModel;
 
-                    NoteListAdapter pushAdapter = new NoteListAdapter(viewModel);
-                    imageGalleryFragment.adapter = pushAdapter;
-                    pushAdapter.submitList(list);
-                    imageGalleryFragment.recyclerView.setAdapter(pushAdapter);
+                    NoteListAdapter listAdapter = new NoteListAdapter(viewModel);
+                    listFragment.adapter = listAdapter;
+                    listAdapter.submitList(list);
+                    listFragment.recyclerView.setAdapter(listAdapter);
 
                     PagedList storage = list;
                     // count is never negative, so this restore always runs; the saved position is
                     // stored one-based and 0 maps to -1.
                     if (storage.size() >= 0) {
-                        SharedPreferences sharedPreferences = imageGalleryFragment.preferences.sharedPreferences;
-                        imageGalleryFragment.recyclerView.scrollToPosition(sharedPreferences.getInt("imoo_check", 0) - 1);
+                        SharedPreferences sharedPreferences = listFragment.preferences.sharedPreferences;
+                        listFragment.recyclerView.scrollToPosition(sharedPreferences.getInt("imoo_check", 0) - 1);
                     }
 
 
                     // Set click listeners for adapter items
-                    pushAdapter.itemSelectListener = new VideoClickHandlerAlt(7, this);
-                    pushAdapter.longClickCallback = new AppPreferences(6, this);
+                    listAdapter.itemSelectListener = new VideoClickHandlerAlt(7, this);
+                    listAdapter.longClickCallback = new AppPreferences(6, this);
 
                     // The empty view shows only when the list holds zero items.
                     if (storage.size() > 0) {
-                        imageGalleryFragment.emptyLayout.setVisibility(View.GONE);
+                        listFragment.emptyLayout.setVisibility(View.GONE);
                     } else {
-                        imageGalleryFragment.emptyLayout.setVisibility(View.VISIBLE);
+                        listFragment.emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Show the empty view when there is no list
-                    imageGalleryFragment.emptyLayout.setVisibility(View.VISIBLE);
-                    imageGalleryFragment.recyclerView.setVisibility(View.GONE);
+                    listFragment.emptyLayout.setVisibility(View.VISIBLE);
+                    listFragment.recyclerView.setVisibility(View.GONE);
                 }
                 return;
         }
