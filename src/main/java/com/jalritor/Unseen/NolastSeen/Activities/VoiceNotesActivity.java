@@ -204,9 +204,9 @@ public class VoiceNotesActivity extends BaseActivity {
             // Only a tree whose path ends with the voice-notes folder name is accepted. Any other
             // pick is ignored without a message.
             if (path.endsWith("WhatsApp Voice Notes")) {
-                // 3 combines the read (1) and write (2) grant flags. Persisting the grant lets it
-                // survive restarts, so onCreate can rescan without asking again.
-                getContentResolver().takePersistableUriPermission(treeUri, 3);
+                // Persisting the read and write grant lets it survive restarts, so onCreate can
+                // rescan without asking again.
+                getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 settings.setFolderAccess(Boolean.TRUE);
                 TimeUtil.folderUri = treeUri;
                 settings.putString("folder_uri", treeUri.toString());
