@@ -249,7 +249,7 @@ public class NotificationListener extends NotificationListenerService {
                 if (displayName != null) {
                     Log.d("check_counter", "onNotificationPosted: " + this.counter);
                     if (bitmap != null) {
-                        type = 1; // ye type hai no file type
+                        type = 1; // the source type (WhatsApp), not a file type
                         String base64Image = Base64.encodeToString(ImageCache.toBytes(bitmap), Base64.DEFAULT);
                         PackRecord item = new PackRecord(packageName, base64Image, displayName + " (whatsapp)", fullText, sender, time, type);
                         saver.insert(item);
