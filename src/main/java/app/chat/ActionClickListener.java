@@ -2,7 +2,6 @@ package app.chat;
 
 import app.prefs.AppPreferences;
 import app.media.MediaFile;
-import app.media.TimeUtil;
 import app.country.CountryItem;
 import app.country.CountryPickerDialog;
 
@@ -94,7 +93,6 @@ public final class ActionClickListener implements View.OnClickListener {
                             // synchronously, unlike apply.
                             adapter.preferences.setInstallCheckSkipped(false);
                             AppPreferences preferences = adapter.preferences;
-                            boolean enabled = TimeUtil.returnToMain;
                             preferences.sharedPreferences.edit().putBoolean("firstOpen", false).commit();
                         }
                     } else {
@@ -103,7 +101,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         SlideScreenActivity.pager.setCurrentItem(position + 1);
                         adapter.preferences.setInstallCheckSkipped(false);
                         AppPreferences preferences = adapter.preferences;
-                        boolean enabled = TimeUtil.returnToMain;
                         preferences.sharedPreferences.edit().putBoolean("firstOpen", false).commit();
                     }
                 } catch (Exception exception) {

@@ -2,7 +2,6 @@ package app.chat;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.chat.listeners.DialogClickListener;
-import app.media.TimeUtil;
 import app.prefs.AppPreferences;
 import app.sheet.DeferredAction;
 import app.support.PackRecord;
@@ -149,7 +148,6 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
         else {
             final MessageAdapter adapter = this.adapter;
             final AppPreferences preferences = adapter.prefs;
-            final boolean enabled = TimeUtil.returnToMain;
             if (((SharedPreferences)preferences.sharedPreferences).getBoolean("isNight", false)) {
                 this.messageText.setTextColor(adapter.context.getResources().getColor(2131100484));
                 this.bubble.setBackground(this.adapter.context.getResources().getDrawable(2131231173));
