@@ -27,13 +27,13 @@ public final class MessageAdapter extends PagedListAdapter
     /** Rows are the same message when their ids match; contents also compare the text. */
     public static final DiffUtil.ItemCallback<PackRecord> DIFF = new DiffUtil.ItemCallback<PackRecord>() {
         @Override
-        public boolean areItemsTheSame(PackRecord a, PackRecord b) {
-            return a.id == b.id;
+        public boolean areItemsTheSame(PackRecord oldItem, PackRecord newItem) {
+            return oldItem.id == newItem.id;
         }
 
         @Override
-        public boolean areContentsTheSame(PackRecord a, PackRecord b) {
-            return a.id == b.id && java.util.Objects.equals(a.messageText, b.messageText) && java.util.Objects.equals(a.dateTime, b.dateTime);
+        public boolean areContentsTheSame(PackRecord oldItem, PackRecord newItem) {
+            return oldItem.id == newItem.id && java.util.Objects.equals(oldItem.messageText, newItem.messageText) && java.util.Objects.equals(oldItem.dateTime, newItem.dateTime);
         }
     };
 

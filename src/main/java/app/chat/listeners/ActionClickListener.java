@@ -167,9 +167,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String str = String.valueOf(Environment.getExternalStorageDirectory());
+                String storagePath = String.valueOf(Environment.getExternalStorageDirectory());
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(storagePath);
                 sb.append("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes");
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildRootUri("com.android.externalstorage.documents", "primary"));
                 String whatsappPath;
