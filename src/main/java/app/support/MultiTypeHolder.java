@@ -5,6 +5,7 @@ import glide.AnimatedImageDrawableResource;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
@@ -210,47 +211,47 @@ public class MultiTypeHolder implements OnCompleteListener, CustomEventNativeLis
                     StartupApp app = (StartupApp) this.owner;
 
                     // The key "config_verison" must stay spelled this way to match what is written
-                    // below, or every run would look like a new version. Bit 2 of the flags is
-                    // FLAG_DEBUGGABLE, so debuggable builds never overwrite stored ids.
-                    if (app.settings.sharedPreferences.getLong("config_verison", 0) == configVersion || (app.getApplicationInfo().flags & 2) == 2) {
+                    // below, or every run would look like a new version. Debuggable builds never
+                    // overwrite stored ids.
+                    if (app.settings.sharedPreferences.getLong("config_verison", 0) == configVersion || (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         return;
                     } else {
                         Log.d("result_check", "Update Preferences data");
 
-                        String app_id = remoteConfig.getString("admob_app_id");
-                        String banner_ads_id = remoteConfig.getString("admob_banner");
-                        String interstitial_id = remoteConfig.getString("admob_interstitial");
-                        String native_id = remoteConfig.getString("admob_native");
-                        String open_id = remoteConfig.getString("app_open_ad");
+                        String appId = remoteConfig.getString("admob_app_id");
+                        String bannerId = remoteConfig.getString("admob_banner");
+                        String interstitialId = remoteConfig.getString("admob_interstitial");
+                        String nativeId = remoteConfig.getString("admob_native");
+                        String appOpenId = remoteConfig.getString("app_open_ad");
 
-                        android.content.SharedPreferences.Editor editor2 = app.settings.sharedPreferences.edit();
-                        editor2.putString("my_app_id", app_id);
-                        editor2.apply();
-                        Log.d("result_check", app_id);
+                        android.content.SharedPreferences.Editor appIdEditor = app.settings.sharedPreferences.edit();
+                        appIdEditor.putString("my_app_id", appId);
+                        appIdEditor.apply();
+                        Log.d("result_check", appId);
 
 
-                        android.content.SharedPreferences.Editor editor3 = app.settings.sharedPreferences.edit();
-                        editor3.putString("my_banner", banner_ads_id);
-                        editor3.apply();
-                        Log.d("result_check_banner", banner_ads_id);
+                        android.content.SharedPreferences.Editor bannerEditor = app.settings.sharedPreferences.edit();
+                        bannerEditor.putString("my_banner", bannerId);
+                        bannerEditor.apply();
+                        Log.d("result_check_banner", bannerId);
 
-                        android.content.SharedPreferences.Editor editor4 = app.settings.sharedPreferences.edit();
-                        editor4.putString("my_interstitial", interstitial_id);
-                        editor4.apply();
+                        android.content.SharedPreferences.Editor interstitialEditor = app.settings.sharedPreferences.edit();
+                        interstitialEditor.putString("my_interstitial", interstitialId);
+                        interstitialEditor.apply();
 
-                        android.content.SharedPreferences.Editor editor5 = app.settings.sharedPreferences.edit();
-                        editor5.putString("my_native", native_id);
-                        editor5.apply();
+                        android.content.SharedPreferences.Editor nativeEditor = app.settings.sharedPreferences.edit();
+                        nativeEditor.putString("my_native", nativeId);
+                        nativeEditor.apply();
 
-                        android.content.SharedPreferences.Editor editor6 = app.settings.sharedPreferences.edit();
-                        editor6.putString("my_app_open", open_id);
-                        editor6.apply();
+                        android.content.SharedPreferences.Editor appOpenEditor = app.settings.sharedPreferences.edit();
+                        appOpenEditor.putString("my_app_open", appOpenId);
+                        appOpenEditor.apply();
 
                         // The version is written after the ids, so a run interrupted before it
                         // writes them all again next time.
-                        SharedPreferences.Editor editor = app.settings.sharedPreferences.edit();
-                        editor.putLong("config_verison", configVersion);
-                        editor.apply();
+                        SharedPreferences.Editor versionEditor = app.settings.sharedPreferences.edit();
+                        versionEditor.putLong("config_verison", configVersion);
+                        versionEditor.apply();
                     }
                 } else {
                     Log.d("result_check", "FAILED");
