@@ -92,12 +92,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 handlerAlt.getClass();
                 PackRecord record = this.record;
                 if (record != null) {
-                    String title2 = record.titleText;
-                    if (title2 != null) {
+                    String recordTitle = record.titleText;
+                    if (recordTitle != null) {
                         AppPreferences prefs = (AppPreferences) handlerAlt.target;
                         SimpleProgressFragment fragment = (SimpleProgressFragment) prefs.target;
                         MediaViewModel viewModel = fragment.viewModel;
-                        viewModel.deleteByTitle(title2);
+                        viewModel.deleteByTitle(recordTitle);
                         SimpleProgressFragment simpleFragment = (SimpleProgressFragment) prefs.target;
                         simpleFragment.adapter.notifyDataSetChanged();
                         // Toggling visibility forces the list to re-layout after the adapter

@@ -437,15 +437,15 @@ public final class DeferredAction implements Runnable {
                     expiry = lastUsed + 33696000000L;
                 }
                 if (expiry != -1 && System.currentTimeMillis() > expiry) {
-                    Context context2 = (Context) store.context;
+                    Context storeContext = (Context) store.context;
                     // If a commit fails, this only logs. The second removal is still attempted.
-                    if (!AppSetIdStore.getPreferences(context2).edit().remove("app_set_id").commit()) {
-                        Log.e("AppSet", "Failed to clear app set ID generated for App ".concat(String.valueOf(context2.getPackageName())));
+                    if (!AppSetIdStore.getPreferences(storeContext).edit().remove("app_set_id").commit()) {
+                        Log.e("AppSet", "Failed to clear app set ID generated for App ".concat(String.valueOf(storeContext.getPackageName())));
                     }
-                    SharedPreferences.Editor editor = context2.getSharedPreferences("app_set_id_storage", 0).edit();
+                    SharedPreferences.Editor editor = storeContext.getSharedPreferences("app_set_id_storage", 0).edit();
                     editor.remove("app_set_id_last_used_time");
                     if (!editor.commit()) {
-                        Log.e("AppSet", "Failed to clear app set ID last used time for App ".concat(String.valueOf(context2.getPackageName())));
+                        Log.e("AppSet", "Failed to clear app set ID last used time for App ".concat(String.valueOf(storeContext.getPackageName())));
                     }
                 }
                 return;

@@ -200,46 +200,46 @@ public abstract class ShimmerBuilder implements LoaderFactory, ServiceHost, Anim
             shimmer.dropoff = dropoff;
         }
         if (typedArray.hasValue(9)) {
-            final int dimensionPixelSize = typedArray.getDimensionPixelSize(9, shimmer.fixedWidth);
-            if (dimensionPixelSize < 0) {
-                throw new IllegalArgumentException(IntText.withPrefix(dimensionPixelSize, "Given invalid width: "));
+            final int fixedWidth = typedArray.getDimensionPixelSize(9, shimmer.fixedWidth);
+            if (fixedWidth < 0) {
+                throw new IllegalArgumentException(IntText.withPrefix(fixedWidth, "Given invalid width: "));
             }
-            shimmer.fixedWidth = dimensionPixelSize;
+            shimmer.fixedWidth = fixedWidth;
         }
         if (typedArray.hasValue(8)) {
-            final int dimensionPixelSize2 = typedArray.getDimensionPixelSize(8, shimmer.fixedHeight);
-            if (dimensionPixelSize2 < 0) {
-                throw new IllegalArgumentException(IntText.withPrefix(dimensionPixelSize2, "Given invalid height: "));
+            final int fixedHeight = typedArray.getDimensionPixelSize(8, shimmer.fixedHeight);
+            if (fixedHeight < 0) {
+                throw new IllegalArgumentException(IntText.withPrefix(fixedHeight, "Given invalid height: "));
             }
-            shimmer.fixedHeight = dimensionPixelSize2;
+            shimmer.fixedHeight = fixedHeight;
         }
         if (typedArray.hasValue(13)) {
             final float intensity = typedArray.getFloat(13, shimmer.intensity);
             if (intensity < 0.0f) {
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append("Given invalid intensity value: ");
-                sb2.append(intensity);
-                throw new IllegalArgumentException(sb2.toString());
+                final StringBuilder sb = new StringBuilder();
+                sb.append("Given invalid intensity value: ");
+                sb.append(intensity);
+                throw new IllegalArgumentException(sb.toString());
             }
             shimmer.intensity = intensity;
         }
         if (typedArray.hasValue(19)) {
             final float widthRatio = typedArray.getFloat(19, shimmer.widthRatio);
             if (widthRatio < 0.0f) {
-                final StringBuilder sb3 = new StringBuilder();
-                sb3.append("Given invalid width ratio: ");
-                sb3.append(widthRatio);
-                throw new IllegalArgumentException(sb3.toString());
+                final StringBuilder sb = new StringBuilder();
+                sb.append("Given invalid width ratio: ");
+                sb.append(widthRatio);
+                throw new IllegalArgumentException(sb.toString());
             }
             shimmer.widthRatio = widthRatio;
         }
         if (typedArray.hasValue(10)) {
             final float heightRatio = typedArray.getFloat(10, shimmer.heightRatio);
             if (heightRatio < 0.0f) {
-                final StringBuilder sb4 = new StringBuilder();
-                sb4.append("Given invalid height ratio: ");
-                sb4.append(heightRatio);
-                throw new IllegalArgumentException(sb4.toString());
+                final StringBuilder sb = new StringBuilder();
+                sb.append("Given invalid height ratio: ");
+                sb.append(heightRatio);
+                throw new IllegalArgumentException(sb.toString());
             }
             shimmer.heightRatio = heightRatio;
         }

@@ -66,18 +66,18 @@ public final class TouchListener implements View.OnTouchListener {
                     // Only DOWN cancels a pending hide and shows the handle again; MOVE just
                     // updates the position.
                     if (fastScroller.titleProvider != null && motionEvent.getAction() == 0) {
-                        HandleProvider provider2 = fastScroller.viewProvider;
-                        provider2.getClass();
-                        if (provider2.behavior() != null) {
-                            HandleAnimator handleAnimator2 = (HandleAnimator) provider2.behavior().animator;
-                            ((AnimatorSet) handleAnimator2.hideAnimation).cancel();
-                            View handle = (View) handleAnimator2.handleView;
+                        HandleProvider provider = fastScroller.viewProvider;
+                        provider.getClass();
+                        if (provider.behavior() != null) {
+                            HandleAnimator handleAnimator = (HandleAnimator) provider.behavior().animator;
+                            ((AnimatorSet) handleAnimator.hideAnimation).cancel();
+                            View handle = (View) handleAnimator.handleView;
                             // The show animation runs only when the handle was INVISIBLE, so
                             // repeated touches do not restart it.
                             if (handle.getVisibility() == View.INVISIBLE) {
                                 handle.setVisibility(View.VISIBLE);
-                                handleAnimator2.prepare();
-                                ((AnimatorSet) handleAnimator2.showAnimation).start();
+                                handleAnimator.prepare();
+                                ((AnimatorSet) handleAnimator.showAnimation).start();
                             }
                         }
                     }
