@@ -6,7 +6,6 @@ import app.prefs.AppPreferences;
 import app.sheet.DeferredAction;
 import app.support.PackRecord;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,7 +147,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder
         else {
             final MessageAdapter adapter = this.adapter;
             final AppPreferences preferences = adapter.prefs;
-            if (((SharedPreferences)preferences.sharedPreferences).getBoolean("isNight", false)) {
+            if (preferences.sharedPreferences.getBoolean("isNight", false)) {
                 this.messageText.setTextColor(adapter.context.getResources().getColor(2131100484));
                 this.bubble.setBackground(this.adapter.context.getResources().getDrawable(2131231173));
             }
