@@ -398,10 +398,6 @@ public final class DispatchWrapper
 
             et sessionListener = (et) this.target;
             // Only string payloads reach here; an array-buffer message is ignored above.
-            if (payload.type != 0) {
-                String typeName = payload.type != 0 ? payload.type != 1 ? "Unknown" : "ArrayBuffer" : "String";
-                throw new IllegalStateException("Wrong data accessor type detected. " + typeName + " expected, but got String");
-            }
             String data = payload.value;
             // The message must be JSON with a "method" and a "data.adSessionId"; missing keys land
             // in the JSONException handler and are logged.
